@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.google.android.gms.ads.AdError;
+import app.ads.FullScreenContentCallback;
+
+/**
+ * Google interstitial callback: on dismiss it notifies the caller, then preloads the next ad.
+ */
+public class InterstitialDismissCallback extends FullScreenContentCallback {
+    public final GoogleAds.InterstitialLoadCallback owner;
+
+    public InterstitialDismissCallback(GoogleAds.InterstitialLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // The callback is cleared after use so a later dismiss cannot call it again.
+        if (owner.outer.interstitialCallback != null) {
+            owner.outer.interstitialCallback.onAdFinished();
+            owner.outer.interstitialCallback = null;
+        }
+        owner.outer.loadInterstitial(owner.captured);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d("ADSTATUS", "Ad Failed");
+        // Status 3 marks a failed show; the pending callback is not called here.
+        owner.outer.adStatus = 3;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,410 @@
+package app.gifs.received;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.elmevik.pik.movieplayer.R;
+
+import app.gifs.GifItem;
+import app.storage.AudioStorage;
+import app.util.StringBuilders;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists received GIFs in a grid, shows their count and total size, and deletes selected or all
+ * entries. On API 29+ items are document URIs from a granted storage tree; below that they are
+ * plain file paths with JPEG thumbnails written alongside.
+ */
+public class ReceivedGifsFragment extends d.q.c.m_2 {
+
+    /**
+     * Grid adapter over the fragment's gifs list. getView reads ReceivedGifsFragment.this.gifs by
+     * position rather than the list passed to super, so both must be the same list.
+     */
+    public class GifAdapter extends ArrayAdapter<GifItem> {
+        public LayoutInflater inflater;
+
+        public GifAdapter(Context context, List<GifItem> objects) {
+            super(context, 0, objects);
+            this.inflater = LayoutInflater.from(ReceivedGifsFragment.this.n());
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                convertView = this.inflater.inflate(R.layout.row_gif_properties, parent, false);
+                viewHolder = new ViewHolder();
+                viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.imageView_video_row);
+                viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_video_row);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            // The listener is set before setChecked below, so restoring the saved state does not
+            // itself change the selection or the button colour.
+            viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View buttonView) {
+                    boolean isChecked = ((CheckBox) buttonView).isChecked();
+                    int count = 0;
+                    if (isChecked) {
+                        ((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected = true;
+                    } else {
+                        ((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected = false;
+                    }
+                    // Recounts every item on each toggle instead of keeping a running total, so
+                    // the count cannot drift from the selected flags.
+                    for (int index = 0; index < ReceivedGifsFragment.this.gifs.size(); index++) {
+                        if (((GifItem) ReceivedGifsFragment.this.gifs.get(index)).selected) {
+                            count++;
+                        }
+                    }
+                    // Any selection turns the delete-selected button to the highlight colour; none
+                    // restores the neutral colour also used after a delete.
+                    if (count >= 1) {
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(R.color.fab_delete_selected));
+                    } else {
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                    }
+                }
+            });
+            viewHolder.checkBox.setChecked(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected);
+            // Loads the thumbnail from the item path, so on API 29+ the empty thumbnailPath is
+            // never needed for display.
+            f.h.a.r.a drawableTypeRequest = f.h.a.b.h(ReceivedGifsFragment.this.n()).k(Uri.parse(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).path));
+            Objects.requireNonNull(drawableTypeRequest);
+            ((f.h.a.i_2) drawableTypeRequest.p(f.h.a.n.w.c.l_2.c, new f.h.a.n.w.c.i_2())).y(viewHolder.thumbnail);
+            return convertView;
+        }
+    }
+
+    /**
+     * Scans storage off the UI thread and rebuilds the gifs list, then installs a fresh adapter.
+     * On API 29+ totals come back in stats; below that they go straight into fileCount and
+     * totalSize.
+     */
+    public class LoadGifsTask extends AsyncTask<Integer, Void, Void> {
+        public ProgressDialog progressDialog;
+        /**
+         * Set only by the API 29+ branch: [0] is the file count and [1] the byte total. It stays
+         * null on older versions, which decides how onPostExecute updates the labels.
+         */
+        public long[] stats;
+        // Outer fragment, reachable from runnables outside this class
+        public final ReceivedGifsFragment fragment = ReceivedGifsFragment.this;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(ReceivedGifsFragment.this.n());
+            this.progressDialog.setTitle("Please wait...");
+            this.progressDialog.setMessage("Gif are being loaded!");
+            this.progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(Integer... params) {
+            // Looks for the storage entry whose name matches the GIF folder; if none matches,
+            // nothing is loaded and stats stays null.
+            if (Build.VERSION.SDK_INT >= 29 && AudioStorage.getInfo().entries != null) {
+                for (int i = 0; i < AudioStorage.getInfo().entries.length; i++) {
+                    if (AudioStorage.getInfo().entries[i].g().equalsIgnoreCase("WhatsApp Animated Gifs")) {
+                        Uri rootTree = AudioStorage.getInfo().entries[i].h();
+                        Uri url = StringBuilders.getTreeUri(AudioStorage.getInfo().entries[i], rootTree);
+                        Context ctx = ReceivedGifsFragment.this.n();
+                        // Cleared in place here, unlike the older branch, which swaps in a new
+                        // list.
+                        ReceivedGifsFragment.this.gifs.clear();
+                        ContentResolver resolver = ctx.getContentResolver();
+                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(url, DocumentsContract.getDocumentId(url));
+                        Cursor c = null;
+                        long[] stats = new long[]{0, 0};
+                        // Always zero, so stats equals exactly what this scan counted.
+                        long[] current = new long[]{0, 0};
+                        try {
+                            c = resolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+                            long count = 0;
+                            long size = 0;
+                            while (c.moveToNext()) {
+                                Uri docUri = DocumentsContract.buildDocumentUriUsingTree(url, c.getString(0));
+                                d.m.a.a DokumentFile = d.m.a.a.e(ctx, docUri);
+                                // Skips entries that fail j() and the .nomedia marker so neither
+                                // is counted or listed.
+                                if (!DokumentFile.j() || DokumentFile.g().equalsIgnoreCase(".nomedia")) {
+                                    continue;
+                                } else {
+                                    size = size + DokumentFile.l();
+                                    count = count + 1;
+                                    // Thumbnail path is left empty because these items are deleted
+                                    // by URI only.
+                                    ReceivedGifsFragment.this.gifs.add(new GifItem(((d.m.a.b) DokumentFile).b.toString(), "", String.valueOf(DokumentFile.l()), false));
+                                }
+                            }
+                            stats[0] = count + current[0];
+                            stats[1] = size + current[1];
+                        } catch (Exception e) {
+                            Log.w("dsd", "Failed query: " + e);
+                        } finally {
+                            if (c != null) {
+                                c.close();
+                            }
+                        }
+                        this.stats = stats;
+                        return null;
+                    }
+                }
+                return null;
+            }
+            String pathVideo = StringBuilders.toPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
+            String pathThumb = StringBuilders.toPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
+            // A new list is assigned rather than cleared, so an adapter still holding the old list
+            // shows stale rows until onPostExecute replaces it.
+            ReceivedGifsFragment.this.gifs = new ArrayList();
+            // Totals are recounted on every scan
+            ReceivedGifsFragment.this.fileCount = 0;
+            ReceivedGifsFragment.this.totalSize = 0;
+            for (File file : StringBuilders.listFiles(pathVideo)) {
+                if (file.isFile()) {
+                    ReceivedGifsFragment.this.totalSize += file.length();
+                    ReceivedGifsFragment.this.fileCount++;
+                    String pathThumbnail = StringBuilders.newBuilder(pathThumb).append(file.getName()).append(".jpeg").toString();
+                    // Falls back to a bundled placeholder image when no frame can be extracted, so
+                    // every item gets a thumbnail file.
+                    Bitmap thumbail = ThumbnailUtils.createVideoThumbnail(file.toString(), 1);
+                    if (thumbail != null) {
+                        ReceivedGifsFragment.saveThumbnail(thumbail, pathThumbnail);
+                    } else {
+                        ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.n().getResources(), R.drawable.nothumbs), pathThumbnail);
+                    }
+                    ReceivedGifsFragment.this.gifs.add(new GifItem(file.getAbsolutePath(), pathThumbnail, String.valueOf(file.length()), false));
+                }
+            }
+            // Labels are updated from here because this branch leaves stats null, and views may
+            // only be touched on the UI thread.
+            ReceivedGifsFragment.this.n().runOnUiThread(new RefreshStatsRunnable(ReceivedGifsFragment.this));
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            this.progressDialog.dismiss();
+            // Only the API 29+ branch reaches this label update.
+            if (this.stats != null && this.stats.length > 0) {
+                ReceivedGifsFragment.this.n().runOnUiThread(new LoadedStatsRunnable(this));
+            }
+            ReceivedGifsFragment.this.gridView.invalidateViews();
+            // A new adapter is built each time because the older branch replaced the list
+            // instance.
+            ReceivedGifsFragment.this.adapter = new GifAdapter(ReceivedGifsFragment.this.n(), ReceivedGifsFragment.this.gifs);
+            ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
+            ReceivedGifsFragment.this.gridView.setAdapter(ReceivedGifsFragment.this.adapter);
+            if (ReceivedGifsFragment.this.gifs.size() > 0) {
+                // 8 is View.GONE and 0 is View.VISIBLE: the empty-state text shows only when
+                // nothing was found.
+                ReceivedGifsFragment.this.errorText.setVisibility(8);
+            } else {
+                ReceivedGifsFragment.this.errorText.setVisibility(0);
+            }
+        }
+    }
+
+    public static class ViewHolder {
+        public CheckBox checkBox;
+        public ImageView thumbnail;
+    }
+
+    public GridView gridView;
+    public TextView totalSizeText, fileCountText, errorText;
+    public FloatingActionButton deleteSelectedButton;
+    public FloatingActionButton deleteAllButton;
+    public ArrayList<GifItem> gifs = new ArrayList();
+    public ArrayAdapter adapter;
+    public long fileCount = 0;
+    public long totalSize = 0;
+
+    /**
+     * Writes the bitmap as a full-quality JPEG. A missing target folder is only printed, and other
+     * I/O errors are dropped, so a scan still goes on when a thumbnail cannot be saved.
+     */
+    public static void saveThumbnail(Bitmap bitmap, String pathThumbnail) {
+        try {
+            FileOutputStream os = new FileOutputStream(new File(pathThumbnail));
+            BufferedOutputStream bos = new BufferedOutputStream(os, 4096);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+            bos.close();
+            os.close();
+        } catch (FileNotFoundException x) {
+            x.printStackTrace();
+        } catch (IOException e2) {
+        }
+    }
+
+    /**
+     * On API 29+ pathVideo holds a document URI string and only that document is deleted; below
+     * that both the GIF and its thumbnail file are removed.
+     */
+    public void deleteGifFiles(String pathVideo, String pathThumbnail) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            Uri gifUri = Uri.parse(pathVideo);
+            Context ctx = n();
+            d.m.a.a.e(ctx, gifUri).c();
+            return;
+        }
+        new File(pathVideo).delete();
+        new File(pathThumbnail).delete();
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_received_gifs, container, false);
+        DisplayMetrics metrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.fileCountText = rootView.findViewById(R.id.receivedVideo_NumFile_tv);
+        this.totalSizeText = rootView.findViewById(R.id.receivedVideo_TotalSize_tv);
+        this.errorText = rootView.findViewById(R.id.tvError);
+        // The task starts before gridView is assigned below; that works only because onPostExecute
+        // runs after this method has returned on the UI thread.
+        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(0)});
+        this.gridView = rootView.findViewById(R.id.gridview_received_video);
+        this.deleteSelectedButton = rootView.findViewById(R.id.btn_delete_selected_receivedVideo);
+        this.deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View buttonView) {
+                int count = 0;
+                for (int index = 0; index < ReceivedGifsFragment.this.gifs.size(); index++) {
+                    if (((GifItem) ReceivedGifsFragment.this.gifs.get(index)).selected) {
+                        count++;
+                    }
+                }
+                if (count == 0) {
+                    Toast.makeText(ReceivedGifsFragment.this.n(), "Select some files to delete first!", 1).show();
+                    return;
+                }
+                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.t());
+                ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this gif?");
+                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View buttonView) {
+                        dialog.dismiss();
+                    }
+                });
+                ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View buttonView) {
+                        dialog.cancel();
+                        // Removes through the iterator so the list can shrink during the walk;
+                        // totals are cut by each item's stored byte size so the labels update
+                        // before the rescan.
+                        Iterator iterator = ReceivedGifsFragment.this.gifs.iterator();
+                        while (iterator.hasNext()) {
+                            GifItem gif = (GifItem) iterator.next();
+                            if (gif.selected) {
+                                ReceivedGifsFragment.this.totalSize -= Long.parseLong(gif.size);
+                                ReceivedGifsFragment receivedGifsFragment = ReceivedGifsFragment.this;
+                                receivedGifsFragment.fileCount--;
+                                ReceivedGifsFragment.this.deleteGifFiles(gif.path, gif.thumbnailPath);
+                                iterator.remove();
+                            }
+                        }
+                        TextView textView = ReceivedGifsFragment.this.fileCountText;
+                        ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
+                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.M(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
+                        TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
+                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.M(R.string.size)).append(" ");
+                        String str = "%.2f";
+                        Object[] objArr = new Object[1];
+                        // Bytes to MB: 5,242,880 / 1024 / 1024 = 5.00.
+                        objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
+                        StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
+                        Toast.makeText(ReceivedGifsFragment.this.n(), "Gifs(s) deleted!", 0).show();
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        // A rescan follows so the list and totals match storage even if some
+                        // deletes failed.
+                        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
+                    }
+                });
+                dialog.show();
+            }
+        });
+        this.deleteAllButton = rootView.findViewById(R.id.btn_delete_all_receivedVideo);
+        this.deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View buttonView) {
+                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.t());
+                ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete all gif?");
+                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View buttonView) {
+                        dialog.dismiss();
+                    }
+                });
+                ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View buttonView) {
+                        dialog.cancel();
+                        Iterator iterator = ReceivedGifsFragment.this.gifs.iterator();
+                        while (iterator.hasNext()) {
+                            GifItem gif = (GifItem) iterator.next();
+                            ReceivedGifsFragment.this.deleteGifFiles(gif.path, gif.thumbnailPath);
+                            iterator.remove();
+                        }
+                        // Totals are set to zero directly, since every listed item was just
+                        // deleted.
+                        ReceivedGifsFragment receivedGifsFragment = ReceivedGifsFragment.this;
+                        ReceivedGifsFragment.this.totalSize = 0;
+                        receivedGifsFragment.fileCount = 0;
+                        TextView textView = ReceivedGifsFragment.this.fileCountText;
+                        ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
+                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.M(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
+                        TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
+                        StringBuilder append = StringBuilders.newBuilder(" ").append(ReceivedGifsFragment.this.M(R.string.size));
+                        String str = "%.2f";
+                        Object[] objArr = new Object[1];
+                        objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
+                        StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
+                        Toast.makeText(ReceivedGifsFragment.this.n(), "All gifs deleted!", 0).show();
+                        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
+                    }
+                });
+                dialog.show();
+            }
+        });
+        return rootView;
+    }
+}

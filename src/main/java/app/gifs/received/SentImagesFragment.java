@@ -1,0 +1,517 @@
+package app.gifs.received;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.elmevik.pik.movieplayer.R;
+
+import app.gifs.base.main.storage.AudioStorage;
+import app.shared.outline.helpers.StringBuilders;
+import f.p.a.t;
+import f.p.a.x;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shows the images found in a "Sent" folder in a grid and lets the user delete selected images,
+ * all images, or one image from its preview. imageUris and selected are index-aligned: selected[i]
+ * belongs to imageUris.get(i), so selected is rebuilt every time the list is reloaded.
+ */
+public class SentImagesFragment extends d.q.c.m_2 {
+    public ArrayList<Uri> imageUris = new ArrayList<>();
+    public BaseAdapter adapter;
+    public int screenWidth;
+    public int halfScreenHeight;
+    public boolean[] selected;
+    public GridView gridView;
+
+    public FloatingActionButton deleteSelectedButton;
+    public FloatingActionButton deleteAllButton;
+
+    public TextView tvError;
+    public TextView tvStats;
+    public TextView tvStats2;
+
+
+    /**
+     * Counts the entries directly under the tree document uri that pass the check below, skipping
+     * ".nomedia", and sums their sizes. Each counted uri is also appended to imageUris. Returns
+     * {count, totalSize}. The result stays {0, 0} if the query returns null or anything throws,
+     * but uris added before a failure stay in the list.
+     */
+    public final long[] getFolderStats(Context context, Uri uri) {
+        Cursor c = null;
+        long totalSize = 0;
+        int fileCount = 0;
+        long[] output = {fileCount, totalSize};
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+
+            // Only one level is listed; subfolders are not descended into.
+            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri,
+                    DocumentsContract.getDocumentId(uri));
+
+            c = contentResolver.query(childrenUri, new String[]{
+                    DocumentsContract.Document.COLUMN_DOCUMENT_ID
+            }, null, null, null);
+
+            if (c != null) {
+                while (c.moveToNext()) {
+                    final String documentID = c.getString(0);
+                    final Uri documentUri = DocumentsContract
+                            .buildDocumentUriUsingTree(childrenUri, documentID);
+                    d.m.a.a df = d.m.a.a.e(context, documentUri);
+
+                    // Entries rejected by this check are neither counted nor listed.
+                    if (!df.j())
+                        continue;
+                    else {
+                        if ( df.g().equalsIgnoreCase(".nomedia")) {
+                            continue;
+                        } else {
+                            long length = df.l();
+
+                            totalSize += length;
+                            fileCount++;
+                            // imageUris keeps the cursor's order, which the grid positions and
+                            // selected indexes follow.
+                            imageUris.add(((d.m.a.b) df).b);
+                        }
+                    }
+                }
+                output[0] = fileCount;
+                output[1] = totalSize;
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return output;
+    }
+
+    /**
+     * On API 29 and above, finds the "WhatsApp Images" folder among the AudioStorage folders, then
+     * its "Sent" child. It fills imageUris and stats off the main thread and updates the views in
+     * onPostExecute.
+     */
+    public class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
+        public long[] stats;
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(n());
+            progressDialog.setTitle("Please wait...");
+            progressDialog.setMessage("Images are being loaded!");
+            progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(Integer... params) {
+            // Otherwise this defers to loadImages().
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
+
+                String folderName = "Sent";
+
+                // Only the first folder whose name matches, ignoring case, is used; the break ends
+                // the search.
+                for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
+                    if (AudioStorage.getInstance().folders[i].g().equalsIgnoreCase("WhatsApp Images")) {
+
+                        Uri treeUri = AudioStorage.getInstance().folders[i].h();
+
+                        Uri documentUri = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], treeUri);
+                        Context context = n();
+
+                        // Cleared here so that a reload does not append to the previous list.
+                        imageUris.clear();
+                        long[] temp = {0, 0};
+                        Cursor c = null;
+                        ContentResolver contentResolver = context.getContentResolver();
+
+                        Uri sourceChildrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(documentUri,
+                                DocumentsContract.getDocumentId(documentUri));
+
+                        long[] output = {0, 0};
+                        try {
+                            c = contentResolver.query(sourceChildrenUri, new String[]{
+                                    DocumentsContract.Document.COLUMN_DOCUMENT_ID
+                            }, null, null, null);
+
+                            while (c.moveToNext()) {
+                                final String documentID = c.getString(0);
+                                final Uri documentUri1 = DocumentsContract
+                                        .buildDocumentUriUsingTree(documentUri, documentID);
+                                // The name match ignores case. Each match calls getFolderStats,
+                                // which also appends its files to imageUris.
+                                if (d.m.a.a.e(context, documentUri1).g().equalsIgnoreCase(folderName)) {
+                                    temp = getFolderStats(context, documentUri1);
+                                }
+                            }
+                            // Only the last matching folder's stats are reported.
+                            output[0] = temp[0];
+                            output[1] = temp[1];
+                        } catch (Exception e) {
+                            Log.w("dsd", "Failed query: " + e);
+                        } finally {
+                            if (c != null) {
+                                c.close();
+                            }
+                        }
+                        // Stays {0, 0} when no "Sent" child matched or the query failed.
+                        stats = output;
+
+                        break;
+                    }
+                }
+            } else {
+                loadImages();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+
+            // Rebuilt only after loading, so that selected has the new list's length before the
+            // grid binds its rows.
+            selected = new boolean[imageUris.size()];
+            adapter = new ImageAdapter(n());
+            gridView.setAdapter(adapter);
+
+            // stats is still null when no "WhatsApp Images" folder was found; the size and count
+            // labels then keep their old text.
+            if (stats != null && stats.length > 0) {
+                tvStats.setText(M(R.string.size) + " " + AudioStorage.formatSize(stats[1], false));
+                tvStats2.setText(M(R.string.number) + stats[0] + " ");
+            }
+
+            if (imageUris.size() > 0)
+                tvError.setVisibility(View.GONE);
+            else
+                tvError.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+
+    /**
+     * On API 29 and above this only starts the task and returns, so imageUris is filled later.
+     * Below that, it scans the fixed path synchronously and updates the labels itself.
+     */
+    public void loadImages() {
+        String path;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            LoadImagesTask task = new LoadImagesTask();
+            task.execute();
+        } else {
+            path = String.valueOf(Environment.getExternalStorageDirectory()) + "/WhatsApp/Media/WhatsApp Images/Sent";
+            File directoryForWhatsappImages = new File(path);
+            // Creating the folder first lets listFiles return an empty array, not null, when the
+            // folder was absent and creation succeeds.
+            if (!directoryForWhatsappImages.exists()) {
+                directoryForWhatsappImages.mkdirs();
+            }
+            File list[];
+            list = directoryForWhatsappImages.listFiles();      //creating array of images
+            imageUris = new ArrayList<Uri>();
+            long size = 0, nob = 0;
+            for (int i = 0; i < list.length; i++) {
+                //files
+                if (list[i].isFile()) {
+                    if (!list[i].getName().equalsIgnoreCase(".nomedia")) {
+                        nob++;
+                        imageUris.add(Uri.fromFile(list[i]));
+                        // Sizes are summed in KiB with per-file integer division. For example,
+                        // files of 1500 and 600 bytes add 1 + 0 = 1. The API 29+ branch passes
+                        // bytes to formatSize instead.
+                        size += list[i].length() / 1024;
+                    }
+                }
+            }
+            tvStats.setText(M(R.string.size) + " " + AudioStorage.formatSize((int) size, false));
+            tvStats2.setText(M(R.string.number) + nob + " ");
+            if (imageUris.size() > 0)
+                tvError.setVisibility(View.GONE);
+            else
+                tvError.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        // Getting screen dimensions.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Thumbnails use a third of this width; the preview dialog uses the full width.
+        screenWidth = displayMetrics.widthPixels;
+        // Height of the preview dialog window.
+        halfScreenHeight = displayMetrics.heightPixels / 2;
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_sent_image, container, false);
+        tvStats = rootView.findViewById(R.id.sent_TotalSize_tv);
+        tvStats2 = rootView.findViewById(R.id.sent_NumFile_tv);
+        tvError = rootView.findViewById(R.id.tvError);
+
+        // On API 29 and above the list is still empty at this point. The task's onPostExecute
+        // later replaces selected and the adapter.
+        loadImages();
+        selected = new boolean[imageUris.size()];
+        gridView = rootView.findViewById(R.id.gridview_sentImages);
+        adapter = new ImageAdapter(n());
+        gridView.setAdapter(adapter);
+
+        deleteSelectedButton = rootView.findViewById(R.id.btn_delete_selected_sentImages);
+        deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArrayList<Uri> imagesToDelete = new ArrayList<>();
+                // Indexes of selected are positions in imageUris, so both must come from the same
+                // load.
+                for (int i = 0; i < selected.length; i++) {
+                    if (selected[i]) {
+                        imagesToDelete.add(imageUris.get(i));
+                    }
+                }
+
+                if (imagesToDelete.size() <= 0) {
+                    Toast.makeText(n(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                final String count = String.valueOf(imagesToDelete.size());
+                final Dialog dialog = new Dialog(t());
+                ((TextView) StringBuilders.findDialogView(0,
+                        StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
+                        dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this image?");
+                // btn_cancel is bound to "yes", which only dismisses. btn_okay is bound to "no",
+                // which performs the deletion.
+                Button yes = (Button) dialog.findViewById(R.id.btn_cancel);
+                Button no = (Button) dialog.findViewById(R.id.btn_okay);
+                yes.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                no.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.cancel();
+                        // Each uri is deleted through the method matching the API level it was
+                        // listed under.
+                        for (int k = 0; k < imagesToDelete.size(); k++) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                d.m.a.a.e(n(),
+                                        imagesToDelete.get(k)).c();
+                            } else {
+                                File file = new File(imagesToDelete.get(k).getPath());
+                                file.delete();
+                            }
+                        }
+                        // Reloading changes the positions, so the selection is cleared rather than
+                        // carried over.
+                        loadImages();
+                        selected = new boolean[(imageUris.size())];
+                        gridView.invalidateViews();
+                        adapter.notifyDataSetChanged();
+                        gridView.setAdapter(adapter);
+                        // Back to the idle colour because nothing is selected any more.
+                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        Toast.makeText(n(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                dialog.show();
+            }
+        });
+
+        deleteAllButton = rootView.findViewById(R.id.btn_delete_all_sentImages);
+        deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Captured before deleting. The toast reports this requested count; it does not
+                // confirm how many deletions succeeded.
+                final int imgNum = imageUris.size();
+                if (imgNum > 0) {
+                    final Dialog dialog = new Dialog(t());
+                    ((TextView) StringBuilders.findDialogView(0,
+                            StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
+                            dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
+                    Button yes = dialog.findViewById(R.id.btn_cancel);
+                    Button no = (Button) dialog.findViewById(R.id.btn_okay);
+                    yes.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    });
+                    no.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.cancel();
+                            // Each branch calls next() exactly once, so every listed uri is
+                            // visited once.
+                            Iterator<Uri> iterator = imageUris.iterator();
+                            while (iterator.hasNext()) {
+                                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                    d.m.a.a.e(n(),
+                                            iterator.next()).c();
+                                } else {
+                                    File file = new File(iterator.next().getPath());
+                                    file.delete();
+                                }
+                            }
+                            loadImages();
+                            selected = new boolean[(imageUris.size())];
+
+                            gridView.invalidateViews();
+                            adapter.notifyDataSetChanged();
+                            gridView.setAdapter(adapter);
+                            Toast.makeText(n(), imgNum + " images deleted!", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    dialog.show();
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * Grid adapter over imageUris. getItem returns null and every id is 0, so rows are identified
+     * only by position.
+     */
+    public class ImageAdapter extends BaseAdapter {
+        public LayoutInflater inflater;
+        // Owning fragment, reached by the thumbnail listeners.
+        final SentImagesFragment fragment = SentImagesFragment.this;
+
+        public ImageAdapter(Context context) {
+            inflater = (LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return imageUris.size();
+        }
+
+        @Override
+        public Object getItem(int arg0) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int arg0) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final ViewHolder holder;
+            final View view;
+            if (convertView == null) {
+                holder = new ViewHolder();
+                view = inflater.inflate(R.layout.galleryitem, null);
+                holder.thumbView = (ImageView) view.findViewById(R.id.thumbImage);
+                holder.checkBox = (AppCompatCheckBox) view.findViewById(R.id.itemCheckBox);
+                view.setTag(holder); // Assigning holder to view.
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+                view = convertView; // Do not recreate the view.
+            }
+            // The view ids are set to the row position so that the listeners can recover the
+            // index. A recycled view gets the new position on every bind.
+            holder.checkBox.setId(position);
+            holder.thumbView.setId(position);
+
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    int[] selectedCount = {0};
+                    CheckBox checkbox = (CheckBox) v;
+                    int id = checkbox.getId();
+                    // Toggles the row's flag, then recounts every selection to decide the button
+                    // colour.
+                    if (selected[id]) {
+                        checkbox.setChecked(false);
+                        selected[id] = false;
+                    } else {
+                        checkbox.setChecked(true);
+                        selected[id] = true;
+                    }
+                    for (boolean aSelected : selected) {
+                        if (aSelected) {
+                            selectedCount[0]++;
+                        }
+                    }
+                    if (selectedCount[0] >= 1) {
+                        deleteSelectedButton.setColorNormal(I().getColor(R.color.fab_delete_selected));
+                    } else {
+                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                    }
+                }
+            });
+
+            // Thumbnail sized to a third of the screen width.
+            x request = t.f(n()).d(imageUris.get(position));
+            // A square sized to a third of the screen width; for example, 1080 px wide gives 360 x
+            // 360.
+            request.b.a(screenWidth / 3, screenWidth / 3);
+            request.e(R.drawable.white);
+            request.a();
+            request.d(holder.thumbView, null);
+
+            // Restores the check state, because a recycled view may still show another row's
+            // state.
+            holder.checkBox.setChecked(selected[position]);
+
+            holder.thumbView.setOnClickListener(new ThumbClickListener(ImageAdapter.this, position));
+
+            return view;
+        }
+    }
+
+
+    public class ViewHolder {
+        public ImageView thumbView;
+        public AppCompatCheckBox checkBox;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.gifs.received;
+
+import com.app.media.main.storage.AudioStorage;
+import com.elmevik.pik.movieplayer.R;
+
+/**
+ * Writes the Q path's folderStats to the header. It must only run when folderStats is non-null
+ * with two entries.
+ */
+public class ShowStatsRunnable implements Runnable {
+    public final SentGifsFragment.LoadGifsTask loadTask;
+
+    public ShowStatsRunnable(SentGifsFragment.LoadGifsTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public void run() {
+        String numFile = loadTask.fragment.M(R.string.number);
+        long countSt = loadTask.folderStats[0];
+        loadTask.fragment.numFileText. setText(numFile + countSt);
+        String totalSize = loadTask.fragment.M(R.string.size);
+        // Index 1 holds the byte total, which formatSize turns into a readable size.
+        loadTask.fragment.totalSizeText. setText(totalSize + " " + AudioStorage.formatSize(loadTask.folderStats[1], false));
+    }
+}

@@ -1,0 +1,31 @@
+package app.gifs.received;
+
+import android.widget.TextView;
+
+import app.util.StringBuilders;
+
+import com.elmevik.pik.movieplayer.R;
+
+public class StatsUpdater implements Runnable {
+    public final ReceivedVideoFragment fragment;
+
+    public StatsUpdater(ReceivedVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        TextView numFilesNumber = fragment.numFilesText;
+        // Shows the count with the localized prefix; size is bytes divided twice by 1024, e.g.
+        // 5,242,880 bytes gives "5.00 MB".
+        StringBuilder number = new StringBuilder().append(fragment.M(R.string.number));
+
+        StringBuilders.setTextWithNumber(number, fragment.videoCount, numFilesNumber);
+
+        TextView totalSizeTv = fragment.totalSizeText;
+        StringBuilder size = new StringBuilder().append(fragment.M(R.string.size)).append(" ");
+
+        StringBuilders.setTextWithFormat("%.2f",
+                new Object[]{StringBuilders.divideBy(fragment.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
+    }
+}

@@ -1,0 +1,380 @@
+package com.elmevik.pik.movieplayer.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.elmevik.pik.movieplayer.CustomView.viewpager.ViewPagerLayoutManager;
+import com.elmevik.pik.movieplayer.Model.videoinfo;
+import com.elmevik.pik.movieplayer.R;
+import com.elmevik.pik.movieplayer.Utils.Constant;
+
+import d.b.c.AlertDialog;
+
+import f.h.a.Glide;
+import f.r.a.a.a.BackClickListener;
+import f.r.a.a.a.DownloadClickListener;
+import f.r.a.a.a.FacebookClickListener;
+import f.r.a.a.a.InstagramClickListener;
+import f.r.a.a.a.PageChangeListener;
+import f.r.a.a.a.PlayClickListener;
+import f.r.a.a.a.ScanCompletedListener;
+import f.r.a.a.a.ShareClickListener;
+import f.r.a.a.a.ShortVideoCallback;
+import f.r.a.a.a.VideoInfoListener;
+import f.r.a.a.a.VideoPreparedListener;
+import f.r.a.a.a.WhatsappClickListener;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+@SuppressLint("SetTextI18n")
+public class PTVActivityVideoPlayer extends ActivityAppBase {
+
+    public ArrayList<videoinfo> videoInfos = new ArrayList<>();
+    public Activity activity;
+    public VideoPagerAdapter adapter;
+    public RecyclerView recyclerView;
+    public int currentPosition = 0;
+    public VideoView videoView;
+    public ImageView thumbView;
+    public MaterialProgressBar progressBar;
+    public ImageView shareButton;
+    public ImageView downloadButton;
+    public ImageView whatsappButton;
+    public ImageView facebookButton;
+    public ImageView instagramButton;
+    public ImageView backButton;
+    private static final int INITIAL_INDEX = 0;
+    public ViewPagerLayoutManager layoutManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewpager);
+        loadAnythinkBanner(PTVActivityVideoPlayer.this, (LinearLayout) findViewById(R.id.banner));
+        activity = PTVActivityVideoPlayer.this;
+
+        // This shares the same list object as Constant.feedVideos, so videos appended there by
+        // loadShortVideos show up here as well.
+        videoInfos = Constant.feedVideos;
+        // When the feed is empty, the first page is fetched; ShortVideoCallback is expected to
+        // refresh this screen when the data arrives.
+        if (videoInfos.size() == 0)
+            Constant.loadShortVideos(new ShortVideoCallback(this));
+        Constant.requestStoragePermissions(activity);
+        recyclerView = findViewById(R.id.recycler);
+        layoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
+        adapter = new VideoPagerAdapter();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        progressBar = findViewById(R.id.progress);
+        shareButton = findViewById(R.id.img_Share);
+        downloadButton = findViewById(R.id.img_Download);
+        whatsappButton = findViewById(R.id.img_Whatsapp);
+        facebookButton = findViewById(R.id.img_Facebook);
+        instagramButton = findViewById(R.id.img_Instagram);
+        backButton = findViewById(R.id.imgback);
+
+        if (getIntent().hasExtra("islikevideo"))
+            backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new BackClickListener(this));
+
+        layoutManager.pageChangeListener = new PageChangeListener(this);
+        try {
+            // This scrolls to the requested start page. The same index is stored as
+            // currentPosition, which onResume uses to pick the thumbnail; an out-of-range index is
+            // caught.
+            recyclerView.j0(getIntent().getIntExtra("position", 0));
+            currentPosition = getIntent().getIntExtra("position", 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void initVideoPlayer() {
+        // Child 0 is the page currently on screen, because the pager layout shows one full page at
+        // a time. This must run after layout, or view is null.
+        View view = recyclerView.getChildAt(INITIAL_INDEX);
+        videoView = view.findViewById(R.id.video_view);
+        ImageView btnPlay = view.findViewById(R.id.img_play);
+        thumbView = view.findViewById(R.id.img_thumb);
+        final RelativeLayout rootView = view.findViewById(R.id.root_view);
+        // This is a one-slot holder, so the info listener can store the MediaPlayer it receives
+        // for later use by other callbacks.
+        final MediaPlayer[] mp = new MediaPlayer[1];
+        videoView.start();
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnInfoListener(new VideoInfoListener(this, mp));
+        btnPlay.setOnClickListener(new PlayClickListener(this, btnPlay));
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        whatsappButton.setOnClickListener(new WhatsappClickListener(this));
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
+        instagramButton.setOnClickListener(new InstagramClickListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // videoView stays null until a holder or initVideoPlayer sets it; the catch covers a
+            // pause before that.
+            videoView.pause();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // When playback has stopped, the thumbnail and progress bar are shown again while the
+            // video restarts; the prepared/info listeners are expected to hide them.
+            if (!videoView.isPlaying()) {
+                Glide.with(activity).load(videoInfos.get(currentPosition).thumbnail_original).into(thumbView);
+                progressBar.setVisibility(View.VISIBLE);
+                videoView.start();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public File videoFile;
+
+    public class VideoPagerAdapter extends RecyclerView.Adapter {
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+            public ImageView thumbnail;
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+                thumbnail = itemView.findViewById(R.id.img_thumb);
+                // This overwrites the activity-wide videoView with the view of the most recently
+                // created holder, not necessarily the visible page.
+                videoView = itemView.findViewById(R.id.video_view);
+                ImageView btnPlay = itemView.findViewById(R.id.img_play);
+                RelativeLayout rootView = itemView.findViewById(R.id.root_view);
+            }
+        }
+
+        @NonNull
+        @Override
+        public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_pager, parent, false);
+            return new VideoViewHolder(view);
+        }
+
+        @SuppressLint("NewApi")
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            Glide.with(activity).load(videoInfos.get(position).thumbnail_original).into(videoHolder.thumbnail);
+            // The URI goes to the shared videoView rather than to this holder's own view, so
+            // binding any page changes what that view will play.
+            videoView.setVideoURI(Uri.parse(videoInfos.get(position).videourl));
+            try {
+                // Reaching the last item loads the next batch, giving endless paging, but only for
+                // the main feed; the liked-videos list opened with "islikevideo" is fixed.
+                if (!((getIntent().hasExtra("islikevideo"))))
+                    if (position == getItemCount() - 1)
+                        Constant.loadShortVideos(new ShortVideoCallback(PTVActivityVideoPlayer.this));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return videoInfos.size();
+        }
+    }
+
+    public class DownloadTask extends AsyncTask {
+        public String fileName;
+        public String action;
+        public String packageName;
+        public String appName;
+
+        DownloadTask() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            try {
+                // Parameters, in order: [0] url, [1] action ("0" save, "1" share), [2] target
+                // package ("" means the system chooser), [3] app name for the install prompt.
+                URL url = new URL(((String[]) objects)[0]);
+                // The file name is the text after the last '/'. For example, ".../abc.mp4" gives
+                // "abc.mp4", saved as "20240101_120000abc.mp4.mp4".
+                fileName = (((String[]) objects)[0]).substring(((String[]) objects)[0].
+                        lastIndexOf('/') + 1);
+                action = ((String[]) objects)[1];
+                packageName = ((String[]) objects)[2];
+                appName = ((String[]) objects)[3];
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                InputStream inputStream = new BufferedInputStream(url.openStream());
+                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator
+                        + getString(R.string.app_name) + File.separator);
+                f.mkdirs();
+                videoFile = new File(f, timeStamp + fileName + ".mp4");
+                FileOutputStream out = new FileOutputStream(videoFile);
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = inputStream.read(data)) != -1) {
+                    total += count;
+                    // The percentage is total*100/fileLength, for example 512000 of 1024000 bytes
+                    // gives 50. If the length is unknown (-1), the value goes negative.
+                    publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+                    out.write(data, 0, count);
+                }
+                out.flush();
+                out.close();
+                inputStream.close();
+            } catch (Exception e) {
+                // On any failure, videoFile may be null or partly written. onPostExecute still
+                // runs, and its own catch absorbs the resulting errors.
+                return null;
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onProgressUpdate(Object[] values) {
+            String[] progress = (String[]) values;
+            super.onProgressUpdate(progress);
+            Constant.getInstance().textView.setText(String.valueOf(Integer.parseInt(progress[0])) + " %");
+        }
+
+        @Override
+        public void onPostExecute(Object s) {
+            super.onPostExecute((String) s);
+            Constant get = Constant.getInstance();
+            try {
+                // The dialog is dismissed before any result is acted on, so the share chooser or
+                // toast is not hidden behind it.
+                if (get.activityDelegate != null && get.activityDelegate.isShowing()) {
+                    get.activityDelegate.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                MediaScannerConnection.scanFile(activity, new String[]{videoFile.
+                        getAbsolutePath()}, null, new ScanCompletedListener(this));
+                if (action.equals("0"))
+                    Toast.makeText(activity, "Video save at:" + videoFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                else if (action.equals("1")) {
+                    if (packageName.equals("")) {
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("video/mp4");
+                        // The authority must match the FileProvider declared as
+                        // <package>.provider, or getUriForFile throws.
+                        Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider",
+                                new File(videoFile.getAbsolutePath()));
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="
+                                + getPackageName());
+                        startActivity(Intent.createChooser(intent, "Share Video"));
+                    } else shareWithApp(packageName, appName);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void startDownload(String url, int Success, String packageName, String appName) {
+        Constant get = Constant.getInstance();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = ((LayoutInflater) (getSystemService(Context.LAYOUT_INFLATER_SERVICE)))
+                .inflate(R.layout.progressdialog, null);
+        get.textView = view.findViewById(R.id.download);
+        builder.setView(view);
+        get.activityDelegate = builder.create();
+        // The dialog cannot be dismissed by the user, so it stays up until onPostExecute closes
+        // it.
+        get.activityDelegate.setCanceledOnTouchOutside(false);
+        get.activityDelegate.setCancelable(false);
+        get.activityDelegate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        get.activityDelegate.show();
+        // Success becomes the action string, so callers pass 0 to save or 1 to share.
+        new DownloadTask().execute(new String[]{url, String.valueOf(Success), packageName, appName});
+    }
+
+
+    public static boolean isPackageInstalled(PTVActivityVideoPlayer splashActivity, String s, Context context) {
+        boolean isPackageInstalled = false;
+        try {
+            // NameNotFoundException is the only not-installed signal; the first parameter is not
+            // used.
+            context.getPackageManager().getPackageInfo(s, PackageManager.GET_ACTIVITIES);
+            isPackageInstalled = true;
+        } catch (PackageManager.NameNotFoundException e) {
+
+        }
+        return isPackageInstalled;
+    }
+
+    public void shareWithApp(String packageName, String appName) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.
+                getAbsolutePath()));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        sendIntent.setType("video/mp4");
+        // The share is limited to the named app only if it is installed; otherwise the user gets a
+        // prompt naming appName instead.
+        if (isPackageInstalled(this, packageName, activity)) {
+            sendIntent.setPackage(packageName);
+            startActivity(Intent.createChooser(sendIntent, "Share Video"));
+        } else {
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.elmevik.pik.movieplayer.Model;
+
+import f.k.d.b0.b;
+
+import java.io.Serializable;
+
+/**
+ * Promotion entry; each field maps to the JSON key named in its b annotation.
+ */
+public class ProModel implements Serializable {
+
+    @b("banner")
+    private String banner ;
+    /**
+     * Separate from banner, so the two images can differ.
+     */
+    @b("bannerlive")
+    private String bannerlive ;
+    @b("name")
+    private String name ;
+    @b("url")
+    private String url ;
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public String getBannerlive() {
+        return bannerlive;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public void setBannerlive(String bannerlive) {
+        this.bannerlive = bannerlive;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,121 @@
+package com.lanlaza.fontstyle.fancytextstyle.ChatStyle.NumberStyle;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.elmevik.pik.movieplayer.R;
+
+import app.style.number.NumberItemClickListener;
+import app.style.number.NumberStyleAdapter;
+import app.style.text.RecyclerItemClickHelper;
+
+/**
+ * Lists every number style with the typed digits as a preview. An empty field falls back to
+ * "12345".
+ */
+public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
+    public NumberStyleAdapter styleAdapter;
+    /**
+     * Same fallback that n uses when the field is cleared.
+     */
+    public String query = "12345";
+    public String[] numbers;
+    public SearchView searchView;
+    public int itemCount;
+
+    @Override
+    public boolean L() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_stylish);
+        ((TextView) findViewById(R.id.tvTitle)).setText("Number Style");
+        new NumberListLoadTask().execute(new Void[0]);
+        searchView = findViewById(R.id.search_view);
+        searchView.setQueryHint("Type your numbers here");
+        EditText searchEditText = this.searchView.findViewById(com.karumi.dexter.R.id.search_src_text);
+        searchEditText.setHintTextColor(d.i.c.a.b(this, R.color.grey));
+        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
+        searchEditText.setInputType(2);
+        searchEditText.setTextColor(d.i.c.a.b(this, R.color.white));
+        searchView.setOnQueryTextListener(this);
+
+        loadNativeAd(this,  (LinearLayout) findViewById(R.id.LlSmallNative));
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NumberActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    public class NumberListLoadTask extends AsyncTask<Void, Void, Void> {
+        public NumberListLoadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            numbers = getResources().getStringArray(R.array.number_style);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Built here so that numbers is already loaded from the number_style array.
+            styleAdapter = new NumberStyleAdapter(NumberActivity.this, numbers);
+            RecyclerView styleRecyclerView = findViewById(R.id.textRecyclerId);
+            styleRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            styleRecyclerView.setAdapter(styleAdapter);
+            // Taps on rows go to NumberItemClickListener through the helper attached to this
+            // RecyclerView.
+            RecyclerItemClickHelper.getOrCreate(styleRecyclerView).itemClickListener = new NumberItemClickListener(this);
+        }
+    }
+
+    @Override
+    public boolean s(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean n(String newText) {
+        Log.d("BHOLOHH", "onSearchConfirmed: " + newText);
+        // query and previewText follow one rule. An empty string becomes "12345", and any other
+        // text is used as typed.
+        query = newText.equals("") ? "12345" : newText;
+        NumberStyleAdapter styleAdapter = this.styleAdapter;
+        styleAdapter.previewText = "";
+        if (newText.length() == 0) {
+            styleAdapter.previewText = "12345";
+        } else {
+            styleAdapter.previewText = newText;
+        }
+        styleAdapter.a_4.b();
+        return true;
+    }
+}

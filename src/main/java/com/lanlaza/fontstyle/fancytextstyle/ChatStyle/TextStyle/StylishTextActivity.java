@@ -1,0 +1,141 @@
+package com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.elmevik.pik.movieplayer.R;
+
+import app.styles.core.base.ui.textstyle.OnItemClickListener;
+import app.styles.core.base.ui.textstyle.RecyclerClickSupport;
+import app.styles.core.base.ui.textstyle.StyleListAdapter;
+
+public class StylishTextActivity extends ActivityAppBase implements SearchView.OnQueryTextListener {
+
+    public String previewText = "Preview";
+    public String[] styles;
+    public SearchView searchView;
+    public StyleListAdapter styleAdapter;
+    public int selectedPosition;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Opens the detail pager when i is 1, or starts the given activity class when i is 2; any
+     * other value does nothing.
+     */
+    public void navigate(Class activity, int i) {
+        if (i == 1) {
+            this.styles[this.selectedPosition].split("~~");
+            // Spaces are stripped from the preview before it is passed on, so "a b" arrives as
+            // "ab".
+            this.previewText = this.previewText.replace(" ", "");
+            Intent intent = new Intent(this, TextDetailsActivity.class);
+            intent.putExtra("position", this.selectedPosition);
+            intent.putExtra("text", this.previewText);
+            // The detail screen pages from this position up to this count, so it needs the full
+            // style total rather than the filtered one.
+            intent.putExtra("size", this.styles.length);
+            startActivity(intent);
+        } else if (i == 2) {
+            startActivity(new Intent(this, activity));
+        }
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        // An empty query falls back to the default preview word instead of showing blank rows.
+        if (str.equals("")) {
+            this.previewText = "Preview";
+        } else {
+            this.previewText = str;
+        }
+        this.styleAdapter.filter(str);
+        // Returning false lets the SearchView carry on with its default handling after the list is
+        // filtered.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        // Returning true consumes the submit, so pressing enter does nothing beyond the live
+        // filtering.
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handleBackPress();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_text_stylish);
+        // Styles load asynchronously, so styleAdapter stays null until onPostExecute runs; a query
+        // typed before then reaches onQueryTextChange with no adapter.
+        new LoadStylesTask().execute(new Void[0]);
+        this.searchView = (SearchView) findViewById(R.id.search_view);
+        this.searchView.setQueryHint("Type your text here");
+        // The inner text field of the SearchView is looked up by id so its hint and text colours
+        // can be set directly.
+        EditText editText = (EditText) this.searchView.findViewById(R.id.search_src_text);
+        editText.setHintTextColor(ContextCompat.getColor(this, R.color.grey));
+        editText.setTextColor(ContextCompat.getColor(this, R.color.white));
+        this.searchView.setOnQueryTextListener(this);
+       findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.LlSmallNative);
+        loadNativeAd(this, linearLayout);
+    }
+
+    /**
+     * Reads the style array off the main thread, then builds the adapter and list on the main
+     * thread.
+     */
+    public class LoadStylesTask extends AsyncTask<Void, Void, Void> {
+        LoadStylesTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            StylishTextActivity styleTextActivity = StylishTextActivity.this;
+            styleTextActivity.styles = styleTextActivity.getResources().getStringArray(R.array.text_styles);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            StylishTextActivity styleTextActivity = StylishTextActivity.this;
+            // The adapter is created here, after doInBackground has filled styles, never earlier.
+            styleTextActivity.styleAdapter = new StyleListAdapter(StylishTextActivity.this, styleTextActivity.styles);
+            RecyclerView recyclerView = (RecyclerView) StylishTextActivity.this.findViewById(R.id.textRecyclerId);
+            recyclerView.setLayoutManager(new LinearLayoutManager(StylishTextActivity.this, 1, false));
+            recyclerView.setAdapter(StylishTextActivity.this.styleAdapter);
+            RecyclerClickSupport.attachTo(recyclerView).listener = new OnItemClickListener(this);
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTCleanerModel;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.Toolbar;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.elmevik.pik.movieplayer.R;
+
+import d.i.c.b.j_2;
+import d.m.a.b;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.common.text.builders.StringBuilders;
+import app.main.shared.core.cleaner.media.AudioItem;
+import app.main.shared.core.storage.AudioStorage;
+
+/**
+ * Lists document files with single, selected and delete-all removal; selectedFlags is indexed in
+ * step with files and is rebuilt after every scan.
+ */
+public class BackupsViewActivity extends ActivityAppBase {
+
+
+    public boolean[] selectedFlags;
+    public FloatingActionButton deleteSelectedButton;
+    public FloatingActionButton deleteAllButton;
+    public TextView totalSizeText, numFilesText;
+    public ListView listView;
+    public FileListAdapter fileAdapter;
+    public ArrayList<AudioItem> files = new ArrayList<>();
+    public TextView errorText;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_backups_view);
+        M((Toolbar) findViewById(R.id.toolbar));
+        errorText = findViewById(R.id.tvError);
+
+
+        LinearLayout llBanner = findViewById(R.id.llBanner);
+        loadAnythinkBanner(BackupsViewActivity.this, llBanner);
+
+        TextView tvTitle = new TextView(this);
+        tvTitle.setText(getString(R.string.docs));
+        tvTitle.setTextSize(22);
+        tvTitle.setPadding(15, 0, 0, 0);
+        tvTitle.setTypeface(j_2.a(this, R.font.nunito_bold));
+        tvTitle.setTextColor(getResources().getColor(R.color.white));
+        H().o(16);
+        H().l(tvTitle);
+        H().n(true);
+        H().p(true);
+        totalSizeText = (TextView) findViewById(R.id.backups_TotalSize_tv);
+        numFilesText = (TextView) findViewById(R.id.backups_NumFile_tv);
+        this.files = new ArrayList<>();
+        // The scan runs before the list and buttons are wired, so a quick tap can reach
+        // selectedFlags while it is still null.
+        new FileScanTask().execute(new Void[0]);
+        this.listView = (ListView) findViewById(R.id.listView_backups);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
+                new AlertDialog.Builder(BackupsViewActivity.this).setTitle("Select Action!").setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            // On API 29 and above the stored path is a document URI string, so
+                            // deletion goes through the document wrapper instead of File.
+                            d.m.a.a.e(getApplicationContext(), Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(position)).path)).c();
+                        } else {
+                            new File(((AudioItem) BackupsViewActivity.this.files.get(position)).path).delete();
+                        }
+                        // The list is emptied and then rescanned so that positions and
+                        // selectedFlags match what is left on disk.
+                        files.clear();
+                        new FileScanTask().execute(new Void[0]);
+                        Toast.makeText(BackupsViewActivity.this, "Document Details", Toast.LENGTH_SHORT).show();
+                    }
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).show();
+            }
+
+        });
+
+
+        this.deleteSelectedButton = (FloatingActionButton) findViewById(R.id.btn_delete_selected_backups);
+        this.deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                final ArrayList<Uri> fileList = new ArrayList<>();
+                // Each set flag picks the file at the same index, so this relies on selectedFlags
+                // and files having the same length.
+                for (int i = 0; i < BackupsViewActivity.this.selectedFlags.length; i++) {
+                    if (BackupsViewActivity.this.selectedFlags[i]) {
+                        fileList.add(Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(i)).path));
+                    }
+                }
+                if (fileList.size() > 0) {
+                    final String numFilesString = String.valueOf(fileList.size());
+                    new AlertDialog.Builder(BackupsViewActivity.this).setTitle("Delete " + numFilesString + " file(s)?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            for (int i = 0; i < fileList.size(); i++) {
+                                if (Build.VERSION.SDK_INT >= 29) {
+                                    d.m.a.a.e(getApplicationContext(), (Uri) fileList.get(i)).c();
+                                } else {
+                                    // Below API 29 the Uri was built from a plain path, so its
+                                    // string form is used again as the file path.
+                                    new File(((Uri) fileList.get(i)).toString()).delete();
+                                }
+                            }
+                            files.clear();
+                            new FileScanTask().execute(new Void[0]);
+                            deleteSelectedButton.setColorNormal(BackupsViewActivity.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                            Toast.makeText(BackupsViewActivity.this, numFilesString + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                        }
+                    }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).show();
+                    return;
+                }
+                Toast.makeText(BackupsViewActivity.this, "First select some files to delete!", Toast.LENGTH_LONG).show();
+            }
+        });
+
+
+        this.deleteAllButton = (FloatingActionButton) findViewById(R.id.btn_delete_all_backups);
+        this.deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                final int numFiles = BackupsViewActivity.this.files.size();
+                if (numFiles > 0) {
+                    new AlertDialog.Builder(BackupsViewActivity.this).setTitle("Delete all " + numFiles + " file(s)?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Every loop pass calls next() exactly once, in either branch, so each
+                            // file is visited one time.
+                            Iterator it = BackupsViewActivity.this.files.iterator();
+                            while (it.hasNext()) {
+                                if (Build.VERSION.SDK_INT >= 29) {
+                                    d.m.a.a.e(BackupsViewActivity.this, Uri.parse(((AudioItem) it.next()).path)).c();
+                                } else {
+                                    new File(((AudioItem) it.next()).path).delete();
+                                }
+                            }
+                            BackupsViewActivity.this.files.clear();
+                            new FileScanTask().execute(new Void[0]);
+                            Toast.makeText(BackupsViewActivity.this, numFiles + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                        }
+                    }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Walks the directory tree depth-first and collects every regular file except .nomedia into
+     * the given list.
+     */
+    public void scanFiles(String path, ArrayList<AudioItem> files) {
+        for (File file : StringBuilders.listFiles(path)) {
+            if (file.isFile()) {
+                if (!file.getName().equalsIgnoreCase(".nomedia")) {
+                    files.add(new AudioItem(file.getName(), String.valueOf(file.lastModified()), String.valueOf(file.length()), file.getAbsolutePath()));
+                }
+            } else if (file.isDirectory()) {
+                scanFiles(file.getAbsolutePath(), files);
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int item_id = item.getItemId();
+        if (item_id == 16908332) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Fills files in the background and then rebuilds the list, size and count views on the UI
+     * thread.
+     */
+    public class FileScanTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(BackupsViewActivity.this);
+            this.progressDialog.setTitle("Please wait...");
+            this.progressDialog.setMessage("Images are being loaded!");
+            this.progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            // On Android 10+ the documents folder is read through the stored document trees
+            if ((Build.VERSION.SDK_INT >= 29) && (AudioStorage.getInstance().items != null)) {
+                for (int i = 0; i < AudioStorage.getInstance().items.length; i++) {
+                    if (AudioStorage.getInstance().items[i].g().equalsIgnoreCase("WhatsApp Documents")) {
+                        Uri docTreeUri = AudioStorage.getInstance().items[i].h();
+                        Uri docUri = StringBuilders.getChildUri(AudioStorage.getInstance().items[i], docTreeUri);
+                        // Clearing here drops any entries added before this query, so a rescan
+                        // never doubles the list.
+                        BackupsViewActivity.this.files.clear();
+                        ContentResolver resolver = BackupsViewActivity.this.getContentResolver();
+                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(docUri, DocumentsContract.getDocumentId(docUri));
+                        long count = 0;
+                        long size = 0;
+                        String[] projection = {"document_id"};
+
+                        Cursor c = null;
+                        try {
+                            c = resolver.query(childrenUri, projection, null, null, null);
+                            int i2 = 0;
+                            // Column 0 is the only projected column, document_id, which is
+                            // resolved into a child document URI.
+                            while (c.moveToNext()) {
+                                d.m.a.a doc = d.m.a.a.e(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, c.getString(i2)));
+                                if (!doc.g().equalsIgnoreCase(".nomedia")) {
+                                    size += doc.l();
+                                    count++;
+                                    files.add(new AudioItem(doc.g(), String.valueOf(doc.k()), String.valueOf(doc.l()), ((b) doc).b.toString()));
+                                }
+                            }
+                            // This count and size pair is computed but not stored anywhere.
+                            long[] j = new long[2];
+                            j[0] = count + 0;
+                            j[1] = size + 0;
+
+                        } catch (Exception e) {
+                            // If the query fails, whatever was collected before the failure stays
+                            // in files, so the list may be partial.
+                            Log.w("dsd", "Failed query: " + e);
+                        } finally {
+                            if (c != null) {
+                                c.close();
+                            }
+                        }
+
+                        // This return skips the flags line below; onPostExecute rebuilds
+                        // selectedFlags anyway.
+                        return null;
+
+                    }
+                }
+                return null;
+            } else {
+                // The legacy path scans the documents folder under external storage, including its
+                // subfolders.
+                String query = StringBuilders.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
+                String rootFolder = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
+                BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
+                backupsViewActivity.scanFiles(query, backupsViewActivity.files);
+            }
+
+            BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute((Void) aVoid);
+            this.progressDialog.dismiss();
+            // Rebuilt on the UI thread so the flags match the final file count before the adapter
+            // binds rows.
+            BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
+            double totalSize = 0.0d;
+            int numFiles = 0;
+            Iterator it = BackupsViewActivity.this.files.iterator();
+            while (it.hasNext()) {
+                // Each size is cut to whole KB by integer division before summing. For example,
+                // 1536 bytes counts as 1 KB. Sizes above Integer.MAX_VALUE throw.
+                totalSize += (double) (Integer.parseInt(((AudioItem) it.next()).size) / 1024);
+                numFiles++;
+            }
+            TextView textView = BackupsViewActivity.this.totalSizeText;
+            StringBuilder append = new StringBuilder().append(getString(R.string.size));
+            // The KB total divided by 1024 gives MB to two decimals. For example, 3072 KB shows as
+            // 3.00 MB.
+            StringBuilders.formatInto("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, append, " MB", textView);
+            BackupsViewActivity.this.numFilesText.setText(getString(R.string.number) + numFiles);
+            BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
+            backupsViewActivity.fileAdapter = new FileListAdapter(backupsViewActivity, backupsViewActivity.files);
+            fileAdapter.notifyDataSetChanged();
+            BackupsViewActivity.this.listView.invalidateViews();
+            BackupsViewActivity.this.listView.setAdapter(fileAdapter);
+            if (BackupsViewActivity.this.files.size() > 0) {
+                // 8 is GONE and 0 is VISIBLE; the error text shows only when the list is empty.
+                BackupsViewActivity.this.errorText.setVisibility(8);
+            } else {
+                BackupsViewActivity.this.errorText.setVisibility(0);
+            }
+        }
+    }
+
+    public class FileListAdapter extends ArrayAdapter<AudioItem> {
+        public FileListAdapter(Context context, List<AudioItem> fileList) {
+            super(context, 0, fileList);
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View listItemView = convertView;
+            if (listItemView == null) {
+                listItemView = LayoutInflater.from(BackupsViewActivity.this).inflate(R.layout.row_file_properties, parent, false);
+            }
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) listItemView.findViewById(R.id.checkBox);
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    CheckBox c = (CheckBox) view;
+                    // Flips the flag for this row, then counts all flags to choose the delete
+                    // button's color.
+                    if (BackupsViewActivity.this.selectedFlags[position]) {
+                        c.setChecked(false);
+                        BackupsViewActivity.this.selectedFlags[position] = false;
+                    } else {
+                        c.setChecked(true);
+                        BackupsViewActivity.this.selectedFlags[position] = true;
+                    }
+                    int selectedNo = 0;
+                    for (boolean b : BackupsViewActivity.this.selectedFlags) {
+                        if (b) {
+                            selectedNo++;
+                        }
+                    }
+                    if (selectedNo >= 1) {
+
+                        deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
+                        return;
+                    }
+                    deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                }
+            });
+
+            checkBox.setChecked(selectedFlags[position]);
+
+            TextView nameTextView = (TextView) listItemView.findViewById(R.id.row_file_name_tv);
+            TextView sizeTextView = (TextView) listItemView.findViewById(R.id.row_file_size_tv);
+            TextView dateTextView = (TextView) listItemView.findViewById(R.id.row_date_tv);
+            ((ImageView) listItemView.findViewById(R.id.row_icon_imv)).setImageResource(R.drawable.file);
+            AudioItem currentFile = (AudioItem) getItem(position);
+            nameTextView.setText(currentFile.name);
+            sizeTextView.setText("Size: " + AudioStorage.formatSize(Long.parseLong(currentFile.size), false));
+            // The date is read through File, which for document URI strings on API 29 and above
+            // may not match a real file.
+            File f = new File(currentFile.path);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+            dateTextView.setText(StringBuilders.startBuilder("Last Modified: ").append(dateFormat.format(Long.valueOf(f.lastModified()))).toString());
+            return listItemView;
+        }
+    }
+
+
+}

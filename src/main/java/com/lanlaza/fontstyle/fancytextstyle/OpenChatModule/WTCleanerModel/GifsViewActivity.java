@@ -1,0 +1,130 @@
+package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTCleanerModel;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.astuetz.PagerSlidingTabStrip;
+import com.elmevik.pik.movieplayer.R;
+
+import d.i.c.b.j_2;
+import d.q.c.c0;
+import d.q.c.h0;
+import d.q.c.m_2;
+
+import app.gifs.received.ReceivedGifsFragment;
+import app.gifs.received.SentGifsFragment;
+
+/**
+ * Two-tab screen for received and sent GIFs; on close it asks the cleaner screen to refresh its
+ * data.
+ */
+public class GifsViewActivity extends ActivityAppBase {
+
+    public GifsPagerAdapter pagerAdapter;
+    public PagerSlidingTabStrip tabs;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_gifs_view);
+        LinearLayout llBanner = findViewById(R.id.llBanner);
+        loadAnythinkBanner(GifsViewActivity.this, llBanner);
+        this.tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.tabs.setShouldExpand(true);
+        this.tabs.setTextColor(getResources().getColor(R.color.white));
+        this.tabs.setIndicatorColor(getResources().getColor(R.color.white));
+        this.tabs.setTextSize(30);
+        this.tabs.c(j_2.a(this, R.font.nunito_semi_bold), 0);
+        this.tabs.setAllCaps(false);
+        M((Toolbar) findViewById(R.id.toolbar));
+        TextView tvTitle = new TextView(this);
+        tvTitle.setText(getString(R.string.gifs));
+        tvTitle.setTextSize(22.0f);
+        tvTitle.setPadding(15, 0, 0, 0);
+        tvTitle.setTypeface(j_2.a(this, R.font.nunito_semi_bold));
+        tvTitle.setTextColor(getResources().getColor(R.color.white));
+        H().o(16);
+        H().l(tvTitle);
+        H().n(true);
+        H().p(true);
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int screenWidth = dm.widthPixels;
+        // All three width ranges set the same indicator height of 4, so the split has no effect.
+        if (screenWidth <= 480) {
+            this.tabs.setIndicatorHeight(4);
+        }
+        if (screenWidth > 480 && screenWidth <= 800) {
+            this.tabs.setIndicatorHeight(4);
+        }
+        if (screenWidth > 800) {
+            this.tabs.setIndicatorHeight(4);
+        }
+        this.tabs.setElevation(20.0f);
+        this.pagerAdapter = new GifsPagerAdapter(C());
+        this.viewPager.setAdapter(this.pagerAdapter);
+        // Unit 1 is COMPLEX_UNIT_DIP, so this is a 4 dp margin converted into pixels for the
+        // current density.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()));
+        // The strip must be bound after the adapter is set, because it reads its tabs from the
+        // adapter.
+        this.tabs.setViewPager(this.viewPager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Called after super so the cleaner screen recalculates its totals once this screen is
+        // gone, for example after deletions.
+        WTCleanerActivity.refreshData();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is the platform's home (up) id; tapping it finishes this screen.
+        if (item.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class GifsPagerAdapter extends h0 {
+        public final String[] titles  =  { getString(R.string.rec) ,getString(R.string.sent) };
+
+        public GifsPagerAdapter(c0 fm) {
+            super(fm);
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            // The position must be 0 or 1; any other value is out of range for titles.
+            return this.titles[position];
+        }
+
+        @Override
+        public int c() {
+            return this.titles.length;
+        }
+
+        @Override
+        public m_2 m(int position) {
+            // Position 0 is received; every other position returns the sent fragment.
+            if (position == 0) {
+                return new ReceivedGifsFragment();
+            } else {
+                return new SentGifsFragment();
+            }
+        }
+    }
+}

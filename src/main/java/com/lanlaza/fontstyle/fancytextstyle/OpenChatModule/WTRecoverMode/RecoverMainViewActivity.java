@@ -1,0 +1,327 @@
+package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTRecoverMode;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.google.android.material.tabs.TabLayout;
+import com.elmevik.pik.movieplayer.R;
+
+import d.b.c.g_2;
+import d.i.b.m_2;
+import d.q.c.c0;
+import d.q.c.h0;
+
+import app.chat.ui.DismissDialogListener;
+import app.chat.ui.StoragePermissionListener;
+import app.chat.ui.TextListFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Main screen listing recovered texts. It asks for storage and camera permissions, prunes old
+ * cached files and prompts for notification access.
+ */
+public class RecoverMainViewActivity extends ActivityAppBase {
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    /**
+     * Holds the same value as the literal 1 used in onRequestPermissionsResult and onCreate. All
+     * three must stay equal.
+     */
+    private int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 1: {
+                // An empty result array counts as a denial, which covers a cancelled request. Only
+                // grantResults[0] is checked, even though onCreate may ask for up to three
+                // permissions at once.
+                if ((grantResults.length <= 0)
+                        || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+
+                    if (d.i.b.a.d(RecoverMainViewActivity.this,
+                            Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        g_2.a builder = new g_2.a(RecoverMainViewActivity.this)
+                                .setTitle("Permission Needed");
+                        AlertController.b params = builder.a;
+                        params.l = false;
+                        params.g = "This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files";
+                        params.h = "OK";
+                        params.i = new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // OK repeats the request for read access alone, so the answer
+                                // comes back into this same case 1.
+                                d.i.b.a.c(RecoverMainViewActivity.this,
+                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+
+                            }
+                        };
+                        params.j = "cancel";
+                        params.k = new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+
+                            }
+                        };
+                        builder.create().show();
+
+                        // The toast shows together with the dialog, not after it closes.
+                        Toast.makeText(RecoverMainViewActivity.this, "You must grant permission", Toast.LENGTH_SHORT)
+                                .show();
+
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recover_main_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Delete Messages");
+        toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
+        G().x(toolbar);
+
+        int PermissionWrite = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int PermissionCamera = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.CAMERA);
+        int PermissionRead = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // Only permissions not yet granted are listed, so a fully granted app makes no request
+        // here.
+        ArrayList<String> PermissionList = new ArrayList<>();
+        if (PermissionCamera != PackageManager.PERMISSION_GRANTED) {
+            PermissionList.add(android.Manifest.permission.CAMERA);
+        }
+        if (PermissionRead != PackageManager.PERMISSION_GRANTED) {
+            PermissionList.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (PermissionWrite != PackageManager.PERMISSION_GRANTED) {
+            PermissionList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+
+        if (!PermissionList.isEmpty()) {
+            // Request code 1 routes the answer to case 1 of onRequestPermissionsResult.
+            d.i.b.a.c(RecoverMainViewActivity.this, PermissionList.toArray(new String[PermissionList.size()]), 1);
+        }
+
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            String[] PERMISSIONS = {
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE
+
+            };
+
+
+            // Build.VERSION_CODES.M is API 23, so this check repeats the outer one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Each pass that finds a missing permission acts on read access. With both
+                // missing, the dialog or request happens twice.
+                for (int i = 0; i < PERMISSIONS.length; i++) {
+                    if (d.i.c.a.a(RecoverMainViewActivity.this, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
+
+                        if (d.i.b.a.d(this,
+                                android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            g_2.a builder2 = new g_2.a(this)
+                                    .setTitle("Permission Needed");
+                            AlertController.b params2 = builder2.a;
+                            params2.l = false;
+                            params2.g = "This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files";
+                            params2.h = "OK";
+                            params2.i = new StoragePermissionListener(RecoverMainViewActivity.this);
+                            params2.j = "cancel";
+                            params2.k = new DismissDialogListener(RecoverMainViewActivity.this);
+                            builder2.create().show();
+
+                        } else {
+                            d.i.b.a.c(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                        }
+
+                    }
+                }
+            }
+        }
+
+
+        viewPager = findViewById(R.id.viewpager);
+        // A single TEXT tab is set up. titles must stay parallel to fragments.
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(C());
+        pagerAdapter.fragments.add(new TextListFragment());
+        pagerAdapter.titles.add("TEXT");
+        viewPager.setAdapter(pagerAdapter);
+
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        // remove cached files older than three days
+        try {
+
+            String destPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            File dir = new File(destPath + "/WhatsApp Deleted Messages/.cached Files");
+
+            // listFiles returns null when the folder is missing or unreadable. The loop then
+            // throws, the catch below logs it, and cleanup is skipped.
+            File[] files = dir.listFiles();
+            for (File file : files) {
+                if (file.exists()) {
+                    // The cutoff is exactly three days before now. A file modified 73 hours ago is
+                    // deleted, and one modified 71 hours ago is kept. add on DAY_OF_YEAR rolls
+                    // back across a year boundary correctly.
+                    Calendar c = Calendar.getInstance();
+                    c.add(Calendar.DAY_OF_YEAR, -3);
+                    Date lastModDate = new Date(file.lastModified());
+                    Log.d("ala" + lastModDate, "lo");
+                    if (lastModDate.before(c.getTime())) {
+                        // The result of delete is ignored, so a file that cannot be removed is
+                        // tried again on the next launch.
+                        file.delete();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.d("chua", "ya nhi" + e.toString());
+
+        }
+
+
+        viewPager.b(new ViewPager.i_2() {
+            public void x(int position) {
+            }
+
+            public void g(int positionOffset, float f, int positionOffsetPixels) {
+            }
+
+            public void v(int position) {
+
+            }
+        });
+
+
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        loadAnythinkBanner(this,(LinearLayout) findViewById(R.id.llBanner));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // check if user has given notification access else propmpt
+        String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        Set<String> enabledPackages;
+        // The parsed package set is cached in static fields under a lock and is rebuilt only when
+        // the raw setting string changes.
+        synchronized (m_2.c) {
+            if (enabledListeners != null && !enabledListeners.equals(m_2.d)) {
+                // The -1 limit keeps empty entries. unflattenFromString returns null for entries
+                // without a slash, and those are skipped.
+                String[] components = enabledListeners.split(":", -1);
+                HashSet<String> packages = new HashSet<>(components.length);
+                for (String component : components) {
+                    ComponentName name = ComponentName.unflattenFromString(component);
+                    if (name != null) {
+                        packages.add(name.getPackageName());
+                    }
+                }
+                m_2.e = packages;
+                m_2.d = enabledListeners;
+            }
+            enabledPackages = m_2.e;
+        }
+        boolean isEnabled = false;
+        // Only the package name is compared, so any listener component from this package counts as
+        // access granted.
+        for (String packageName : enabledPackages) {
+            if (packageName.equals(getPackageName())) {
+                isEnabled = true;
+            }
+        }
+
+        // Checked on every onStart, so returning from settings without enabling access leads to
+        // the check again.
+        if (isEnabled == false) {
+            g_2.a builder = new g_2.a(RecoverMainViewActivity.this);
+            builder.setTitle("Allow Notification Access");
+
+            AlertController.b params = builder.a;
+            params.l = false;
+            params.g = "This app works only if you have 'Allowed Notification Access'.\n\nTo show deleted messages,This app reads your Notification and saves them. Please allow access..";
+            params.h = "sure";
+            params.i = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Opens the system notification listener settings. The outcome is seen by the
+                    // next onStart.
+                    startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                }
+            };
+            builder.a();
+        }
+    }
+
+
+    /**
+     * Pages are indexed in parallel in fragments and titles, so titles needs at least as many
+     * entries as fragments.
+     */
+    public class TabPagerAdapter extends h0 {
+        public final List<d.q.c.m_2> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(c0 fm) {
+            super(fm);
+        }
+
+        @Override
+        public d.q.c.m_2 m(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            return titles.get(position);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTScanModel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
+import com.lanlaza.fontstyle.fancytextstyle.WtsHelpersModel.CustomViewPager;
+import com.elmevik.pik.movieplayer.R;
+
+import d.b.c.j_2;
+
+public class WtsScanGuideActivity extends j_2 {
+    /**
+     * The number of pages is the length of this array, so adding a drawable here adds a tutorial
+     * page.
+     */
+    public int[] tutorialImages = {R.drawable.tutorial1};
+    public ViewPagerIndicator viewPagerIndicator;
+    public CustomViewPager viewPager;
+    public ImageView nextButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_whatscan_how_to_use);
+        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        viewPagerIndicator = (ViewPagerIndicator) findViewById(R.id.view_pager_indicator);
+        nextButton = (ImageView) findViewById(R.id.ivNext);
+        viewPager.setPagingEnabled(false);
+        viewPager.setAdapter(new TutorialPagerAdapter(this));
+        viewPagerIndicator.setupWithViewPager(this.viewPager);
+        // indicator's page change listener field
+        this.viewPagerIndicator.O = this.pageChangeListener;
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences.Editor editor = getSharedPreferences("popupview", MODE_PRIVATE).edit();
+                editor.putBoolean("isScan", true);
+                // commit() writes synchronously, so the flag is stored before the next screen
+                // opens. It is set only by tapping next.
+                editor.commit();
+                Intent intent = new Intent(WtsScanGuideActivity.this, WtsScanActivity.class);
+                startActivity(intent);
+                // Finishing keeps this guide off the back stack behind WtsScanActivity.
+                finish();
+            }
+        });
+    }
+
+    public final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        @Override
+        public void g(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void v(int position) {
+        }
+
+        @Override
+        public void x(int position) {
+        }
+    };
+
+    public class TutorialPagerAdapter extends d.e0.a.a {
+        public Context context;
+
+        public TutorialPagerAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int c() {
+            return WtsScanGuideActivity.this.tutorialImages.length;
+        }
+
+        @Override
+        public boolean g(View view, Object object) {
+            // Each page is keyed by its own root view, since f returns the inflated layout itself.
+            return view == ((View) object);
+        }
+
+        @Override
+        public Object f(ViewGroup viewGroup, int i) {
+            // Inflating with attachToRoot false takes the container's layout params without
+            // attaching; the view is added once, just below.
+            ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.tutorial_lis_row, viewGroup, false);
+            ImageView image = (ImageView) layout.findViewById(R.id.img);
+            viewGroup.addView(layout);
+            image.setImageResource(WtsScanGuideActivity.this.tutorialImages[i]);
+            return layout;
+        }
+
+        @Override
+        public void a(ViewGroup viewGroup, int i, Object object) {
+            // The object here is the layout that f added, so this undoes exactly that addView.
+            viewGroup.removeView((View) object);
+        }
+    }
+}

@@ -1,0 +1,501 @@
+package com.lanlaza.fontstyle.fancytextstyle.VideoStatus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.bumptech.glide.Glide;
+import com.karumi.dexter.Dexter;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
+import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.viewpager.ViewPagerLayoutManager;
+import com.elmevik.pik.movieplayer.R;
+
+import cz.msebera.android.httpclient.Header;
+
+import app.admanager.base.common.InterstitialAdManager;
+import app.fancytext.base.common.permissions.PermissionListener;
+import app.fancytext.base.common.videostatus.AdCompleteListener;
+import app.fancytext.base.common.videostatus.DownloadClickListener;
+import app.fancytext.base.common.videostatus.FacebookClickListener;
+import app.fancytext.base.common.videostatus.InstagramClickListener;
+import app.fancytext.base.common.videostatus.MediaInfoListener;
+import app.fancytext.base.common.videostatus.MediaPreparedListener;
+import app.fancytext.base.common.videostatus.MediaScanCallback;
+import app.fancytext.base.common.videostatus.PageChangeListener;
+import app.fancytext.base.common.videostatus.PlayClickListener;
+import app.fancytext.base.common.videostatus.ShareClickListener;
+import app.fancytext.base.common.videostatus.ThemeClickListener;
+import app.fancytext.base.common.videostatus.ThemeTextClickListener;
+import app.fancytext.base.common.videostatus.VideoItem;
+import app.fancytext.base.common.videostatus.WhatsappClickListener;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Full-screen pager that plays one video per page, pages further results from the status API as
+ * the end is reached, and downloads the current video to save or share it.
+ */
+public class ActivityReelVideoPlayer extends ActivityAppBase {
+    public static final int INITIAL_INDEX = 0;
+    public RecyclerView recyclerView;
+    public VideoView videoView;
+    public ImageView shareButton;
+    public ImageView downloadButton;
+    public ImageView whatsappButton;
+    public ImageView facebookButton;
+    public ImageView instagramButton;
+    public RelativeLayout progressLayout;
+    public VideoPagerAdapter adapter;
+    public Activity activity;
+    public ViewPagerLayoutManager layoutManager;
+    public ArrayList<VideoItem> videoItems = new ArrayList<>();
+    public File videoFile;
+    /**
+     * Replaced in onCreate by a value from 1 to 31999, sent with every page request of this screen
+     * so the server can order results consistently across pages.
+     */
+    public int seed = 123;
+    public String category;
+    public int position = 0;
+    public int swipeCount = 0;
+    public String  language = "";
+    public int page = 1;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature id 1 is the no-title window feature; it has to be requested before
+        // setContentView or the window rejects it.
+        requestWindowFeature(1);
+        // Flag 1024 is the full-screen window flag, given as both value and mask so only that bit
+        // changes.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_vsviewpager);
+        activity = this;
+        LinearLayout likevideo=findViewById(R.id.btn_likevideo);
+        // Shares the list held in Constant rather than copying it, so items appended there by
+        // fetchVideos appear here too.
+        videoItems = Constant.videoList;
+        // nextInt(31999) yields 0 to 31998, so the seed lands in 1 to 31999 and is never 0.
+        seed = new Random().nextInt(31999) + 1;
+        String subCat = getIntent().getStringExtra("Cat");
+        category = getIntent().getStringExtra("Cat_tab");
+        language = getIntent().getStringExtra("Lang");
+        // Page defaults to 1 when the caller sends none; the adapter raises it before each further
+        // fetch.
+        page = getIntent().getIntExtra("page", 1);
+
+        likevideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens another copy of this screen only when liked videos exist; an empty list
+                // only shows a toast.
+                if (Constant.likedVideoList.size() > 0) {
+                    startActivity(new Intent(ActivityReelVideoPlayer.this, ActivityReelVideoPlayer.class)
+                            .putExtra("islikevideo", ""));
+                } else {
+                    Toast.makeText(ActivityReelVideoPlayer.this, "No Videos found", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner);
+        loadAnythinkBanner(ActivityReelVideoPlayer.this, linearLayout);
+
+        // Media permissions..
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+            Dexter.withContext(activity)
+                    .withPermissions(
+                            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            android.Manifest.permission.CAMERA)
+                    .withListener(new PermissionListener())
+                    .onSameThread()
+                    .check();
+
+        }
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+
+        layoutManager = new ViewPagerLayoutManager(this, 1);
+        adapter = new VideoPagerAdapter();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        progressLayout = findViewById(R.id.progress);
+
+        shareButton = (ImageView) findViewById(R.id.img_Share);
+        downloadButton = (ImageView) findViewById(R.id.img_Download);
+
+        whatsappButton = findViewById(R.id.img_Whatsapp);
+        facebookButton = findViewById(R.id.img_Facebook);
+        instagramButton = findViewById(R.id.img_Instagram);
+
+        findViewById(R.id.Tvtexttheme).setOnClickListener(new ThemeTextClickListener(this));
+        findViewById(R.id.theme).setOnClickListener(new ThemeClickListener(this));
+
+        // The layout manager calls this listener when a new page settles, which leads to
+        // onVideoPageChanged.
+        layoutManager.pageChangeListener = new PageChangeListener(this);
+        try {
+            // Position is read before the recycler call so the field is set even if that call
+            // throws.
+            position = getIntent().getIntExtra("position", 0);
+            recyclerView.j0(getIntent().getIntExtra("position", 0));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Runs on each settled page. The pager shows one page at a time, so child 0 is taken as the
+     * current page.
+     */
+    public final void onVideoPageChanged() {
+        swipeCount = swipeCount + 1;
+        View itemView = recyclerView.getChildAt(0);
+        VideoView currentVideoView = itemView.findViewById(R.id.video_view);
+        ImageView imgPlay = itemView.findViewById(R.id.img_play);
+        ImageView imgThumb =itemView.findViewById(R.id.img_thumb);
+        RelativeLayout relativeLayout = itemView.findViewById(R.id.root_view);
+        // One-element array so the info listener can fill in the MediaPlayer and the holder sees
+        // it later.
+        MediaPlayer[] mediaPlayer = new MediaPlayer[1];
+        // Every sixth page change shows an interstitial before playback
+        if (swipeCount ==6) {
+            // Reset before showing the ad, so the count starts over at the next swipe; playback is
+            // started through the ad's completion listener instead of here.
+            swipeCount = 0;
+            InterstitialAdManager.getInstance().showAd(this, new AdCompleteListener(this, currentVideoView));
+        } else {
+            currentVideoView.start();
+        }
+
+        // Listeners are set again on every page change because the page views are recycled, and
+        // the share buttons act on whichever video is current.
+        currentVideoView.setOnPreparedListener(new MediaPreparedListener(this));
+
+        currentVideoView.setOnInfoListener(new MediaInfoListener(this, mediaPlayer, imgThumb));
+
+        imgPlay.setOnClickListener(new PlayClickListener(this, currentVideoView, imgPlay));
+
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+
+        shareButton.setOnClickListener(new ShareClickListener(this));
+
+        whatsappButton.setOnClickListener(new WhatsappClickListener(this));
+
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
+
+        instagramButton.setOnClickListener(new InstagramClickListener(this));
+    }
+    // Start content download
+    public void startDownload(String videoURL, int type, String packageName, String appName) {
+        Constant.getInstance().showProgress(activity);
+        VideoDownloadTask downloadTask = new VideoDownloadTask();
+        downloadTask.execute(videoURL, String.valueOf(type), packageName, appName);
+    }
+
+    // Video list for pager..
+    public void fetchVideos() {
+        // Adds the next page to Constant.videoList. Both failure and success hide the progress
+        // view so it does not stay on screen.
+        Constant.getInstance().showProgress(this);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setResponseTimeout(50000);
+        RequestParams params = new RequestParams();
+        params.put("category", category);
+        params.put("seed", seed);
+        params.put("type", "Latest");
+        // The parameter key is spelled as the server expects it; changing it changes the request.
+        params.put("langauge", language);
+        params.put("page", page);
+        client.post(ActivityVideoStatusList.VideoStatusApi(), params, new JsonHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                Constant.getInstance().hideProgress();
+            }
+
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+                super.onFailure(statusCode, headers, response, throwable);
+                Constant.getInstance().hideProgress();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                Constant.getInstance().hideProgress();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                Constant.getInstance().hideProgress();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    // Expects an "items" array; a missing key or field goes to the JSONException
+                    // branch, and items parsed before it are kept.
+                    JSONArray jsonArray = response.getJSONArray("items");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        VideoItem videoItem = new VideoItem();
+                        videoItem.thumbUrl = jsonObject.getString("video_thumb");
+                        videoItem.videoUrl = jsonObject.getString("video_url");
+                        videoItem.thumbUrl = jsonObject.getString("video_thumb");
+                        videoItem.ownerName = jsonObject.getString("firstname");
+                        // Appends instead of replacing, so earlier pages stay and indexes already
+                        // shown keep their items.
+                        Constant.videoList.add(videoItem);
+                    }
+                    videoItems = Constant.videoList;
+                    adapter.notifyDataSetChanged();
+                    Constant.getInstance().hideProgress();
+
+                } catch (JSONException e) {
+                    Constant.getInstance().hideProgress();
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    // Adapter..
+    public class VideoPagerAdapter extends RecyclerView.Adapter {
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+            View view = layoutInflater.inflate(R.layout.item_view_pager, parent, false);
+            return new VideoPageViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            VideoPageViewHolder pageViewholder = (VideoPageViewHolder) holder;
+            Glide.with(activity).load(videoItems.get(position).thumbUrl).into(pageViewholder.thumbnail);
+            // videoView is the shared field set by the most recently created holder, not
+            // necessarily this holder's view.
+            videoView.setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
+
+            // Load the next page when the last item is bound
+            try {
+                // Binding the last item starts the next fetch. page is raised first so the request
+                // asks for the following page.
+                if(position == this.getItemCount() - 1)
+                {
+                    page++;
+                    fetchVideos();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return videoItems.size();
+        }
+
+        public class VideoPageViewHolder extends RecyclerView.ViewHolder {
+            public ImageView thumbnail;
+
+            public VideoPageViewHolder(View view) {
+                super(view);
+                thumbnail = (ImageView) view.findViewById(R.id.img_thumb);
+                // Each new holder overwrites the activity-wide videoView field.
+                videoView = (VideoView) view.findViewById(R.id.video_view);
+                ImageView imgPlay = (ImageView) view.findViewById(R.id.img_play);
+                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root_view);
+
+            }
+        }
+    }
+
+    /**
+     * Downloads arguments[0] into Movies/<app name>/Created under a timestamped .mp4 name, then
+     * saves or shares it.
+     */
+    public class VideoDownloadTask extends AsyncTask<String, String, String> {
+        public String shareType;
+        public String sharePackage;
+        public String appName;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        public String doInBackground(String... f_url) {
+            int count;
+            try {
+                URL url = new URL(f_url[0]);
+
+                shareType = f_url[1];
+                sharePackage = f_url[2];
+                appName = f_url[3];
+
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+                // Timestamp to the second, for example 20240101_120000.mp4; two downloads in the
+                // same second would get the same name.
+                String path = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                InputStream input = new BufferedInputStream(url.openStream());
+                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) +File.separator + getString(R.string.app_name) + File.separator);
+                f.mkdirs();
+                File videoFolder = new File(f, "Created");
+                if (!videoFolder.exists()) {
+                    videoFolder.mkdir();}
+                videoFile = new File(videoFolder, path +".mp4");
+                OutputStream output = new FileOutputStream(videoFile);
+                byte data[] = new byte[1024];
+                long total = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // Percent of the announced length; 512000 of 1024000 bytes gives "50".
+                    String progress = "" + (int) ((total * 100) / lengthOfFile);
+                    publishProgress(progress);
+                    output.write(data, 0, count);
+                }
+                output.flush();
+                output.close();
+                input.close();
+            } catch (Exception e) {
+            }
+            // Always returns null; onPostExecute works from videoFile and the share fields
+            // instead.
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
+            Constant.getInstance().progressText.setText(String.valueOf(Integer.parseInt(values[0])) + " %");
+
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            super.onPostExecute(s);
+            Constant.getInstance().hideProgress();
+            try {
+                // Scanning makes the new file visible to gallery apps.
+                MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScanCallback(this));
+                if (shareType.equals("0")) {
+                    Toast.makeText(activity, "Video save at:"+videoFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                } else if (shareType.equals("1")) {
+                    // An empty package opens the general chooser; otherwise the share targets that
+                    // one app.
+                    if (sharePackage.equals("")) {
+                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        shareIntent.setType("video/mp4");
+                        // The file is passed through the FileProvider authority
+                        // <package>.provider, which the manifest has to declare.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath())));
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
+                        startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                    } else {
+                        shareToApp(sharePackage, appName);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void shareToApp(String packageName, String appName) {
+        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        boolean isAppInstalled = true;
+      // The URI is built before the install check, so a missing videoFile fails here even when the
+      // app is not installed.
+      Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider",new File(videoFile.getAbsolutePath()));
+        share.putExtra(android.content.Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.setType("video/mp4");
+        try {
+            // Only the lookup's exception matters; it marks the target app as not installed.
+            activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            isAppInstalled = false;
+        }
+        if (isAppInstalled) {
+            share.setPackage(packageName);
+            startActivity(Intent.createChooser(share, "Share Video"));
+        } else {
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // videoView may still be null if no page was bound, so the call is guarded.
+            videoView.pause();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // The progress view is shown on every resume; hiding it is left to the media
+            // listeners.
+            progressLayout.setVisibility(View.VISIBLE);
+            videoView.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

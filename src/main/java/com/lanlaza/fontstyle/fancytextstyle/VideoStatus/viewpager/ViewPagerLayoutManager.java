@@ -1,0 +1,124 @@
+package com.lanlaza.fontstyle.fancytextstyle.VideoStatus.viewpager;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.ActivityReelVideoPlayer;
+
+import app.status.style.text.video.ReelPageChangeCallback;
+import video.player.PageChangeCallback;
+
+/**
+ * LinearLayoutManager that snaps one page at a time through PagerSnapHelper. Every use casts
+ * listener to ReelPageChangeCallback, so any other PageChangeCallback fails with
+ * ClassCastException.
+ */
+public class ViewPagerLayoutManager extends LinearLayoutManager {
+
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void onChildViewAttachedToWindow(View view) {
+            // scrollDelta holds the last dx or dy. Zero or positive counts as forward, negative as
+            // backward.
+            if (scrollDelta >= 0) {
+                if (listener != null) {
+                    ((ReelPageChangeCallback) listener).resetPage(true, getPosition(view));
+                }
+            } else {
+                if (listener != null) {
+                    ((ReelPageChangeCallback) listener).resetPage(false, getPosition(view));
+                }
+            }
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View view) {
+            // Once a detach leaves a single attached child, the current video starts playing.
+            if (listener != null && getChildCount() == 1) {
+                ReelPageChangeCallback callback = (ReelPageChangeCallback) listener;
+                Log.e("ViewPagerActivity", "onInitComplete");
+                ActivityReelVideoPlayer activity = callback.activity;
+                activity.playCurrentVideo();
+            }
+
+        }
+    };
+
+    public int scrollDelta;
+
+
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
+
+    public PageChangeCallback listener;
+
+    public RecyclerView recyclerView;
+
+    public ViewPagerLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        switch (state) {
+            case RecyclerView.SCROLL_STATE_IDLE: {
+                View view = snapHelper.findSnapView(this);
+                int position=getPosition(view);
+                // Playback starts and the position is recorded only once scrolling is idle with
+                // exactly one child left.
+                if (listener != null && getChildCount() == 1) {
+                    ReelPageChangeCallback callback = (ReelPageChangeCallback) listener;
+                    ActivityReelVideoPlayer activity = callback.activity;
+                    activity.playCurrentVideo();
+                    callback.activity.currentPosition = position;
+                }
+            }
+            break;
+            case RecyclerView.SCROLL_STATE_DRAGGING: {
+                View view = snapHelper.findSnapView(this);
+                int position=getPosition(view);
+            }
+            break;
+            case RecyclerView.SCROLL_STATE_SETTLING: {
+                View view = snapHelper.findSnapView(this);
+                int position=getPosition(view);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // The direction is recorded before scrolling so the attach listener sees the delta of this
+        // scroll.
+        scrollDelta = dx;
+        return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        scrollDelta = dy;
+        // In horizontal orientation, vertical scrolling consumes 0 pixels.
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dy,
+                recycler, state);
+    }
+
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView view) {
+        // The snap helper, the recycler reference and the attach listener are all wired when the
+        // manager is attached.
+        snapHelper.attachToRecyclerView(view);
+        this.recyclerView = view;
+        view.addOnChildAttachStateChangeListener(scrollListener);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+    }
+}
