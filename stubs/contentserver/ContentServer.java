@@ -34,6 +34,7 @@ public class ContentServer {
             return;
         }
         server.createContext("/", exchange -> serveFile(exchange, content));
+        server.createContext("/tv/api/", new TvHandler());
         server.start();
     }
 

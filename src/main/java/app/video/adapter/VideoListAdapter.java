@@ -81,7 +81,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoViewHolder videoViewHolder = (VideoViewHolder)holder;
                 Video video = videos.get(position);
                 videoViewHolder.nameView.setText(video.getName());
-                videoViewHolder.sizeView.setText(video.getResolution());
+                videoViewHolder.sizeView.setText(video.getSizeReadable());
                 // Read on every bind from prefs file "duration", key "duration". It defaults to
                 // true, so durations show until the flag is set false.
                 boolean SHOW_DURATION = activity.getSharedPreferences("duration", Context.MODE_PRIVATE).getBoolean("duration", true);

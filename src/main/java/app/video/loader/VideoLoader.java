@@ -34,8 +34,8 @@ public class VideoLoader {
 
      /**
       * Sort mode 0 and 1 sort by name ascending and descending. 2 and 3 sort by date added
-      * ascending and descending. 4 and 5 sort by size descending, and any other value by date
-      * added descending.
+      * ascending and descending. 4 and 5 sort by size ascending and descending, and any other
+      * value by date added descending.
       */
      public List<Video> loadVideos(int i) {
           Cursor cursor;
@@ -49,7 +49,7 @@ public class VideoLoader {
           } else if (i == 3) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[3] + " DESC");
           } else if (i == 4) {
-               cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[6] + " DESC");
+               cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[6] + " ASC");
           } else if (i != 5) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[3] + " DESC");
           } else {

@@ -32,14 +32,14 @@ import com.elmevik.pik.movieplayer.Model.videoinfo;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import d.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import f.h.a.Glide;
-import f.r.a.a.a.BackClickListener;
+import com.bumptech.glide.Glide;
+import app.movie.player.main.dialog.BackClickListener;
 import f.r.a.a.a.DownloadClickListener;
 import f.r.a.a.a.FacebookClickListener;
 import f.r.a.a.a.InstagramClickListener;
-import f.r.a.a.a.PageChangeListener;
+import app.player.VideoPageListener;
 import f.r.a.a.a.PlayClickListener;
 import f.r.a.a.a.ScanCompletedListener;
 import f.r.a.a.a.ShareClickListener;
@@ -112,12 +112,12 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
             backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        layoutManager.pageChangeListener = new PageChangeListener(this);
+        layoutManager.onPageChangeListener = new VideoPageListener(this);
         try {
             // This scrolls to the requested start page. The same index is stored as
             // currentPosition, which onResume uses to pick the thumbnail; an out-of-range index is
             // caught.
-            recyclerView.j0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
             currentPosition = getIntent().getIntExtra("position", 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,9 +205,7 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             Glide.with(activity).load(videoInfos.get(position).thumbnail_original).into(videoHolder.thumbnail);
-            // The URI goes to the shared videoView rather than to this holder's own view, so
-            // binding any page changes what that view will play.
-            videoView.setVideoURI(Uri.parse(videoInfos.get(position).videourl));
+            ((VideoView) videoHolder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoInfos.get(position).videourl));
             try {
                 // Reaching the last item loads the next batch, giving endless paging, but only for
                 // the main feed; the liked-videos list opened with "islikevideo" is fixed.

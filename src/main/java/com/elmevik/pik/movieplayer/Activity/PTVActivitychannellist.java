@@ -14,8 +14,8 @@ import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
 import app.movies.core.main.adapter.ChannelAdapter;
-import app.movies.core.main.api.ApiService;
-import app.movies.core.main.callback.ChannelApiCallback;
+import app.api.ApiService;
+import app.video.loader.VideoListCallback;
 import app.movies.core.main.handler.ChannelResultHandler;
 import app.network.retrofit.client.RetrofitClient;
 
@@ -60,7 +60,7 @@ public class PTVActivitychannellist extends ActivityAppBase {
 
         ChannelResultHandler response = new ChannelResultHandler(PTVActivitychannellist.this);
         int type=getIntent().getIntExtra("type",0);
-        // The handler is published through a static field so ChannelApiCallback, which gets no
+        // The handler is published through a static field so VideoListCallback, which gets no
         // reference, can deliver results to this screen.
         Constant.callback=response;
 
@@ -81,7 +81,7 @@ public class PTVActivitychannellist extends ActivityAppBase {
                 channelId = Constant.channeldevotional();
             }
 
-            RetrofitClient.getInstance().create(ApiService.class).fetchChannels(channelId, Constant.token()).enqueue(new ChannelApiCallback());
+            RetrofitClient.getInstance().create(ApiService.class).fetchWithAuth(channelId, Constant.token()).enqueue(new VideoListCallback());
         }
 
         ArrayList<videoinfo> videolist = Constant.pendingVideos;

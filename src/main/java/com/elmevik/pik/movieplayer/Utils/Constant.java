@@ -17,8 +17,9 @@ import com.elmevik.pik.movieplayer.R;
 
 import d.b.c.g_2;
 
-import f.k.d.j_2;
-import f.r.a.a.d.a;
+import com.google.gson.Gson;
+import app.api.ApiService;
+import app.network.retrofit.client.RetrofitClient;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -239,9 +240,9 @@ public class Constant {
         if(!canLoadFeed || getInstance().isVpnActive()){
             return feedVideos;
         }
-        f.o.a.a.g_2.a()
-                .create(a.class)
-                .b(Constant.shortvideo())
+        RetrofitClient.getInstance()
+                .create(ApiService.class)
+                .fetch(Constant.shortvideo())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
@@ -259,7 +260,7 @@ public class Constant {
                             try {
                                 // Re-serializes the parsed body to a string so it can be read with
                                 // org.json.
-                                String responseStr = new j_2().h(response.body());
+                                String responseStr = new Gson().toJson(response.body());
                                 try {
                                     JSONObject dataObject = new JSONObject(responseStr);
                                     // A missing "feeds" key or item field throws; items added

@@ -13,11 +13,11 @@ import app.marker.Marker;
 import app.player.InterstitialCallback;
 import app.player.VideoPageListener;
 
-import d.v.b.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     public RecyclerView recyclerView;
-    public u snapHelper = new u();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
     public Marker onPageChangeListener;
 
     /**
@@ -32,88 +32,88 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int N0(int dx, RecyclerView.t recycler, RecyclerView.y state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDelta = dx;
         // In horizontal orientation this method consumes no scroll and returns 0.
-        if (this.r == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             return 0;
         }
 
-        return z1(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
 
     @Override
-    public void u0(RecyclerView.t recycler, RecyclerView.y state) {
-        super.u0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public int L0(int dx, RecyclerView.t recycler, RecyclerView.y state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDelta = dx;
-        return super.L0(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void B0(int state) {
+    public void onScrollStateChanged(int state) {
 
         switch (state) {
 
             case RecyclerView.SCROLL_STATE_IDLE:
-                View view = snapHelper.c(this);
-                int position = R(view);
-                if (this.onPageChangeListener != null && y() == 1) {
-                    int Add = this.J() - 1;
+                View view = snapHelper.findSnapView(this);
+                int position = getPosition(view);
+                if (this.onPageChangeListener != null && getChildCount() == 1) {
+                    int Add = this.getItemCount() - 1;
                     VideoPageListener listener = (VideoPageListener) this.onPageChangeListener;
                     PTVActivityVideoPlayer player = listener.activity;
                     // currentPage is updated first, so both the ad path and direct playback see
                     // the new page.
-                    player.currentPage = position;
+                    player.currentPosition = position;
                     // Every third page shows an interstitial ad instead of starting playback directly.
                     if (position % 3 == 0) {
                         InterstitialAdManager.getInstance().showAd(listener.activity, new InterstitialCallback(listener));
                     } else {
-                        player.startPlayback();
+                        player.initVideoPlayer();
                     }
 
                 }
 
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                R(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
 
                 // Scrolling
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
 
-                R(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
 
         }
 
     }
 
 
-    public RecyclerView.o_2 scrollListener = new RecyclerView.o_2() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(View view) {
-            if (onPageChangeListener != null && (y() == 1)) {
-                ((VideoPageListener) onPageChangeListener).activity.startPlayback();
+        public void onChildViewAttachedToWindow(View view) {
+            if (onPageChangeListener != null && (getChildCount() == 1)) {
+                ((VideoPageListener) onPageChangeListener).activity.initVideoPlayer();
             }
         }
 
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // A zero delta is reported as forward (true).
             if (scrollDelta >= 0) {
 
                 if (onPageChangeListener != null) {
-                    int position = R(view);
+                    int position = getPosition(view);
                     ((VideoPageListener) onPageChangeListener).selectedFromBottom(true,position);
                 }
 
             }else {
                 if (onPageChangeListener != null) {
-                    int position = R(view);
+                    int position = getPosition(view);
                     ((VideoPageListener) onPageChangeListener).selectedFromBottom(false,position);
                 }
 
@@ -123,13 +123,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     };
 
     @Override
-    public void f0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // The snap helper is attached first. The view is then stored and given the child
         // attach/detach listener.
-        snapHelper.a(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
 
-        recyclerView.h(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
 }
