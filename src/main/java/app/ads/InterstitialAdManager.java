@@ -31,6 +31,10 @@ public class InterstitialAdManager {
     public int placementIndex = 0;
     public static  AlertDialog loadingDialog=null;
     public boolean adsEnabled = true;
+    /** Rotates the four banner placements (see ActivityAppBase.loadAnythinkBanner). */
+    public int bannerPlacementIndex = 0;
+    /** Set by the splash once the first load has been asked for. */
+    public boolean initialized = false;
 
     public static InterstitialAdManager getInstance() {
         if (instance == null) instance = new InterstitialAdManager();

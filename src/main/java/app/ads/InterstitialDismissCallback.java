@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
 import com.google.android.gms.ads.AdError;
-import app.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Google interstitial callback: on dismiss it notifies the caller, then preloads the next ad.

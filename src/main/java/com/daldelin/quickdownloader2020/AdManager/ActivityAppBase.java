@@ -23,19 +23,19 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.elmevik.pik.movieplayer.R;
 
-import support.appcompat.app.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import modules.app.ads.manager.InterstitialAdManager;
-import modules.app.ads.manager.RetryNativeAdListener;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdListener;
 import modules.app.ads.manager.RetryNativeAdLoadedListener;
-import modules.google.android.gms.ads.AdListener;
-import modules.google.android.gms.ads.AdLoader;
-import modules.google.android.gms.ads.AdSize;
-import modules.google.android.gms.ads.AdView;
-import modules.google.android.gms.ads.LoadAdError;
-import modules.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import modules.google.android.gms.ads.internal.util.AdsLog;
-import modules.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import modules.google.android.gms.common.Preconditions;
 import modules.google.android.gms.internal.ads.AdListenerWrapper;
 import modules.google.android.gms.internal.ads.AdLoaderBuilder;
@@ -57,7 +57,7 @@ import modules.google.android.gms.internal.ads.VideoOptionsParcel;
  * Base activity that loads native and banner ads. The unit ids come from the native library loaded
  * below.
  */
-public abstract class ActivityAppBase extends BaseCompatActivity {
+public abstract class ActivityAppBase extends AppCompatActivity {
 
     static {
         System.loadLibrary("native-lib");
@@ -251,7 +251,7 @@ public abstract class ActivityAppBase extends BaseCompatActivity {
                 }
 
 
-                RetryNativeAdListener adListener = new RetryNativeAdListener(ActivityAppBase.this, activity, layout);
+                NativeAdListener adListener = new NativeAdListener(ActivityAppBase.this, activity, layout);
                 try {
                     nativeAdLoaderImpl.setAdListener(new AdListenerWrapper(adListener));
                 } catch (RemoteException e) {

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import com.elmevik.pik.movieplayer.R;
 
-import modules.google.android.gms.ads.AdListener;
-import modules.google.android.gms.ads.AdView;
-import modules.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Swaps the banner container's content depending on whether the Google banner loads or fails.

@@ -10,24 +10,28 @@ import android.webkit.WebView;
 import com.anythink.core.api.ATSDK;
 import com.elmevik.pik.movieplayer.R;
 
-import d.s.g_2;
-import d.s.j_2;
-import d.s.s;
-import d.s.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.startup.DeviceInfoListener;
 import app.startup.NoOpCallback;
 
-import f.k.b.b.a.f_2;
-import f.k.b.b.a.l_2;
-import f.k.b.b.a.m_2;
-import f.k.b.b.g.a.cv;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
 /** Application class that initializes, loads and show ads when activities change states. */
 public class MyApplication extends Application
-    implements Application.ActivityLifecycleCallbacks, j_2 {
+    implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
   public AppOpenAdManager appOpenAdManager;
   /**
@@ -72,13 +76,13 @@ public class MyApplication extends Application
     registerActivityLifecycleCallbacks(this);
 
     // Initialize the Google Mobile Ads SDK.
-    f.k.b.b.a.z.c_2 onInitializationCompleteListener = new f.k.b.b.a.z.c_2() {
+    OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
       @Override
-      public void a(f.k.b.b.a.z.b initializationStatus) {}
+      public void onInitializationComplete(InitializationStatus initializationStatus) {}
     };
-    cv.b().d(this, null, onInitializationCompleteListener);
+    MobileAds.initialize(this, onInitializationCompleteListener);
     // Register for process-wide lifecycle events.
-    t.y.v.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
 
@@ -93,7 +97,7 @@ public class MyApplication extends Application
 
 
   /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
-  @s(g_2.a.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onMoveToForeground() {
     // Show the ad (if available) when the app moves to foreground.
     appOpenAdManager.showAdIfAvailable(currentActivity, new NoOpCallback(appOpenAdManager));
@@ -151,7 +155,7 @@ public class MyApplication extends Application
     /**
      * Non-null only from a successful load until the ad is dismissed or fails to show.
      */
-    public f.k.b.b.a.v.a ad = null;
+    public AppOpenAd ad = null;
     /**
      * Guards against overlapping requests. Both load callbacks clear it; if neither ran, no
      * further load would start.
@@ -180,13 +184,13 @@ public class MyApplication extends Application
       // Set before the asynchronous request so that a second call made during loading returns
       // early.
       isLoading = true;
-      f_2 request = new f_2(new f_2.a());
-      f.k.b.b.a.v.a.a(
+      AdRequest request = new AdRequest(new AdRequest.Builder());
+      AppOpenAd.load(
               context, openads(), request,
               1,
-              new f.k.b.b.a.v.a.a_2() {
+              new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void onAdLoaded(f.k.b.b.a.v.a ad) {
+                public void onAdLoaded(AppOpenAd ad) {
                   // Called when an app open ad has loaded.
                   isLoading = false;
                  AppOpenAdManager.this.ad = ad;
@@ -195,7 +199,7 @@ public class MyApplication extends Application
                 }
 
                 @Override
-                public void onAdFailedToLoad(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                   // Called when an app open ad has failed to load.
                   isLoading = false;
                 }
@@ -220,8 +224,8 @@ public class MyApplication extends Application
         return;
       }
 
-      ad.b(
-              new l_2() {
+      ad.setFullScreenContentCallback(
+              new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                   // Called when fullscreen content is dismissed.
@@ -236,7 +240,7 @@ public class MyApplication extends Application
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(f.k.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                   // Called when fullscreen content failed to show.
                   // Set the reference to null so isAdAvailable() returns false.
                   AppOpenAdManager.this.ad = null;
@@ -251,11 +255,11 @@ public class MyApplication extends Application
                   // Called when fullscreen content is shown.
                 }
               });
-      // Set before ad.c so that a foreground event arriving during display hits the first check
+      // Set before ad.show so that a foreground event arriving during display hits the first check
       // and returns.
       isShowingAd = true;
 
-      ad.c(activity);
+      ad.show(activity);
     }
   }
 

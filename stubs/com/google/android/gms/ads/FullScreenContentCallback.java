@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served here. No ad is ever filled: every load
+ * reports "no fill" through the listener or callback the app set, on the main thread.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the internals of Google Mobile Ads that the app calls by name (see
+ * com.google.android.gms.ads). No ad is ever filled: a load reports "no fill" to its listener.
+ */
+package modules.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class NativeAdLoadedListenerWrapper {
+    public final NativeAd.OnNativeAdLoadedListener listener;
+
+    public NativeAdLoadedListenerWrapper(NativeAd.OnNativeAdLoadedListener listener) {
+        this.listener = listener;
+    }
+}
