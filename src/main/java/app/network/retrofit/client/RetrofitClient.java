@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one Retrofit instance of the app. Callers pass full URLs, so the base is the app's domain.
+ * One Retrofit for the app's API calls; callers pass full URLs, the base is the app's domain.
  * Results reach the callers on the main thread, where they touch their views.
  */
 public class RetrofitClient {
@@ -17,11 +17,9 @@ public class RetrofitClient {
 
     public static Retrofit getInstance() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(Constant.getInstance().domainUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
+            retrofit = new Retrofit.Builder().baseUrl(Constant.getInstance().domainUrl)
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .build();
+                    .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;
     }

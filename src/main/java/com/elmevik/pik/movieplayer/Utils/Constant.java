@@ -15,7 +15,8 @@ import com.elmevik.pik.movieplayer.Model.Movie;
 import com.elmevik.pik.movieplayer.Model.videoinfo;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import app.api.ApiService;
@@ -68,7 +69,7 @@ public class Constant {
     public ArrayList<Movie> topMovies = new ArrayList<>();
     public String domainUrl = domain();
 
-    public g_2 activityDelegate;
+    public AlertDialog activityDelegate;
     public TextView textView;
     /**
      * Only the latest caller's callback is kept; a new load replaces an earlier one still pending.
@@ -304,7 +305,7 @@ public class Constant {
      * Only asks when write storage is not granted (0 means granted); the result is not acted on.
      */
     public static void requestStoragePermissions(Activity activity) {
-        if (d.i.c.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             Dexter.withActivity(activity)
                     .withPermissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 
 import com.elmevik.pik.movieplayer.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -48,6 +50,8 @@ public class ShortVideosTest {
 
     @Test
     public void playerPlaysPagesPausesSavesAndShares() throws Exception {
+        // As on a device, the public Movies folder lies under the external storage the provider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Constant.loadShortVideos(null);
         await(() -> Constant.feedVideos.size() == 4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PTVActivityVideoPlayer.class).putExtra("position", 2);
@@ -75,6 +79,7 @@ public class ShortVideosTest {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        while (shadowOf(player).getNextStartedActivity() != null) ;
         player.facebookButton.performClick();
         await(() -> shadowOf(player).peekNextStartedActivity() != null);
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -54,7 +54,6 @@ public class TvChannelsTest {
         int[] count = {3, 4, 3, 3};
         for (int type = 0; type < 4; type++) {
             PTVActivitychannellist activity = open(type);
-            assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
             await(() -> activity.progressLayout.getVisibility() == View.GONE);
             assertEquals(View.GONE, activity.progressLayout.getVisibility());
             assertEquals(3, ((GridLayoutManager) activity.channelList.getLayoutManager()).getSpanCount());

@@ -27,8 +27,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public int scrollDelta;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
-        // The context is not used, and layout is never reversed.
-        super(orientation, false);
+        // Layout is never reversed.
+        super(context, orientation, false);
     }
 
     @Override
