@@ -34,6 +34,8 @@ public class ContentServer {
             return;
         }
         server.createContext("/", exchange -> serveFile(exchange, content));
+        server.createContext("/videostatus/categories", new VideoStatusHandler(content));
+        server.createContext("/videostatus/videos", new VideoStatusHandler(content));
         server.start();
     }
 

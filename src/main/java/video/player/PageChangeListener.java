@@ -36,7 +36,7 @@ public class PageChangeListener implements PageChangeCallback {
         try {
             // getChildAt returns null when the index is out of range. The resulting exception is
             // caught below.
-            View page = player.videoPager.getChildAt(past);
+            View page = player.recyclerView.getChildAt(past);
             VideoView videoView = page.findViewById(R.id.video_view);
             ImageView thumbnail = page.findViewById(R.id.img_thumb);
             ImageView playIcon = page.findViewById(R.id.img_play);

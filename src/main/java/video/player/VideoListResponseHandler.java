@@ -73,7 +73,7 @@ public class VideoListResponseHandler extends JsonHttpResponseHandler {
             activity.adLoader = new PageScrollListener(llm) {
 
             };
-            activity.videoList.i(activity.adLoader);
+            activity.videoList.addOnScrollListener(activity.adLoader);
 
             Constant.getInstance().dismissProgressDialog();
         } catch (JSONException e) {

@@ -70,7 +70,7 @@ public class VideoRefreshResponseHandler extends JsonHttpResponseHandler {
 
             }
 
-            activity.adManager.a_4.b();
+            activity.adManager.notifyDataSetChanged();
 
             activity.loadMoreLayout.setVisibility(View.GONE);
         } catch (JSONException e) {

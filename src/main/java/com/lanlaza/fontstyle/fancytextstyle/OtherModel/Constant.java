@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elmevik.pik.movieplayer.R;
 
-import app.fancytext.core.features.model.ItemModel;
+import video.player.VideoItem;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public class Constant {
         System.loadLibrary("native-lib");
     }
     public TextView downloadText;
-    public static ArrayList<ItemModel> itemList=new ArrayList<>();
-    public static ArrayList<ItemModel> selectedItemList=new ArrayList<>();
+    public static ArrayList<VideoItem> itemList=new ArrayList<>();
+    public static ArrayList<VideoItem> selectedItemList=new ArrayList<>();
     public AlertDialog progressDialog;
 
     /**

@@ -34,9 +34,9 @@ import com.elmevik.pik.movieplayer.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.admanager.base.common.InterstitialAdManager;
-import app.fancytext.base.common.permissions.PermissionListener;
-import app.fancytext.base.common.videostatus.AdCompleteListener;
+import app.ads.InterstitialAdManager;
+import permission.PermissionListener;
+import video.player.AdCompleteListener;
 import app.fancytext.base.common.videostatus.DownloadClickListener;
 import app.fancytext.base.common.videostatus.FacebookClickListener;
 import app.fancytext.base.common.videostatus.InstagramClickListener;
@@ -110,7 +110,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         LinearLayout likevideo=findViewById(R.id.btn_likevideo);
         // Shares the list held in Constant rather than copying it, so items appended there by
         // fetchVideos appear here too.
-        videoItems = Constant.videoList;
+        videoItems = Constant.itemList;
         // nextInt(31999) yields 0 to 31998, so the seed lands in 1 to 31999 and is never 0.
         seed = new Random().nextInt(31999) + 1;
         String subCat = getIntent().getStringExtra("Cat");
@@ -125,7 +125,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
             public void onClick(View view) {
                 // Opens another copy of this screen only when liked videos exist; an empty list
                 // only shows a toast.
-                if (Constant.likedVideoList.size() > 0) {
+                if (Constant.selectedItemList.size() > 0) {
                     startActivity(new Intent(ActivityReelVideoPlayer.this, ActivityReelVideoPlayer.class)
                             .putExtra("islikevideo", ""));
                 } else {
@@ -170,12 +170,12 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
 
         // The layout manager calls this listener when a new page settles, which leads to
         // onVideoPageChanged.
-        layoutManager.pageChangeListener = new PageChangeListener(this);
+        layoutManager.listener = new PageChangeListener(this);
         try {
             // Position is read before the recycler call so the field is set even if that call
             // throws.
             position = getIntent().getIntExtra("position", 0);
-            recyclerView.j0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,16 +225,16 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
     }
     // Start content download
     public void startDownload(String videoURL, int type, String packageName, String appName) {
-        Constant.getInstance().showProgress(activity);
+        Constant.getInstance().showProgressDialog(activity);
         VideoDownloadTask downloadTask = new VideoDownloadTask();
         downloadTask.execute(videoURL, String.valueOf(type), packageName, appName);
     }
 
     // Video list for pager..
     public void fetchVideos() {
-        // Adds the next page to Constant.videoList. Both failure and success hide the progress
+        // Adds the next page to Constant.itemList. Both failure and success hide the progress
         // view so it does not stay on screen.
-        Constant.getInstance().showProgress(this);
+        Constant.getInstance().showProgressDialog(this);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setResponseTimeout(50000);
         RequestParams params = new RequestParams();
@@ -248,25 +248,25 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Constant.getInstance().hideProgress();
+                Constant.getInstance().dismissProgressDialog();
             }
 
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 super.onFailure(statusCode, headers, response, throwable);
-                Constant.getInstance().hideProgress();
+                Constant.getInstance().dismissProgressDialog();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Constant.getInstance().hideProgress();
+                Constant.getInstance().dismissProgressDialog();
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-                Constant.getInstance().hideProgress();
+                Constant.getInstance().dismissProgressDialog();
             }
 
             @Override
@@ -278,20 +278,20 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         VideoItem videoItem = new VideoItem();
-                        videoItem.thumbUrl = jsonObject.getString("video_thumb");
+                        videoItem.videoThumb = jsonObject.getString("video_thumb");
                         videoItem.videoUrl = jsonObject.getString("video_url");
-                        videoItem.thumbUrl = jsonObject.getString("video_thumb");
+                        videoItem.videoThumb = jsonObject.getString("video_thumb");
                         videoItem.ownerName = jsonObject.getString("firstname");
                         // Appends instead of replacing, so earlier pages stay and indexes already
                         // shown keep their items.
-                        Constant.videoList.add(videoItem);
+                        Constant.itemList.add(videoItem);
                     }
-                    videoItems = Constant.videoList;
+                    videoItems = Constant.itemList;
                     adapter.notifyDataSetChanged();
-                    Constant.getInstance().hideProgress();
+                    Constant.getInstance().dismissProgressDialog();
 
                 } catch (JSONException e) {
-                    Constant.getInstance().hideProgress();
+                    Constant.getInstance().dismissProgressDialog();
                     e.printStackTrace();
                 }
             }
@@ -312,7 +312,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoPageViewHolder pageViewholder = (VideoPageViewHolder) holder;
-            Glide.with(activity).load(videoItems.get(position).thumbUrl).into(pageViewholder.thumbnail);
+            Glide.with(activity).load(videoItems.get(position).videoThumb).into(pageViewholder.thumbnail);
             // videoView is the shared field set by the most recently created holder, not
             // necessarily this holder's view.
             videoView.setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
@@ -412,14 +412,14 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         @Override
         public void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
-            Constant.getInstance().progressText.setText(String.valueOf(Integer.parseInt(values[0])) + " %");
+            Constant.getInstance().downloadText.setText(String.valueOf(Integer.parseInt(values[0])) + " %");
 
         }
 
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            Constant.getInstance().hideProgress();
+            Constant.getInstance().dismissProgressDialog();
             try {
                 // Scanning makes the new file visible to gallery apps.
                 MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScanCallback(this));

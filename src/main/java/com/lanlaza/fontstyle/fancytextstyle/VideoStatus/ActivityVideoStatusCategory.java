@@ -16,10 +16,10 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
 import com.elmevik.pik.movieplayer.R;
 
-import app.admanager.base.common.InterstitialAdManager;
-import app.fancytext.base.common.ads.AdLoaderHelper;
-import app.fancytext.base.common.videostatus.VideoCategoryAdapter;
-import app.fancytext.base.common.videostatus.VideoListCallback;
+import app.ads.InterstitialAdManager;
+import net.valtavo.AdLoaderHelper;
+import video.player.VideoCategoryAdapter;
+import video.player.VideoListCallback;
 
 import java.util.ArrayList;
 
@@ -69,13 +69,13 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
 
         // When the helper says to skip, neither the native ad nor the category list is loaded, and
         // the grid stays empty.
-        if (!AdLoaderHelper.getInstance().shouldSkip(this)) {
+        if (!AdLoaderHelper.getInstance().checkVpn(this)) {
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
             // Empty cache means a network load; VideoListCallback is expected to fill the list and
             // set the adapter.
             if (categoryList.size() <= 0) {
-                Constant.getInstance().showProgress(activity);
+                Constant.getInstance().showProgressDialog(activity);
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.setResponseTimeout(50000);
                 client.post(VideoStatusCat(),new VideoListCallback(this));
@@ -92,7 +92,7 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
                 // appear while the ad is showing.
                 InterstitialAdManager.getInstance().showAd(activity, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         Intent i = new Intent(activity, ActivityVideoStatusLang.class);
                         startActivity(i);
                     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.elmevik.pik.movieplayer.R;
 
-import app.fancytext.base.common.ads.AdLoaderHelper;
-import app.fancytext.base.common.videostatus.LanguageAdapter;
+import net.valtavo.AdLoaderHelper;
+import video.player.LanguageAdapter;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class ActivityVideoStatusLang extends ActivityAppBase {
         languageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Only the native ad depends on this check; the language list is always shown.
-        if (!AdLoaderHelper.getInstance().shouldSkip(this)) {
+        if (!AdLoaderHelper.getInstance().checkVpn(this)) {
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
         }

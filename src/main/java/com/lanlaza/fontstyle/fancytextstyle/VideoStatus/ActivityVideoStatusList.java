@@ -15,6 +15,8 @@ import com.elmevik.pik.movieplayer.R;
 
 import net.valtavo.AdLoaderHelper;
 
+import app.ads.InterstitialAdManager;
+import video.player.OpenReelPlayerListener;
 import video.player.VideoListAdapter;
 import video.player.VideoListResponseHandler;
 import video.player.PageScrollListener;
@@ -58,8 +60,7 @@ public class ActivityVideoStatusList extends ActivityAppBase {
         titleView = findViewById(R.id.tvTitle);
         activity = this;
         findViewById(R.id.ivBack).setOnClickListener(view -> onBackPressed());
-        adCallback = new VideoListAdapter.AdCallback() {
-        };
+        adCallback = new VideoFilterState();
         category = getIntent().getStringExtra("Cat");
         categoryTab = getIntent().getStringExtra("Cat_tab");
         language = getIntent().getStringExtra("Lang");
@@ -89,5 +90,16 @@ public class ActivityVideoStatusList extends ActivityAppBase {
 
     }
 
+    /**
+     * The list's current filter (category, language, page) as seen by a tapped video: the tap opens
+     * the reel player on that filter after the interstitial.
+     */
+    public class VideoFilterState implements VideoListAdapter.AdCallback {
+        public final ActivityVideoStatusList outer = ActivityVideoStatusList.this;
 
+        @Override
+        public void onItemClick(int position) {
+            InterstitialAdManager.getInstance().showAd(outer, new OpenReelPlayerListener(this, position));
+        }
+    }
 }

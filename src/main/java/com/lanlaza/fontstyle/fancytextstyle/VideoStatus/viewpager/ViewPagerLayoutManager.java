@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.ActivityReelVideoPlayer;
 
-import app.status.style.text.video.ReelPageChangeCallback;
 import video.player.PageChangeCallback;
+import video.player.PageChangeListener;
 
 /**
  * LinearLayoutManager that snaps one page at a time through PagerSnapHelper. Every use casts
- * listener to ReelPageChangeCallback, so any other PageChangeCallback fails with
+ * listener to PageChangeListener, so any other PageChangeCallback fails with
  * ClassCastException.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
@@ -27,11 +27,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             // backward.
             if (scrollDelta >= 0) {
                 if (listener != null) {
-                    ((ReelPageChangeCallback) listener).resetPage(true, getPosition(view));
+                    ((PageChangeListener) listener).resetPage(true, getPosition(view));
                 }
             } else {
                 if (listener != null) {
-                    ((ReelPageChangeCallback) listener).resetPage(false, getPosition(view));
+                    ((PageChangeListener) listener).resetPage(false, getPosition(view));
                 }
             }
         }
@@ -40,10 +40,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         public void onChildViewDetachedFromWindow(View view) {
             // Once a detach leaves a single attached child, the current video starts playing.
             if (listener != null && getChildCount() == 1) {
-                ReelPageChangeCallback callback = (ReelPageChangeCallback) listener;
+                PageChangeListener callback = (PageChangeListener) listener;
                 Log.e("ViewPagerActivity", "onInitComplete");
-                ActivityReelVideoPlayer activity = callback.activity;
-                activity.playCurrentVideo();
+                ActivityReelVideoPlayer activity = callback.player;
+                activity.onVideoPageChanged();
             }
 
         }
@@ -71,10 +71,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 // Playback starts and the position is recorded only once scrolling is idle with
                 // exactly one child left.
                 if (listener != null && getChildCount() == 1) {
-                    ReelPageChangeCallback callback = (ReelPageChangeCallback) listener;
-                    ActivityReelVideoPlayer activity = callback.activity;
-                    activity.playCurrentVideo();
-                    callback.activity.currentPosition = position;
+                    PageChangeListener callback = (PageChangeListener) listener;
+                    ActivityReelVideoPlayer activity = callback.player;
+                    activity.onVideoPageChanged();
+                    callback.player.position = position;
                 }
             }
             break;
@@ -109,7 +109,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // The snap helper, the recycler reference and the attach listener are all wired when the
         // manager is attached.
         snapHelper.attachToRecyclerView(view);
