@@ -1,0 +1,138 @@
+package com.lanlaza.fontstyle.fancytextstyle.VideoStatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmevik.pik.movieplayer.R;
+import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
+
+import contentserver.ContentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import video.player.VideoItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoStatusTest {
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.start();
+        ActivityVideoStatusCategory.categoryList.clear();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Intent tap(Activity activity, RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static ActivityVideoStatusList openList(Intent intent) throws InterruptedException {
+        ActivityVideoStatusList list = Robolectric.buildActivity(ActivityVideoStatusList.class, intent).setup().get();
+        waitFor(() -> list.adManager != null);
+        return list;
+    }
+
+    @Test
+    public void categoriesShowInTwoColumnsAreReusedAndOpenTheirList() throws Exception {
+        ActivityVideoStatusCategory first = Robolectric.buildActivity(ActivityVideoStatusCategory.class).setup().get();
+        waitFor(() -> first.adapter != null);
+        ActivityVideoStatusCategory second = Robolectric.buildActivity(ActivityVideoStatusCategory.class).setup().get();
+        assertEquals(3, second.adapter.getItemCount());
+        assertEquals(3, ActivityVideoStatusCategory.categoryList.size());
+        assertEquals(2, ((GridLayoutManager) second.categoryRecycler.getLayoutManager()).getSpanCount());
+        Intent next = tap(second, second.categoryRecycler, 1);
+        assertEquals(ActivityVideoStatusList.class.getName(), next.getComponent().getClassName());
+        assertEquals("Sad", next.getStringExtra("Cat"));
+        assertEquals("sad", next.getStringExtra("Cat_tab"));
+    }
+
+    @Test
+    public void pickedLanguageFiltersTheList() throws Exception {
+        ActivityVideoStatusLang languages = Robolectric.buildActivity(ActivityVideoStatusLang.class).setup().get();
+        assertEquals(13, languages.adapter.getItemCount());
+        ActivityVideoStatusList list = openList(tap(languages, languages.languageRecycler, 2));
+        assertEquals(2, Constant.itemList.size());
+        for (VideoItem item : Constant.itemList) assertEquals("Punjabi", item.language);
+    }
+
+    @Test
+    public void listPagesToTheEndAndAFailedPageHidesLoadMore() throws Exception {
+        ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
+        assertEquals(4, Constant.itemList.size());
+        assertFalse(Constant.getInstance().progressDialog.isShowing());
+        waitFor(() -> {
+            list.videoList.scrollToPosition(Constant.itemList.size() - 1);
+            return !list.hasMore;
+        });
+        assertEquals(6, Constant.itemList.size());
+        assertEquals(6, list.adManager.getItemCount());
+        assertEquals(3, list.page);
+        list.hasMore = true;
+        list.page = -2;
+        list.adLoader.onScrolled(list.videoList, 0, 0);
+        assertEquals(View.VISIBLE, list.loadMoreLayout.getVisibility());
+        waitFor(() -> !list.hasMore);
+        assertEquals(View.GONE, list.loadMoreLayout.getVisibility());
+        assertEquals(6, Constant.itemList.size());
+    }
+
+    @Test
+    public void reelOpensAtTappedVideoPlaysSavesAndShares() throws Exception {
+        ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
+        ActivityReelVideoPlayer reel = Robolectric.buildActivity(ActivityReelVideoPlayer.class, tap(list, list.videoList, 2)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((LinearLayoutManager) reel.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        reel.recyclerView.smoothScrollToPosition(3);
+        waitFor(() -> reel.position == 3);
+
+        View page = reel.recyclerView.getChildAt(0);
+        assertTrue(((android.widget.VideoView) page.findViewById(R.id.video_view)).isPlaying());
+        page.findViewById(R.id.img_play).performClick();
+        assertFalse(((android.widget.VideoView) page.findViewById(R.id.video_view)).isPlaying());
+
+        reel.downloadButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video save at:"));
+        assertTrue(reel.videoFile.getPath().contains("Movies") && reel.videoFile.length() > 0);
+
+        reel.whatsappButton.performClick();
+        waitFor(() -> "Please Install Whatsapp".equals(ShadowToast.getTextOfLatestToast()));
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(reel.getPackageManager()).installPackage(facebook);
+        reel.facebookButton.performClick();
+        waitFor(() -> shadowOf(reel).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(reel).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.facebook.katana", shared.getPackage());
+        assertTrue(new File(reel.videoFile.getPath()).exists());
+    }
+}
