@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,8 @@ public class VideoStatusTest {
 
     @Test
     public void reelOpensAtTappedVideoPlaysSavesAndShares() throws Exception {
+        // As on a device, the public Movies folder lies in external storage (the FileProvider's root).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
         ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
         ActivityReelVideoPlayer reel = Robolectric.buildActivity(ActivityReelVideoPlayer.class, tap(list, list.videoList, 2)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -129,6 +133,7 @@ public class VideoStatusTest {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(reel.getPackageManager()).installPackage(facebook);
+        shadowOf(reel).clearNextStartedActivities();
         reel.facebookButton.performClick();
         waitFor(() -> shadowOf(reel).peekNextStartedActivity() != null);
         Intent shared = shadowOf(reel).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
