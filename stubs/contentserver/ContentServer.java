@@ -34,6 +34,7 @@ public class ContentServer {
             return;
         }
         server.createContext("/", exchange -> serveFile(exchange, content));
+        server.createContext("/version", new VersionHandler(content));
         server.start();
     }
 

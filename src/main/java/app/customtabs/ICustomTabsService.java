@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import android.support.customtabs.ICustomTabsCallback;
+
 /**
  * Binder interface whose proxy marshals calls under the descriptor
  * "android.support.customtabs.ICustomTabsService"; the service side must read arguments in the
@@ -72,9 +74,9 @@ public interface ICustomTabsService extends IInterface {
                 boolean result;
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The cast needs the callback to be a CustomTabsCallbackStub; any other
+                    // The cast needs the callback to be an ICustomTabsCallback.Stub; any other
                     // implementation throws ClassCastException before anything is sent.
-                    data.writeStrongBinder((ICustomTabsCallback.CustomTabsCallbackStub) callback);
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     if (!this.remote.transact(3, data, reply, DEFAULT_FLAGS)) {
                         int defaultFlags = DEFAULT_FLAGS;
                     }

@@ -43,6 +43,6 @@ public class DashboardTimer extends CountDownTimer {
             activity.finish();
         };
         MyApplication.AppOpenAdManager appOpenAdManager = myApplication.appOpenAdManager;
-        appOpenAdManager.showAd(currentActivity, listener);
+        appOpenAdManager.showAdIfAvailable(currentActivity, listener);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
 import com.loopj.android.http.AsyncHttpClient;
@@ -17,21 +16,21 @@ import com.elmevik.pik.movieplayer.Model.Movie;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import d.b.c.AlertDialog;
-import d.b.c.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.a.a.InterstitialAdManager;
-import f.b.a.a.RetryClickListener;
-import f.k.b.b.a.AdRequest;
-import f.k.d.Gson;
+import app.ads.EmptyClickListener;
+import app.ads.InterstitialAdManager;
+import app.startup.VersionCheckHandler;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
 import f.r.a.a.a.ExtractionCallbacks;
 import f.r.a.a.a.ZipExtractor;
-import f.r.a.a.c.MoreGameHandler;
 
 import java.io.File;
 
-import k.a.a.ZipFile;
-import k.a.a.c.ZipException;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +52,7 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
             if (zipFile.isEncrypted()) {
                 // The password is set only for an encrypted archive; a plain archive extracts
                 // without one.
-                zipFile.password = pass().toCharArray();
+                zipFile.setPassword(pass().toCharArray());
             }
             File targetDir = new File(getFilesDir().getAbsolutePath() + "/" + zipfile());
             if (!targetDir.exists()) targetDir.mkdir();
@@ -85,9 +84,9 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
             new Thread(new ZipExtractor(PTVActivitySplashScreen.this)).start();
         }
 
-        if (NetworkChecker.isConnected(PTVActivitySplashScreen.this)) {
+        if (NetworkChecker.isNetworkConnected(PTVActivitySplashScreen.this)) {
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
-            adManager.init(PTVActivitySplashScreen.this);
+            adManager.loadAd(PTVActivitySplashScreen.this);
             // The initialized flag is set here by hand right after init(), before any ad has
             // loaded.
             adManager.initialized = true;
@@ -101,15 +100,11 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
             if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PTVActivitySplashScreen.this);
                 builder.setTitle("No internet Connection");
-                // message and positive button are set on the builder's params directly
-                AlertController.b params = builder.a;
-                // These fields hold the message (g), the positive button text (h) and its click
-                // listener (i). They must be set before create() so the dialog picks them up.
-                params.g = "Please turn on internet connection to continue!";
-                RetryClickListener retryListener = new RetryClickListener(googleAds);
-                params.h = "ok";
-                params.i = retryListener;
-                builder.a();
+                // The message and the positive button must be set before create() so the dialog
+                // picks them up.
+                builder.setMessage("Please turn on internet connection to continue!");
+                EmptyClickListener retryListener = new EmptyClickListener(googleAds);
+                builder.setPositiveButton("ok", retryListener);
                 builder.create().show();
             } else {
                 googleAds.adRequest = new AdRequest(new AdRequest.Builder());
@@ -119,27 +114,27 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
             try {
                 // The shared list is cleared first so that re-entering the splash screen does not
                 // append duplicate movies.
-                Constant.getInstance().movieList.clear();
+                Constant.getInstance().movies.clear();
                 // The JSON must have a top-level "movie" array. A missing key or bad JSON aborts
                 // the whole block, including the post request below, and leaves the list partly
                 // filled.
-                JSONArray jsonArray = new JSONObject(checker.readMovieJson(PTVActivitySplashScreen.this)).getJSONArray("movie");
+                JSONArray jsonArray = new JSONObject(checker.loadMovieDatabase(PTVActivitySplashScreen.this)).getJSONArray("movie");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Movie movie = new Gson().fromJson(jsonObject.toString(), Movie.class);
-                    Constant.getInstance().movieList.add(movie);
+                    Constant.getInstance().movies.add(movie);
                 }
                 AsyncHttpClient client = new AsyncHttpClient();
                 // The response timeout is 50000 ms, that is 50 seconds.
                 client.setResponseTimeout(50000);
                 RequestParams params = new RequestParams();
                 params.put("package", getPackageName());
-                client.post(checker.MoreGame(), params, new MoreGameHandler(checker, PTVActivitySplashScreen.this));
+                client.post(checker.MoreGame(), params, new VersionCheckHandler(checker, PTVActivitySplashScreen.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            NetworkChecker.showNoInternet(PTVActivitySplashScreen.this);
+            NetworkChecker.showNoInternetDialog(PTVActivitySplashScreen.this);
         }
 
     }

@@ -11,7 +11,7 @@ import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
 import com.elmevik.pik.movieplayer.Admanager.NetworkChecker;
 import com.elmevik.pik.movieplayer.R;
 
-import app.ads.interstitial.manager.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 public class PTVActivitytvchannel extends AppCompatActivity {
 
@@ -20,7 +20,7 @@ public class PTVActivitytvchannel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tvchannels);
 
-        GoogleAds.getInstance().showNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
+        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,10 +38,10 @@ public class PTVActivitytvchannel extends AppCompatActivity {
     public void onclick(final View view) {
 
         // Without a network the ad and navigation are both skipped and a dialog is shown instead.
-        if (NetworkChecker.isNetworkAvailable(this)) {
+        if (NetworkChecker.isNetworkConnected(this)) {
             InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCloseCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onFinished() {
                     Intent intent = new Intent(PTVActivitytvchannel.this, PTVActivitychannellist.class);
                     if (view.getId() == R.id.cvmovie) {
                         intent.putExtra("type", 1);

@@ -28,9 +28,8 @@ import com.elmevik.pik.movieplayer.Admanager.NetworkChecker;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import app.ads.interstitial.manager.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.movies.core.main.handler.AgreeClickListener;
-import app.movies.core.main.handler.ExitAgreementListener;
 import app.movies.core.main.handler.ExitClickListener;
 import app.movies.core.main.handler.StayClickListener;
 
@@ -68,11 +67,11 @@ public class PTVDashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        GoogleAds.getInstance().showNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
+        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
 
-        // The module section and the agreement dialog appear only when the ad manager's flag is
-        // enabled; otherwise the section is hidden and no agreement is asked.
-        if (InterstitialAdManager.getInstance().isModuleEnabled) {
+        // The module section and the agreement dialog appear only when the version check's module
+        // type is 1; otherwise the section is hidden and no agreement is asked.
+        if (GoogleAds.getInstance().moduleType == 1) {
 
             findViewById(R.id.LlModule).setVisibility(View.VISIBLE);
 
@@ -92,7 +91,7 @@ public class PTVDashboard extends AppCompatActivity {
 
                 btnAgree.setOnClickListener(new AgreeClickListener(PTVDashboard.this, Lldesclaimer1, Lldesclaimer2, btnAgree));
 
-                btnExit.setOnClickListener(new ExitAgreementListener(PTVDashboard.this));
+                btnExit.setOnClickListener(new ExitClickListener(PTVDashboard.this));
 
                 alertDialog.setView(dialogView);
 
@@ -125,11 +124,11 @@ public class PTVDashboard extends AppCompatActivity {
      */
     public void onclick(final View view) {
 
-        if (NetworkChecker.isNetworkAvailable(this)) {
+        if (NetworkChecker.isNetworkConnected(this)) {
 
             InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCloseCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onFinished() {
 
                     // Stays null when no branch matches the id, or when storage permission is
                     // missing, so nothing is started.

@@ -5,21 +5,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import d.b.c.g_2;
 
 import app.startup.DashboardTimer;
 
-import f.k.b.c.a;
-import f.k.c.a.j_2;
-import f.k.c.c.b;
+import com.google.common.base.Charsets;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closer;
+import com.google.common.io.LineProcessor;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -43,10 +44,9 @@ public class NetworkChecker {
 
     public static void showNoInternetDialog(Activity activity) {
 
-        g_2.a builder = new g_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("No internet Connection");
-        AlertController.b params = builder.a;
-        params.g = "Please turn on internet connection to continue!";
+        builder.setMessage("Please turn on internet connection to continue!");
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -56,12 +56,10 @@ public class NetworkChecker {
                 activity.finish();
             }
         };
-        params.h = "ok";
-        params.i = okListener;
-        builder.a();
+        builder.setPositiveButton("ok", okListener);
 
 
-        g_2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -89,19 +87,29 @@ public class NetworkChecker {
     public static String readFileLines(String path, Charset charset) throws IOException {
         File file = new File(path);
         Objects.requireNonNull(charset);
-        f.k.c.c.c_2 lineProcessor = new f.k.c.c.c_2();
-        b closer = new b(b.t);
+        LineProcessor<List<String>> lineProcessor = new LineProcessor<List<String>>() {
+            final List<String> result = new ArrayList<>();
+
+            @Override
+            public boolean processLine(String line) {
+                return result.add(line);
+            }
+
+            @Override
+            public List<String> getResult() {
+                return result;
+            }
+        };
+        Closer closer = Closer.create();
         Object lines;
         try {
             InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
             // Registered with the closer so the reader is closed in the finally block even if
             // reading throws.
-            closer.r.addFirst(reader);
-            lines = a.N(reader, lineProcessor);
+            closer.register(reader);
+            lines = CharStreams.readLines(reader, lineProcessor);
         } catch (Throwable e) {
-            closer.s = e;
-            j_2.c(e, IOException.class);
-            throw new RuntimeException(e);
+            throw closer.rethrow(e);
         } finally {
             closer.close();
         }
@@ -140,7 +148,7 @@ public class NetworkChecker {
             // Reads <filesDir>/appdata/MovieDB.json. Any failure, including a missing file,
             // returns null rather than throwing, so callers must handle null.
             File MapFile = new File(activity.getFilesDir().getAbsolutePath()+"/appdata/MovieDB.json");
-            json = readFileLines(MapFile.getAbsolutePath().toString(), f.k.c.a.c_2.c);
+            json = readFileLines(MapFile.getAbsolutePath().toString(), Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
