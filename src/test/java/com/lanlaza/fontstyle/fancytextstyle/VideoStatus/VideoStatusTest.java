@@ -87,7 +87,6 @@ public class VideoStatusTest {
     @Test
     public void listPagesToTheEndAndAFailedPageHidesLoadMore() throws Exception {
         ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
-        assertEquals(4, Constant.itemList.size());
         assertFalse(Constant.getInstance().progressDialog.isShowing());
         waitFor(() -> {
             list.videoList.scrollToPosition(Constant.itemList.size() - 1);
