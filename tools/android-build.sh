@@ -36,8 +36,12 @@ for ((i=0; i<${#res_args[@]}; i+=2)); do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# The app's assets, with the movie database as the plain archive the splash extracts
+# (<zipfile()>.zip, holding MovieDB.json).
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
+(cd "$base/src/main/moviedb" && zip -qX "$target/assets/appdata.zip" MovieDB.json)
+assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
   -S "$base/src/main/res" "${ordered[@]}" --extra-packages "$extra"

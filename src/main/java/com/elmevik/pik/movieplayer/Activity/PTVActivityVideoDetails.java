@@ -15,9 +15,9 @@ import com.elmevik.pik.movieplayer.Model.ModelMovie;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import f.b.a.a.InterstitialAdManager;
-import f.h.a.Glide;
-import f.h.a.r.RequestOptions;
+import app.ads.InterstitialAdManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import f.r.a.a.b.MovieListAdapter;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class PTVActivityVideoDetails extends ActivityAppBase {
         imgplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InterstitialAdManager.getInstance().show(PTVActivityVideoDetails.this, new InterstitialAdManager.AdCloseCallback() {
+                InterstitialAdManager.getInstance().showAd(PTVActivityVideoDetails.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         startActivity(new Intent(PTVActivityVideoDetails.this, PTVBasicPlayerActivity.class).putExtra("id", getIntent().getStringExtra("videoid")));
                     }
                 });
@@ -78,9 +78,9 @@ public class PTVActivityVideoDetails extends ActivityAppBase {
         adapterListener = new MovieListAdapter.MovieClickListener() {
             @Override
             public void onItemClick(int position) {
-                InterstitialAdManager.getInstance().show(PTVActivityVideoDetails.this, new InterstitialAdManager.AdCloseCallback() {
+                InterstitialAdManager.getInstance().showAd(PTVActivityVideoDetails.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         // The keys are crossed on purpose to match this screen's reading:
                         // getImage() goes to "imghori" and the landscape image goes to "img".
                         startActivity(new Intent(PTVActivityVideoDetails.this, PTVActivityVideoDetails.class)
@@ -98,7 +98,7 @@ public class PTVActivityVideoDetails extends ActivityAppBase {
             }
         };
         // The list scrolls horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(PTVActivityVideoDetails.this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MovieListAdapter(PTVActivityVideoDetails.this, adapterListener, movies);
         recyclerView.setAdapter(adapter);
     }

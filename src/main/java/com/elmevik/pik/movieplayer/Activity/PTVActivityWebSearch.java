@@ -17,7 +17,7 @@ import com.elmevik.pik.movieplayer.Model.Elmevik;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import f.b.a.a.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import f.r.a.a.b.SearchAdapter;
 
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ public class PTVActivityWebSearch extends ActivityAppBase {
                 // The matched season's movies are stored in shared state before the ad shows,
                 // because the list screen reads movieModels after the ad closes.
                 Constant.getInstance().movieModels = Movies;
-                InterstitialAdManager.getInstance().show(PTVActivityWebSearch.this, new InterstitialAdManager.AdCloseCallback() {
+                InterstitialAdManager.getInstance().showAd(PTVActivityWebSearch.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
-                        startActivity(new Intent(PTVActivityWebSearch.this, PTVActivityMovieVideoList.class)
+                    public void onFinished() {
+                        startActivity(new Intent(PTVActivityWebSearch.this, PTVActivityElmevikVideoList.class)
                                 .putExtra("title", title));
                     }
                 });
@@ -87,7 +87,7 @@ public class PTVActivityWebSearch extends ActivityAppBase {
                     }
                 }
                 // tells the adapter's observers that the result list changed
-                searchAdapter.a_4.b();
+                searchAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.elmevik.pik.movieplayer.Model;
 
-import f.k.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ import java.util.ArrayList;
  */
 public class AppDataModel implements Serializable{
 
-    @b("")
+    @SerializedName("")
     public String movie = "";
     public String ElmeVik = "";
 
     /**
      * The JSON key "movie" maps to this list, not to the String field above it.
      */
-    @b("movie")
+    @SerializedName("movie")
     public ArrayList<ModelMovie> movie1=new ArrayList<>();
 
     public ArrayList<ModelMovie> getMovie1() {

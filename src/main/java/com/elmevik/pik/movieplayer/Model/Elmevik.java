@@ -1,6 +1,6 @@
 package com.elmevik.pik.movieplayer.Model;
 
-import f.k.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,20 +13,20 @@ public class Elmevik implements Serializable {
      * Fixed so saved or passed instances still deserialize after the class changes.
      */
     private static final long serialVersionUID = 3896491715521033458L;
-    @b("description")
+    @SerializedName("description")
     private String description;
     /**
      * Null, not empty, when the JSON has no "episode" key.
      */
-    @b("episode")
+    @SerializedName("episode")
     private List<ModelMovie> episode = null;
-    @b("id")
+    @SerializedName("id")
     private Integer id;
-    @b("image")
+    @SerializedName("image")
     private String image;
-    @b("landscape_image")
+    @SerializedName("landscape_image")
     private String landscape_image;
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     public String getDescription() {

@@ -1,6 +1,6 @@
 package com.elmevik.pik.movieplayer.Model;
 
-import f.k.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,23 +13,23 @@ public class Movie implements Serializable {
      * Fixed so saved or passed instances still deserialize after the class changes.
      */
     private static final long serialVersionUID = 6904269849823432023L;
-    @b("id")
+    @SerializedName("id")
     private Integer id;
-    @b("is_home")
+    @SerializedName("is_home")
     private Boolean isHome;
     /**
      * The lists start as null and stay null when the JSON omits their key, so callers must check
      * for null.
      */
-    @b("movie")
+    @SerializedName("movie")
     private List<ModelMovie> movie = null;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("short_films")
+    @SerializedName("short_films")
     private List<ModelMovie> short_films = null;
-    @b("trailers")
+    @SerializedName("trailers")
     private List<ModelMovie> trailers = null;
-    @b("elmevik")
+    @SerializedName("elmevik")
     private List<Elmevik> elmevik = null;
 
     public Integer getId() {

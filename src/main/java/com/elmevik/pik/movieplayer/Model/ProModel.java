@@ -1,6 +1,6 @@
 package com.elmevik.pik.movieplayer.Model;
 
-import f.k.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class ProModel implements Serializable {
 
-    @b("banner")
+    @SerializedName("banner")
     private String banner ;
     /**
      * Separate from banner, so the two images can differ.
      */
-    @b("bannerlive")
+    @SerializedName("bannerlive")
     private String bannerlive ;
-    @b("name")
+    @SerializedName("name")
     private String name ;
-    @b("url")
+    @SerializedName("url")
     private String url ;
 
     public String getBanner() {

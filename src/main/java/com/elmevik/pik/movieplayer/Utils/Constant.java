@@ -15,10 +15,13 @@ import com.elmevik.pik.movieplayer.Model.Movie;
 import com.elmevik.pik.movieplayer.Model.videoinfo;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import f.k.d.j_2;
-import f.r.a.a.d.a;
+import com.google.gson.Gson;
+
+import app.api.ApiService;
+import app.network.retrofit.client.RetrofitClient;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -67,7 +70,7 @@ public class Constant {
     public ArrayList<Movie> topMovies = new ArrayList<>();
     public String domainUrl = domain();
 
-    public g_2 activityDelegate;
+    public AlertDialog activityDelegate;
     public TextView textView;
     /**
      * Only the latest caller's callback is kept; a new load replaces an earlier one still pending.
@@ -239,9 +242,9 @@ public class Constant {
         if(!canLoadFeed || getInstance().isVpnActive()){
             return feedVideos;
         }
-        f.o.a.a.g_2.a()
-                .create(a.class)
-                .b(Constant.shortvideo())
+        RetrofitClient.getInstance()
+                .create(ApiService.class)
+                .fetch(Constant.shortvideo())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
@@ -259,7 +262,7 @@ public class Constant {
                             try {
                                 // Re-serializes the parsed body to a string so it can be read with
                                 // org.json.
-                                String responseStr = new j_2().h(response.body());
+                                String responseStr = new Gson().toJson(response.body());
                                 try {
                                     JSONObject dataObject = new JSONObject(responseStr);
                                     // A missing "feeds" key or item field throws; items added
@@ -303,7 +306,7 @@ public class Constant {
      * Only asks when write storage is not granted (0 means granted); the result is not acted on.
      */
     public static void requestStoragePermissions(Activity activity) {
-        if (d.i.c.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             Dexter.withActivity(activity)
                     .withPermissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
