@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-
 import app.api.ApiService;
 import app.network.retrofit.client.RetrofitClient;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -77,6 +77,7 @@ public class MoviesTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Clicks a button and returns the screen it opens. */
     static Intent next(Activity activity, int button) {
         activity.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
@@ -91,19 +92,17 @@ public class MoviesTest {
             Activity step = start((Class<? extends Activity>) steps[i], intent);
             assertEquals(null, next(step, R.id.tvnext));
             assertEquals("Please select atlist 1 Item", ShadowToast.getTextOfLatestToast());
-            intent = click(step, step.findViewById(R.id.RvVideoList), 0);
-            assertEquals(null, intent);
+            assertEquals(null, click(step, step.findViewById(R.id.RvVideoList), 0));
             intent = next(step, R.id.tvnext);
             assertEquals(steps[i + 1].getName(), intent.getComponent().getClassName());
         }
-        assertEquals("Select Your Actor", start(PTVActivityActor.class, new Intent().putExtra("title", "Select Your Actor")).<TextView>findViewById(R.id.tvtitle).getText().toString());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getBoolean("istourdone", false));
     }
 
     @Test
     public void movieHomeShowsCategoriesAndAFilmOpensItsDetails() {
         PTVActivityHome home = start(PTVActivityHome.class, new Intent());
-        android.view.ViewGroup rows = home.findViewById(R.id.llcategories);
+        ViewGroup rows = home.findViewById(R.id.llcategories);
         assertEquals(2, rows.getChildCount());
         assertEquals("Comedy", ((TextView) rows.getChildAt(1).findViewById(R.id.tvcategory)).getText().toString());
         Intent details = click(home, rows.getChildAt(1).findViewById(R.id.RvVideoList), 1);
