@@ -40,7 +40,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 # (<zipfile()>.zip, holding MovieDB.json).
 rm -rf "$target/assets" && mkdir -p "$target/assets"
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
-(cd "$base/src/main/moviedb" && zip -qX "$target/assets/appdata.zip" MovieDB.json)
+"$java_home/bin/jar" cfM "$target/assets/appdata.zip" -C "$base/src/main/moviedb" MovieDB.json
 assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
