@@ -19,7 +19,7 @@ import com.elmevik.pik.movieplayer.Model.Elmevik;
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
-import app.ads.interstitial.manager.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.movies.core.main.adapter.CategoryAdapter;
 import app.movies.core.main.adapter.SliderAdapter;
 import app.movies.core.main.adapter.ElmevikAdapter;
@@ -91,7 +91,7 @@ public class PTVActivityElmevik extends ActivityAppBase {
                     // only from the ad callback.
                     InterstitialAdManager.getInstance().showAd(PTVActivityElmevik.this, new InterstitialAdManager.AdCloseCallback() {
                                 @Override
-                                public void onAdClosed() {
+                                public void onFinished() {
                                     startActivity(new Intent(PTVActivityElmevik.this, PTVActivityElmevikVideoList.class).putExtra("title", title));
                                 }
                             }
@@ -150,7 +150,7 @@ public class PTVActivityElmevik extends ActivityAppBase {
                 // getting duplicate entries.
                 Constant.getInstance().topMovies.clear();
 
-                String strjson = NetworkChecker.getInstance().getJsonData(this);
+                String strjson = NetworkChecker.getInstance().loadMovieDatabase(this);
 
                 JSONObject mainObject = new JSONObject(strjson);
                 JSONArray jsonArray = mainObject.getJSONArray("elmevik");
