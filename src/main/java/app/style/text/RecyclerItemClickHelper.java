@@ -18,7 +18,7 @@ public class RecyclerItemClickHelper {
         public void onClick(View v) {
             // Taps are dropped while no item listener is set.
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(recyclerView, recyclerView.K(v).f(), v);
+                itemClickListener.onItemClick(recyclerView, recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
             }
         }
     };
@@ -36,7 +36,7 @@ public class RecyclerItemClickHelper {
      public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Every time a new child view is attached, add the click listener to it
             if (itemClickListener != null) {
                 // A child attached while itemClickListener is null never gets the click listener,
@@ -47,7 +47,7 @@ public class RecyclerItemClickHelper {
         }
 
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // Nothing to do when a child view is detached
         }
     };
@@ -55,7 +55,7 @@ public class RecyclerItemClickHelper {
     public RecyclerItemClickHelper(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.recyclerView, this);
-        recyclerView.h(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

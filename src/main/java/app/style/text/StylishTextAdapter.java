@@ -61,6 +61,14 @@ public class StylishTextAdapter extends RecyclerView.Adapter {
         ((StylishTextViewHolder) viewHolder).shareButton.setOnClickListener(new ShareClickListener(this, sb));
     }
 
+    /**
+     * Shows the query in every style; an empty query falls back to "Preview".
+     */
+    public void filter(String query) {
+        previewText = query.equals("") ? "Preview" : query;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return texts.length;

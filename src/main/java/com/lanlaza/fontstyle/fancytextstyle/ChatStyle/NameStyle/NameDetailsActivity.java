@@ -11,20 +11,21 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
-import d.q.c.c0;
-import d.q.c.h0;
-import d.q.c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.style.name.NameStyleFragment;
+import app.styles.core.base.ui.textstyle.StyleFragment;
 
 /**
  * Pages through the name styles, starting at the one picked. It reads the uppercase extras
  * "POSITION", "TEXT" and "SIZE".
  */
-public class NameDetailsActivity extends j_2 implements ViewPager.i_2 {
+public class NameDetailsActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public String[] styles;
     public int position = 0;
     public String text;
@@ -33,29 +34,29 @@ public class NameDetailsActivity extends j_2 implements ViewPager.i_2 {
     public ImageView nextButton;
     public ImageView previousButton;
 
-    public class NameStylePagerAdapter extends h0 {
-        public NameStylePagerAdapter(c0 fm) {
+    public class NameStylePagerAdapter extends FragmentPagerAdapter {
+        public NameStylePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public m_2 m(int backgroundId) {
+        public Fragment getItem(int backgroundId) {
             String text = NameDetailsActivity.this.text;
             // Pages are offset by the starting position. With POSITION 3, page 0 shows styles[3]
             // and page 2 shows styles[5]. So POSITION plus page must stay below the length of the
             // name_style array.
             String drawable = styles[position + backgroundId];
-            m_2 fragment = new NameStyleFragment();
+            Fragment fragment = new StyleFragment();
             Bundle args = new Bundle();
             args.putString("text", text);
             args.putString("style", drawable);
-            fragment.E0(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         // Pages run from the selected style to the end of the list
         @Override
-        public int c() {
+        public int getCount() {
             // Example: SIZE 10 and POSITION 3 give 7 pages, styles 3 through 9. Missing extras
             // default to 0, which gives no pages.
             return size - position;
@@ -85,16 +86,16 @@ public class NameDetailsActivity extends j_2 implements ViewPager.i_2 {
             // pager is first assigned here, once the styles are loaded. The next and previous
             // buttons read this field.
             pager = (ViewPager) findViewById(R.id.vp_name);
-            NameStylePagerAdapter pagerAdapter = new NameStylePagerAdapter(C());
+            NameStylePagerAdapter pagerAdapter = new NameStylePagerAdapter(getSupportFragmentManager());
             // The page callbacks on this activity are empty, so registering only keeps the
             // interface in place.
-            pager.b(NameDetailsActivity.this);
+            pager.addOnPageChangeListener(NameDetailsActivity.this);
             pager.setAdapter(pagerAdapter);
         }
     }
 
     @Override
-    public boolean L() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -123,14 +124,14 @@ public class NameDetailsActivity extends j_2 implements ViewPager.i_2 {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pager.w(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pager.w(pager.getCurrentItem() - 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
 
@@ -144,14 +145,14 @@ public class NameDetailsActivity extends j_2 implements ViewPager.i_2 {
     }
 
     @Override
-    public void g(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void x(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void v(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

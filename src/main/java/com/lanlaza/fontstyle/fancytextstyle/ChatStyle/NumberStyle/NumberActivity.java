@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.style.number.NumberItemClickListener;
@@ -23,7 +25,7 @@ import app.style.text.RecyclerItemClickHelper;
  * Lists every number style with the typed digits as a preview. An empty field falls back to
  * "12345".
  */
-public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
+public class NumberActivity extends ActivityAppBase implements SearchView.OnQueryTextListener {
     public NumberStyleAdapter styleAdapter;
     /**
      * Same fallback that n uses when the field is cleared.
@@ -34,7 +36,7 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
     public int itemCount;
 
     @Override
-    public boolean L() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -52,11 +54,11 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
         new NumberListLoadTask().execute(new Void[0]);
         searchView = findViewById(R.id.search_view);
         searchView.setQueryHint("Type your numbers here");
-        EditText searchEditText = this.searchView.findViewById(com.karumi.dexter.R.id.search_src_text);
-        searchEditText.setHintTextColor(d.i.c.a.b(this, R.color.grey));
+        EditText searchEditText = this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.grey));
         // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
         searchEditText.setInputType(2);
-        searchEditText.setTextColor(d.i.c.a.b(this, R.color.white));
+        searchEditText.setTextColor(ContextCompat.getColor(this, R.color.white));
         searchView.setOnQueryTextListener(this);
 
         loadNativeAd(this,  (LinearLayout) findViewById(R.id.LlSmallNative));
@@ -69,6 +71,8 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
     }
 
     public class NumberListLoadTask extends AsyncTask<Void, Void, Void> {
+        public final NumberActivity outer = NumberActivity.this;
+
         public NumberListLoadTask() {
         }
 
@@ -89,7 +93,7 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
             // Built here so that numbers is already loaded from the number_style array.
             styleAdapter = new NumberStyleAdapter(NumberActivity.this, numbers);
             RecyclerView styleRecyclerView = findViewById(R.id.textRecyclerId);
-            styleRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            styleRecyclerView.setLayoutManager(new LinearLayoutManager(NumberActivity.this, 1, false));
             styleRecyclerView.setAdapter(styleAdapter);
             // Taps on rows go to NumberItemClickListener through the helper attached to this
             // RecyclerView.
@@ -98,12 +102,12 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
     }
 
     @Override
-    public boolean s(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean n(String newText) {
+    public boolean onQueryTextChange(String newText) {
         Log.d("BHOLOHH", "onSearchConfirmed: " + newText);
         // query and previewText follow one rule. An empty string becomes "12345", and any other
         // text is used as typed.
@@ -115,7 +119,7 @@ public class NumberActivity extends ActivityAppBase implements SearchView.l_2 {
         } else {
             styleAdapter.previewText = newText;
         }
-        styleAdapter.a_4.b();
+        styleAdapter.notifyDataSetChanged();
         return true;
     }
 }

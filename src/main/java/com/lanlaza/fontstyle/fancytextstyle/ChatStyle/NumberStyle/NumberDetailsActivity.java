@@ -11,27 +11,28 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
-import d.q.c.c0;
-import d.q.c.h0;
-import d.q.c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.style.number.NumberStyleFragment;
+import app.styles.core.base.ui.textstyle.StyleFragment;
 
 /**
  * Pages through the number styles from the one picked. The extras use lowercase keys "position",
  * "text" and "size", unlike the name screen, so senders must match.
  */
-public class NumberDetailsActivity extends j_2 implements ViewPager.i_2 {
+public class NumberDetailsActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public String[] styles;
     public int position = 0;
     public String text;
     public int size;
 
     @Override
-    public boolean L() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -61,14 +62,14 @@ public class NumberDetailsActivity extends j_2 implements ViewPager.i_2 {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pager.w(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pager.w(pager.getCurrentItem() - 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -101,7 +102,7 @@ public class NumberDetailsActivity extends j_2 implements ViewPager.i_2 {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pager = (ViewPager) findViewById(R.id.vp_name);
-            NumberStylePagerAdapter pagerAdapter = new NumberStylePagerAdapter(C());
+            NumberStylePagerAdapter pagerAdapter = new NumberStylePagerAdapter(getSupportFragmentManager());
             // This activity's page callbacks are all empty.
             pager.setOnPageChangeListener(NumberDetailsActivity.this);
             pager.setAdapter(pagerAdapter);
@@ -111,44 +112,44 @@ public class NumberDetailsActivity extends j_2 implements ViewPager.i_2 {
     }
 
     @Override
-    public void g(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void v(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void x(int position) {
+    public void onPageSelected(int position) {
     }
 
     public ViewPager pager;
     public ImageView nextButton;
     public ImageView previousButton;
 
-    public class NumberStylePagerAdapter extends h0 {
-        public NumberStylePagerAdapter(c0 fm) {
+    public class NumberStylePagerAdapter extends FragmentPagerAdapter {
+        public NumberStylePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public m_2 m(int backgroundId) {
+        public Fragment getItem(int backgroundId) {
             String text = NumberDetailsActivity.this.text;
             // Pages are offset by the starting position. With position 4, page 0 shows styles[4]
             // and page 1 shows styles[5]. position plus page must stay below the length of the
             // number_style array.
             String drawable = styles[position + backgroundId];
-            m_2 fragment = new NumberStyleFragment();
+            Fragment fragment = new StyleFragment();
             Bundle args = new Bundle();
             args.putString("text", text);
             args.putString("style", drawable);
-            fragment.E0(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         // Pages run from the selected style to the end of the list
         @Override
-        public int c() {
+        public int getCount() {
             // Example: size 12 and position 4 give 8 pages, styles 4 through 11. If position
             // reaches size, the count is zero or below.
             return size - position;

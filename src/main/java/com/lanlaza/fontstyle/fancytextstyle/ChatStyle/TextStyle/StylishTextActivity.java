@@ -13,18 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
-import app.styles.core.base.ui.textstyle.OnItemClickListener;
-import app.styles.core.base.ui.textstyle.RecyclerClickSupport;
-import app.styles.core.base.ui.textstyle.StyleListAdapter;
+import app.style.text.RecyclerItemClickHelper;
+import app.style.text.StylishTextAdapter;
+import app.style.text.StylishTextClickListener;
 
 public class StylishTextActivity extends ActivityAppBase implements SearchView.OnQueryTextListener {
 
     public String previewText = "Preview";
     public String[] styles;
     public SearchView searchView;
-    public StyleListAdapter styleAdapter;
+    public StylishTextAdapter styleAdapter;
     public int selectedPosition;
 
     @Override
@@ -78,7 +79,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @Override
@@ -111,6 +112,8 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
      * thread.
      */
     public class LoadStylesTask extends AsyncTask<Void, Void, Void> {
+        public final StylishTextActivity outer = StylishTextActivity.this;
+
         LoadStylesTask() {
         }
 
@@ -131,11 +134,11 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
             super.onPostExecute(voidR);
             StylishTextActivity styleTextActivity = StylishTextActivity.this;
             // The adapter is created here, after doInBackground has filled styles, never earlier.
-            styleTextActivity.styleAdapter = new StyleListAdapter(StylishTextActivity.this, styleTextActivity.styles);
+            styleTextActivity.styleAdapter = new StylishTextAdapter(StylishTextActivity.this, styleTextActivity.styles);
             RecyclerView recyclerView = (RecyclerView) StylishTextActivity.this.findViewById(R.id.textRecyclerId);
             recyclerView.setLayoutManager(new LinearLayoutManager(StylishTextActivity.this, 1, false));
             recyclerView.setAdapter(StylishTextActivity.this.styleAdapter);
-            RecyclerClickSupport.attachTo(recyclerView).listener = new OnItemClickListener(this);
+            RecyclerItemClickHelper.getOrCreate(recyclerView).itemClickListener = new StylishTextClickListener(this);
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.styles.core.base.ui.textstyle.StyleFragment;
@@ -65,7 +66,7 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @Override
