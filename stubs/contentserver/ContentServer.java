@@ -34,6 +34,9 @@ public class ContentServer {
             return;
         }
         server.createContext("/", exchange -> serveFile(exchange, content));
+        server.createContext("/version", new VersionHandler(content));
+        server.createContext("/videostatus/categories", new VideoStatusHandler(content));
+        server.createContext("/videostatus/videos", new VideoStatusHandler(content));
         server.createContext("/tv/api/", new TvHandler());
         server.start();
     }
