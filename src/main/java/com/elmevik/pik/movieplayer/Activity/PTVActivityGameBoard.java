@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.movie.player.main.dialog.StayClickListener;
@@ -41,7 +42,7 @@ public class PTVActivityGameBoard extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first walks the WebView history. BackPressDispatcher is called only when there is
+        // Back first walks the WebView history. BackPressHandler.handle is called only when there is
         // no page to go back to.
         boolean canExit = false;
 
@@ -52,7 +53,7 @@ public class PTVActivityGameBoard extends AppCompatActivity {
         }
         if (canExit) {
 
-            BackPressDispatcher.dispatch();
+            BackPressHandler.handle();
 
         }
     }
