@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdvancedWebView library (im.delight.android.webview), which is not served
- * here: a WebView that reports page loads, errors and downloads to one Listener, answers the
+ * here: a WebView that reports page loads, main-frame errors (the platform's default client hands
+ * only those to the four-argument onReceivedError) and downloads to one Listener, answers the
  * page's file chooser through onActivityResult and takes the mixed-content switch.
  */
 package im.delight.android.webview;
@@ -15,8 +16,6 @@ import android.util.AttributeSet;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,10 +62,8 @@ public class AdvancedWebView extends WebView {
             }
 
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
-                    AdvancedWebView.this.listener.onPageError(error.getErrorCode(), String.valueOf(error.getDescription()), request.getUrl().toString());
-                }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                AdvancedWebView.this.listener.onPageError(errorCode, description, failingUrl);
             }
         });
         setWebChromeClient(new WebChromeClient() {
