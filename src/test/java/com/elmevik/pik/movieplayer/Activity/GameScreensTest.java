@@ -118,6 +118,9 @@ public class GameScreensTest {
         assertEquals(View.VISIBLE, loader.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("hidden 10 s after the page finished", View.GONE, loader.getVisibility());
+        loader.setVisibility(View.VISIBLE);
+        web.getWebViewClient().onReceivedError(board.webView, -2, "host lookup", PAGE);
+        assertEquals("hidden at once when the page fails", View.GONE, loader.getVisibility());
 
         web.pushEntryToHistory(PAGE);
         web.pushEntryToHistory(GAMES + "block-drop.html");
@@ -138,13 +141,6 @@ public class GameScreensTest {
         dialog.findViewById(R.id.btnback).performClick();
         assertFalse(dialog.isShowing());
         assertTrue("Back leaves the game", board.isFinishing());
-    }
-
-    @Test
-    public void gameBoardHidesTheLoaderWhenThePageFails() {
-        PTVActivityGameBoard board = start(PTVActivityGameBoard.class, new Intent().putExtra("url", PAGE));
-        shadowOf(board.webView).getWebViewClient().onReceivedError(board.webView, -2, "host lookup", PAGE);
-        assertEquals(View.GONE, board.findViewById(R.id.Llprogress).getVisibility());
     }
 
     @Test
