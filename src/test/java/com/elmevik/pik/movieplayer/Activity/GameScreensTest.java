@@ -111,6 +111,7 @@ public class GameScreensTest {
         ShadowWebView web = shadowOf(board.webView);
         assertEquals(PAGE, web.getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, board.getRequestedOrientation());
+        assertNull("full screen, no title bar", board.getSupportActionBar());
 
         View loader = board.findViewById(R.id.Llprogress);
         web.getWebViewClient().onPageFinished(board.webView, PAGE);
