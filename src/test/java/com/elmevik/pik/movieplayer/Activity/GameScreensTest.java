@@ -149,7 +149,7 @@ public class GameScreensTest {
         PTVActivityPrivacypPolicy activity = start(PTVActivityPrivacypPolicy.class, new Intent());
         TextView policy = activity.findViewById(R.id.tvpolicy);
         assertTrue(policy.isShown());
-        assertEquals(activity.getString(R.string.privacy_policy), policy.getText().toString());
+        assertEquals(activity.getString(R.string.privacy_policy_text), policy.getText().toString());
         activity.findViewById(R.id.imgback).performClick();
         assertTrue(activity.isFinishing());
     }
