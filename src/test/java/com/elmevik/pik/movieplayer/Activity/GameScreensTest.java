@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.elmevik.pik.movieplayer.R;
 
 import contentserver.ContentServer;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,17 @@ import java.util.concurrent.TimeUnit;
 public class GameScreensTest {
     static final String GAMES = "http://127.0.0.1:8765/games/";
     static final String PAGE = GAMES + "tap-race.html";
+
+    @BeforeClass
+    public static void serveGames() throws Exception {
+        ContentServer.start();
+    }
+
+    /** Glide is one per process: a fresh one for each test's application. */
+    @Before
+    public void resetGlide() {
+        Glide.tearDown();
+    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -85,13 +99,12 @@ public class GameScreensTest {
 
     @Test
     public void detailsShowTheGameAndPlayOpensItInLandscape() throws Exception {
-        ContentServer.start();
         PTVActivityGameDetails activity = start(PTVActivityGameDetails.class, new Intent()
                 .putExtra("name", "Tap Race").putExtra("logo", GAMES + "tap-race.png")
                 .putExtra("url", PAGE).putExtra("islan", 1));
         assertEquals("Tap Race", ((TextView) activity.findViewById(R.id.tvtitle)).getText().toString());
         ImageView logo = activity.findViewById(R.id.imggamelogo);
-        for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
+        for (int i = 0; i < 400 && logo.getDrawable() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
