@@ -10,9 +10,12 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import contentserver.ContentServer;
 
@@ -34,6 +39,15 @@ public class ShortVideosTest {
         ContentServer.start();
         Constant.instance = null;
         Constant.feedVideos.clear();
+    }
+
+    /** FileProvider keeps the storage roots of the first test that shares a file; each test has its own. */
+    @Before
+    @After
+    public void forgetSharedRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
