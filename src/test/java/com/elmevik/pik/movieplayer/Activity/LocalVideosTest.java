@@ -1,6 +1,6 @@
 package com.elmevik.pik.movieplayer.Activity;
 
-import static com.elmevik.pik.movieplayer.Activity.TvChannelsTest.await;
+import static com.elmevik.pik.movieplayer.Activity.TvAndShortVideosTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +96,6 @@ public class LocalVideosTest {
             String order = orders[mode];
             sort.setSelection(mode);
             await(() -> order.equals(names(activity.videoAdapter.videos)));
-            assertEquals(orders[mode], names(activity.videoAdapter.videos));
         }
         assertEquals("2.0 KB", activity.videoAdapter.videos.get(2).getSizeReadable());
 

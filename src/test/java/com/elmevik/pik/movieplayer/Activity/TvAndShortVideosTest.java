@@ -1,6 +1,5 @@
 package com.elmevik.pik.movieplayer.Activity;
 
-import static com.elmevik.pik.movieplayer.Activity.TvChannelsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elmevik.pik.movieplayer.R;
 import com.elmevik.pik.movieplayer.Utils.Constant;
@@ -23,31 +23,90 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import app.api.ApiService;
+import app.movies.core.main.handler.ChannelResultHandler;
+import app.network.retrofit.client.RetrofitClient;
+import app.video.loader.VideoListCallback;
 import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShortVideosTest {
+public class TvAndShortVideosTest {
     @Before
     public void start() throws Exception {
         ContentServer.start();
         Constant.instance = null;
+        Constant.pendingVideos.clear();
         Constant.feedVideos.clear();
+        forgetSharedRoots();
     }
 
     /** FileProvider keeps the storage roots of the first test that shares a file; each test has its own. */
-    @Before
     @After
     public void forgetSharedRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static PTVActivitychannellist open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PTVActivitychannellist.class).putExtra("type", type);
+        return Robolectric.buildActivity(PTVActivitychannellist.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachTypeShowsItsCategoryInAThreeColumnGrid() throws Exception {
+        String[] first = {"Bhakti Sagar", "Movies Gold", "Music Hits", "Sports One"};
+        int[] count = {3, 4, 3, 3};
+        for (int type = 0; type < 4; type++) {
+            PTVActivitychannellist activity = open(type);
+            await(() -> activity.progressLayout.getVisibility() == View.GONE);
+            assertEquals(3, ((GridLayoutManager) activity.channelList.getLayoutManager()).getSpanCount());
+            assertEquals(count[type], activity.channelAdapter.getItemCount());
+            assertEquals(first[type], Constant.pendingVideos.get(0).getUser());
+        }
+    }
+
+    @Test
+    public void refusedRequestHidesProgressAndVpnSendsNone() throws Exception {
+        PTVActivitychannellist activity = open(3);
+        await(() -> activity.progressLayout.getVisibility() == View.GONE);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        Constant.callback = new ChannelResultHandler(activity);
+        RetrofitClient.getInstance().create(ApiService.class).fetchWithAuth(Constant.channelsports(), "Bearer wrong").enqueue(new VideoListCallback());
+        await(() -> activity.progressLayout.getVisibility() == View.GONE);
+        assertEquals(3, Constant.pendingVideos.size());
+
+        Constant.pendingVideos.clear();
+        Constant.instance = new Constant() {
+            @Override
+            public boolean isVpnActive() {
+                return true;
+            }
+        };
+        PTVActivitychannellist blocked = open(2);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, blocked.progressLayout.getVisibility());
+        assertTrue(Constant.pendingVideos.isEmpty());
+        Constant.instance = null;
     }
 
     @Test
@@ -76,7 +135,6 @@ public class ShortVideosTest {
         player.recyclerView.smoothScrollToPosition(3);
         await(() -> player.currentPosition == 3 && Constant.feedVideos.size() == 8);
         assertTrue(shadowOf(player.videoView).getVideoURIString().endsWith("/clip4.mp4"));
-        assertEquals(8, Constant.feedVideos.size());
 
         player.recyclerView.getChildAt(0).findViewById(R.id.img_play).performClick();
         assertEquals(ShadowVideoView.PAUSE, shadowOf(player.videoView).getCurrentVideoState());
@@ -88,7 +146,6 @@ public class ShortVideosTest {
 
         player.whatsappButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast().equals("Please Install Whatsapp"));
-        assertEquals("Please Install Whatsapp", ShadowToast.getTextOfLatestToast());
 
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
