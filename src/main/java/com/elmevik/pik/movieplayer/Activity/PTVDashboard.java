@@ -30,8 +30,8 @@ import com.elmevik.pik.movieplayer.Utils.Constant;
 
 import app.ads.InterstitialAdManager;
 import app.movies.core.main.handler.AgreeClickListener;
-import app.movies.core.main.handler.ExitClickListener;
-import app.movies.core.main.handler.StayClickListener;
+import app.movie.player.main.dialog.BackClickListener;
+import app.movie.player.main.dialog.StayClickListener;
 
 public class PTVDashboard extends AppCompatActivity {
     @Override
@@ -47,7 +47,7 @@ public class PTVDashboard extends AppCompatActivity {
 
             btnstay.setOnClickListener(new StayClickListener(PTVDashboard.this));
 
-            btnback.setOnClickListener(new ExitClickListener(PTVDashboard.this));
+            btnback.setOnClickListener(new BackClickListener(PTVDashboard.this));
             alertDialog.setView(dialogView);
 
             // The dialog is stored so its button listeners can dismiss it through this field.
@@ -91,7 +91,7 @@ public class PTVDashboard extends AppCompatActivity {
 
                 btnAgree.setOnClickListener(new AgreeClickListener(PTVDashboard.this, Lldesclaimer1, Lldesclaimer2, btnAgree));
 
-                btnExit.setOnClickListener(new ExitClickListener(PTVDashboard.this));
+                btnExit.setOnClickListener(new BackClickListener(PTVDashboard.this));
 
                 alertDialog.setView(dialogView);
 

@@ -20,7 +20,7 @@ import com.elmevik.pik.movieplayer.Model.TopGame;
 import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
-import app.video.player.ui.action.BackClickListener;
+import app.movie.player.main.dialog.BackClickListener;
 import app.video.player.ui.action.ScrollRunnable;
 import app.video.player.ui.adapter.GameAdapter;
 import app.video.player.ui.adapter.SliderAdapter;
