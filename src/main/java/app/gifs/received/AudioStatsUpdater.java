@@ -19,11 +19,11 @@ public class AudioStatsUpdater implements Runnable {
     public void run() {
         TextView textView = this.owner.totalSizeText;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.owner.M(R.string.size));
+        sb.append(this.owner.getString(R.string.size));
         // The format uses the default locale, so the decimal separator can be a comma.
         sb.append(String.format("%.2f", Double.valueOf(((double) this.owner.totalSizeKb) / 1024.0d)));
         sb.append(" MB");
         textView.setText(sb.toString());
-        this.owner.numFilesText.setText(this.owner.M(R.string.number) + this.owner.fileCount);
+        this.owner.numFilesText.setText(this.owner.getString(R.string.number) + this.owner.fileCount);
     }
 }

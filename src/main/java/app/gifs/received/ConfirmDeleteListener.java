@@ -1,5 +1,6 @@
 package app.gifs.received;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Build;
@@ -24,8 +25,8 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // On API 29 and above, the uri passed here is re-parsed from the path part of the
             // listed uri.
-            d.m.a.a.e(deleteAction.thumbClick.adapter.fragment.n(),
-                    Uri.parse(deleteAction.thumbClick.adapter.fragment.imageUris.get(deleteAction.thumbClick.position).getPath())).c();
+            DocumentFile.fromSingleUri(deleteAction.thumbClick.adapter.fragment.getActivity(),
+                    Uri.parse(deleteAction.thumbClick.adapter.fragment.imageUris.get(deleteAction.thumbClick.position).getPath())).delete();
         }else{
             File file = new File(deleteAction.thumbClick.adapter.fragment.imageUris.get(deleteAction.thumbClick.position).getPath());
             file.delete();
@@ -40,6 +41,6 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         // Dismiss follows cancel on the same dialog; no further state depends on which of the two
         // ran.
         dialog.dismiss();
-        Toast.makeText(deleteAction.thumbClick.adapter.fragment.n(), "Image deleted!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(deleteAction.thumbClick.adapter.fragment.getActivity(), "Image deleted!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elmevik.pik.movieplayer.R;
 
-import app.shared.outline.helpers.StringBuilders;
+import app.util.StringBuilders;
 
 /**
  * Asks for a second confirmation after "Delete" is chosen in the preview dialog.
@@ -23,7 +23,7 @@ public class DeleteActionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        final Dialog dialog = new Dialog(thumbClick.adapter.fragment.t());
+        final Dialog dialog = new Dialog(thumbClick.adapter.fragment.requireContext());
         ((TextView) StringBuilders.findDialogView(0,
                 StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                 dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");

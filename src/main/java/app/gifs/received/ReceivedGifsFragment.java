@@ -1,5 +1,10 @@
 package app.gifs.received;
 
+import androidx.fragment.app.Fragment;
+import androidx.documentfile.provider.DocumentFile;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -29,7 +34,7 @@ import android.widget.Toast;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.elmevik.pik.movieplayer.R;
 
-import app.gifs.GifItem;
+import app.style.cleaner.GifItem;
 import app.storage.AudioStorage;
 import app.util.StringBuilders;
 
@@ -48,7 +53,7 @@ import java.util.Objects;
  * entries. On API 29+ items are document URIs from a granted storage tree; below that they are
  * plain file paths with JPEG thumbnails written alongside.
  */
-public class ReceivedGifsFragment extends d.q.c.m_2 {
+public class ReceivedGifsFragment extends Fragment {
 
     /**
      * Grid adapter over the fragment's gifs list. getView reads ReceivedGifsFragment.this.gifs by
@@ -59,7 +64,7 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
 
         public GifAdapter(Context context, List<GifItem> objects) {
             super(context, 0, objects);
-            this.inflater = LayoutInflater.from(ReceivedGifsFragment.this.n());
+            this.inflater = LayoutInflater.from(ReceivedGifsFragment.this.getActivity());
         }
 
         @Override
@@ -96,18 +101,18 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                     // Any selection turns the delete-selected button to the highlight colour; none
                     // restores the neutral colour also used after a delete.
                     if (count >= 1) {
-                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(R.color.fab_delete_selected));
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.getResources().getColor(R.color.fab_delete_selected));
                     } else {
-                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                     }
                 }
             });
             viewHolder.checkBox.setChecked(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected);
             // Loads the thumbnail from the item path, so on API 29+ the empty thumbnailPath is
             // never needed for display.
-            f.h.a.r.a drawableTypeRequest = f.h.a.b.h(ReceivedGifsFragment.this.n()).k(Uri.parse(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).path));
+            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(ReceivedGifsFragment.this.getActivity()).load(Uri.parse(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).path));
             Objects.requireNonNull(drawableTypeRequest);
-            ((f.h.a.i_2) drawableTypeRequest.p(f.h.a.n.w.c.l_2.c, new f.h.a.n.w.c.i_2())).y(viewHolder.thumbnail);
+            drawableTypeRequest.centerCrop().into(viewHolder.thumbnail);
             return convertView;
         }
     }
@@ -130,7 +135,7 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(ReceivedGifsFragment.this.n());
+            this.progressDialog = new ProgressDialog(ReceivedGifsFragment.this.getActivity());
             this.progressDialog.setTitle("Please wait...");
             this.progressDialog.setMessage("Gif are being loaded!");
             this.progressDialog.show();
@@ -140,12 +145,12 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
         public Void doInBackground(Integer... params) {
             // Looks for the storage entry whose name matches the GIF folder; if none matches,
             // nothing is loaded and stats stays null.
-            if (Build.VERSION.SDK_INT >= 29 && AudioStorage.getInfo().entries != null) {
-                for (int i = 0; i < AudioStorage.getInfo().entries.length; i++) {
-                    if (AudioStorage.getInfo().entries[i].g().equalsIgnoreCase("WhatsApp Animated Gifs")) {
-                        Uri rootTree = AudioStorage.getInfo().entries[i].h();
-                        Uri url = StringBuilders.getTreeUri(AudioStorage.getInfo().entries[i], rootTree);
-                        Context ctx = ReceivedGifsFragment.this.n();
+            if (Build.VERSION.SDK_INT >= 29 && AudioStorage.getInstance().folders != null) {
+                for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
+                    if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Animated Gifs")) {
+                        Uri rootTree = AudioStorage.getInstance().folders[i].getUri();
+                        Uri url = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], rootTree);
+                        Context ctx = ReceivedGifsFragment.this.getActivity();
                         // Cleared in place here, unlike the older branch, which swaps in a new
                         // list.
                         ReceivedGifsFragment.this.gifs.clear();
@@ -161,17 +166,17 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                             long size = 0;
                             while (c.moveToNext()) {
                                 Uri docUri = DocumentsContract.buildDocumentUriUsingTree(url, c.getString(0));
-                                d.m.a.a DokumentFile = d.m.a.a.e(ctx, docUri);
+                                DocumentFile DokumentFile = DocumentFile.fromSingleUri(ctx, docUri);
                                 // Skips entries that fail j() and the .nomedia marker so neither
                                 // is counted or listed.
-                                if (!DokumentFile.j() || DokumentFile.g().equalsIgnoreCase(".nomedia")) {
+                                if (!DokumentFile.isFile() || DokumentFile.getName().equalsIgnoreCase(".nomedia")) {
                                     continue;
                                 } else {
-                                    size = size + DokumentFile.l();
+                                    size = size + DokumentFile.length();
                                     count = count + 1;
                                     // Thumbnail path is left empty because these items are deleted
                                     // by URI only.
-                                    ReceivedGifsFragment.this.gifs.add(new GifItem(((d.m.a.b) DokumentFile).b.toString(), "", String.valueOf(DokumentFile.l()), false));
+                                    ReceivedGifsFragment.this.gifs.add(new GifItem(DokumentFile.getUri().toString(), "", String.valueOf(DokumentFile.length()), false));
                                 }
                             }
                             stats[0] = count + current[0];
@@ -189,8 +194,8 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                 }
                 return null;
             }
-            String pathVideo = StringBuilders.toPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
-            String pathThumb = StringBuilders.toPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
+            String pathVideo = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
+            String pathThumb = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
             // A new list is assigned rather than cleared, so an adapter still holding the old list
             // shows stale rows until onPostExecute replaces it.
             ReceivedGifsFragment.this.gifs = new ArrayList();
@@ -208,14 +213,14 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                     if (thumbail != null) {
                         ReceivedGifsFragment.saveThumbnail(thumbail, pathThumbnail);
                     } else {
-                        ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.n().getResources(), R.drawable.nothumbs), pathThumbnail);
+                        ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.getActivity().getResources(), R.drawable.nothumbs), pathThumbnail);
                     }
                     ReceivedGifsFragment.this.gifs.add(new GifItem(file.getAbsolutePath(), pathThumbnail, String.valueOf(file.length()), false));
                 }
             }
             // Labels are updated from here because this branch leaves stats null, and views may
             // only be touched on the UI thread.
-            ReceivedGifsFragment.this.n().runOnUiThread(new RefreshStatsRunnable(ReceivedGifsFragment.this));
+            ReceivedGifsFragment.this.getActivity().runOnUiThread(new RefreshStatsRunnable(ReceivedGifsFragment.this));
             return null;
         }
 
@@ -225,12 +230,12 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
             this.progressDialog.dismiss();
             // Only the API 29+ branch reaches this label update.
             if (this.stats != null && this.stats.length > 0) {
-                ReceivedGifsFragment.this.n().runOnUiThread(new LoadedStatsRunnable(this));
+                ReceivedGifsFragment.this.getActivity().runOnUiThread(new LoadedStatsRunnable(this));
             }
             ReceivedGifsFragment.this.gridView.invalidateViews();
             // A new adapter is built each time because the older branch replaced the list
             // instance.
-            ReceivedGifsFragment.this.adapter = new GifAdapter(ReceivedGifsFragment.this.n(), ReceivedGifsFragment.this.gifs);
+            ReceivedGifsFragment.this.adapter = new GifAdapter(ReceivedGifsFragment.this.getActivity(), ReceivedGifsFragment.this.gifs);
             ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
             ReceivedGifsFragment.this.gridView.setAdapter(ReceivedGifsFragment.this.adapter);
             if (ReceivedGifsFragment.this.gifs.size() > 0) {
@@ -282,8 +287,8 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
     public void deleteGifFiles(String pathVideo, String pathThumbnail) {
         if (Build.VERSION.SDK_INT >= 29) {
             Uri gifUri = Uri.parse(pathVideo);
-            Context ctx = n();
-            d.m.a.a.e(ctx, gifUri).c();
+            Context ctx = getActivity();
+            DocumentFile.fromSingleUri(ctx, gifUri).delete();
             return;
         }
         new File(pathVideo).delete();
@@ -291,10 +296,10 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_received_gifs, container, false);
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.fileCountText = rootView.findViewById(R.id.receivedVideo_NumFile_tv);
         this.totalSizeText = rootView.findViewById(R.id.receivedVideo_TotalSize_tv);
         this.errorText = rootView.findViewById(R.id.tvError);
@@ -313,10 +318,10 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                     }
                 }
                 if (count == 0) {
-                    Toast.makeText(ReceivedGifsFragment.this.n(), "Select some files to delete first!", 1).show();
+                    Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Select some files to delete first!", 1).show();
                     return;
                 }
-                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.t());
+                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.requireContext());
                 ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this gif?");
                 ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -344,16 +349,16 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                         }
                         TextView textView = ReceivedGifsFragment.this.fileCountText;
                         ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
-                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.M(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
+                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
                         TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
-                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.M(R.string.size)).append(" ");
+                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
                         String str = "%.2f";
                         Object[] objArr = new Object[1];
                         // Bytes to MB: 5,242,880 / 1024 / 1024 = 5.00.
                         objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
                         StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
-                        Toast.makeText(ReceivedGifsFragment.this.n(), "Gifs(s) deleted!", 0).show();
-                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Gifs(s) deleted!", 0).show();
+                        ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                         // A rescan follows so the list and totals match storage even if some
                         // deletes failed.
                         new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
@@ -366,7 +371,7 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
         this.deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View buttonView) {
-                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.t());
+                final Dialog dialog = new Dialog(ReceivedGifsFragment.this.requireContext());
                 ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete all gif?");
                 ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -391,14 +396,14 @@ public class ReceivedGifsFragment extends d.q.c.m_2 {
                         receivedGifsFragment.fileCount = 0;
                         TextView textView = ReceivedGifsFragment.this.fileCountText;
                         ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
-                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.M(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
+                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
                         TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
-                        StringBuilder append = StringBuilders.newBuilder(" ").append(ReceivedGifsFragment.this.M(R.string.size));
+                        StringBuilder append = StringBuilders.newBuilder(" ").append(ReceivedGifsFragment.this.getString(R.string.size));
                         String str = "%.2f";
                         Object[] objArr = new Object[1];
                         objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
                         StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
-                        Toast.makeText(ReceivedGifsFragment.this.n(), "All gifs deleted!", 0).show();
+                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "All gifs deleted!", 0).show();
                         new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
                     }
                 });

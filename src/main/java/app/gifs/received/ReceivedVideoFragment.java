@@ -1,5 +1,8 @@
 package app.gifs.received;
 
+import androidx.fragment.app.Fragment;
+import androidx.documentfile.provider.DocumentFile;
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -32,11 +35,11 @@ import androidx.core.content.FileProvider;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.elmevik.pik.movieplayer.R;
 
-import app.gifs.GifItem;
+import app.style.cleaner.GifItem;
 import app.util.StringBuilders;
 
-import f.p.a.t;
-import f.p.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -48,7 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ReceivedVideoFragment
-  extends d.q.c.m_2
+  extends Fragment
 {
   public ArrayAdapter adapter;
   public FloatingActionButton deleteAllButton;
@@ -87,11 +90,11 @@ public class ReceivedVideoFragment
   }
 
   @Override
-  public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_received_video, container, false);
     DisplayMetrics metrics = new DisplayMetrics();
-    n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     this.screenWidth = metrics.widthPixels;
     this.numFilesText = ((TextView)view.findViewById(R.id.receivedVideo_NumFile_tv));
     this.totalSizeText = ((TextView)view.findViewById(R.id.receivedVideo_TotalSize_tv));
@@ -107,13 +110,13 @@ public class ReceivedVideoFragment
       {
         // The authority must match the provider declared as the package name plus ".provider", or
         // getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(ReceivedVideoFragment.this.t(), ReceivedVideoFragment.this.n().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
+        Uri uri = FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
         Intent intent = new Intent("android.intent.action.VIEW");
         // Flag 1 grants the viewing app read permission on the content URI, which it needs to open
         // the file.
         intent.setFlags(1);
         intent.setDataAndType(uri, "video/*");
-        ReceivedVideoFragment.this.L0(intent);
+        ReceivedVideoFragment.this.startActivity(intent);
       }
     });
     this.deleteSelectedButton = ((FloatingActionButton)view.findViewById(R.id.btn_delete_selected_receivedVideo));
@@ -133,10 +136,10 @@ public class ReceivedVideoFragment
         }
         if (selectedCount == 0)
         {
-          Toast.makeText(ReceivedVideoFragment.this.n(), "Select some files to delete first!", Toast.LENGTH_LONG).show();
+          Toast.makeText(ReceivedVideoFragment.this.getActivity(), "Select some files to delete first!", Toast.LENGTH_LONG).show();
           return;
         }
-        final Dialog dialog = new Dialog(ReceivedVideoFragment.this.t());
+        final Dialog dialog = new Dialog(ReceivedVideoFragment.this.requireContext());
         ((TextView)StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this video?");
         ((Button)dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener()
         {
@@ -168,11 +171,11 @@ public class ReceivedVideoFragment
               // These updates and the reload run once per item inside the loop, not once after it,
               // so a reload task starts for every item.
               TextView countView = ReceivedVideoFragment.this.numFilesText;
-              StringBuilders.setTextWithNumber(StringBuilders.newBuilder("Number of Videos: "), ReceivedVideoFragment.this.videoCount, countView);
+              StringBuilders.setCountText(StringBuilders.newBuilder("Number of Videos: "), ReceivedVideoFragment.this.videoCount, countView);
               TextView sizeView = ReceivedVideoFragment.this.totalSizeText;
               StringBuilder builder = StringBuilders.joinBuilder("Total Video Size: ", " ");
-              StringBuilders.setTextWithFormat("%.2f", new Object[] { StringBuilders.divideBy(ReceivedVideoFragment.this.totalSize, 1024.0D, 1024.0D) }, builder, " MB", sizeView);
-              ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+              StringBuilders.setFormattedText("%.2f", new Object[] { StringBuilders.divide(ReceivedVideoFragment.this.totalSize, 1024.0D, 1024.0D) }, builder, " MB", sizeView);
+              ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
               new ReceivedVideoFragment.LoadVideosTask().execute(new Integer[] { Integer.valueOf(1) });
             }
           }
@@ -186,7 +189,7 @@ public class ReceivedVideoFragment
       @Override
       public void onClick(View clickedView)
       {
-        final Dialog dialog = new Dialog(ReceivedVideoFragment.this.t());
+        final Dialog dialog = new Dialog(ReceivedVideoFragment.this.requireContext());
         ((TextView)StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete all videos?");
         ((Button)dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener()
         {
@@ -214,11 +217,11 @@ public class ReceivedVideoFragment
             ReceivedVideoFragment.this.videoCount = 0L;
             ReceivedVideoFragment.this.totalSize = 0L;
             TextView countView = ReceivedVideoFragment.this.numFilesText;
-            StringBuilders.setTextWithNumber(StringBuilders.newBuilder("Number of Videos: "), ReceivedVideoFragment.this.videoCount, countView);
+            StringBuilders.setCountText(StringBuilders.newBuilder("Number of Videos: "), ReceivedVideoFragment.this.videoCount, countView);
             TextView sizeView = ReceivedVideoFragment.this.totalSizeText;
             StringBuilder builder = StringBuilders.joinBuilder("Total Video Size: ", " ");
-            StringBuilders.setTextWithFormat("%.2f", new Object[] { StringBuilders.divideBy(ReceivedVideoFragment.this.totalSize, 1024.0D, 1024.0D) }, builder, " MB", sizeView);
-            Toast.makeText(ReceivedVideoFragment.this.n(), "All videos deleted!", Toast.LENGTH_SHORT).show();
+            StringBuilders.setFormattedText("%.2f", new Object[] { StringBuilders.divide(ReceivedVideoFragment.this.totalSize, 1024.0D, 1024.0D) }, builder, " MB", sizeView);
+            Toast.makeText(ReceivedVideoFragment.this.getActivity(), "All videos deleted!", Toast.LENGTH_SHORT).show();
             new ReceivedVideoFragment.LoadVideosTask().execute(new Integer[] { Integer.valueOf(1) });
           }
         });
@@ -237,7 +240,7 @@ public class ReceivedVideoFragment
   {
     if (Build.VERSION.SDK_INT >= 29)
     {
-      d.m.a.a.e(n(), Uri.parse(path)).c();
+      DocumentFile.fromSingleUri(getActivity(), Uri.parse(path)).delete();
     }
     else
     {
@@ -270,11 +273,11 @@ public class ReceivedVideoFragment
         if (Build.VERSION.SDK_INT >= 29)
         {
           // Android 10+: the folder granted through the Storage Access Framework is read instead of the file system
-          String treePath = ReceivedVideoFragment.this.n().getSharedPreferences("Permission", 0).getString("path_all", "");
-          d.m.a.a tree = d.m.a.a.f(ReceivedVideoFragment.this.y0().getApplicationContext(), Uri.parse(treePath));
-          d.m.a.a[] children;
-          if (tree.d() && tree.i() && tree.a() && tree.b()) {
-            children = tree.m();
+          String treePath = ReceivedVideoFragment.this.getActivity().getSharedPreferences("Permission", 0).getString("path_all", "");
+          DocumentFile tree = DocumentFile.fromTreeUri(ReceivedVideoFragment.this.requireActivity().getApplicationContext(), Uri.parse(treePath));
+          DocumentFile[] children;
+          if (tree.exists() && tree.isDirectory() && tree.canRead() && tree.canWrite()) {
+            children = tree.listFiles();
           } else {
             children = null;
           }
@@ -285,14 +288,14 @@ public class ReceivedVideoFragment
           {
             // Only the first child named "WhatsApp Video", matched case-insensitively, is scanned;
             // the break after it stops the search.
-            if (!children[i].g().equalsIgnoreCase("WhatsApp Video"))
+            if (!children[i].getName().equalsIgnoreCase("WhatsApp Video"))
             {
               i++;
               continue;
             }
-            Uri folderUri = children[i].h();
-            Uri treeUri = StringBuilders.treeUriOf(children[i], folderUri);
-            Context context = ReceivedVideoFragment.this.n();
+            Uri folderUri = children[i].getUri();
+            Uri treeUri = StringBuilders.getDocumentUri(children[i], folderUri);
+            Context context = ReceivedVideoFragment.this.getActivity();
             // The list is cleared only once the folder is found; if no child matches, the previous
             // list and totals are left as they were.
             ReceivedVideoFragment.this.videos.clear();
@@ -305,18 +308,18 @@ public class ReceivedVideoFragment
               cursor = resolver.query(childrenUri, new String[] { "document_id" }, null, null, null);
               while (cursor.moveToNext())
               {
-                d.m.a.a document = d.m.a.a.e(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0)));
+                DocumentFile document = DocumentFile.fromSingleUri(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0)));
                 // Only plain files count, and the ".nomedia" marker is skipped, so it never adds
                 // to the count or size.
-                if (document.j() && !document.g().equalsIgnoreCase(".nomedia"))
+                if (document.isFile() && !document.getName().equalsIgnoreCase(".nomedia"))
                 {
                   // Totals are added to, never reset here; a second mode-0 scan without zeroing
                   // them first would count every file twice.
-                  ReceivedVideoFragment.this.totalSize += document.l();
+                  ReceivedVideoFragment.this.totalSize += document.length();
                   ReceivedVideoFragment.this.videoCount += 1L;
                   // On Android 10+ the path holds a document URI string and the thumbnail path is
                   // empty; the adapter loads the preview from that URI instead.
-                  ReceivedVideoFragment.this.videos.add(new GifItem(((d.m.a.b)document).b.toString(), "", String.valueOf(document.l()), false));
+                  ReceivedVideoFragment.this.videos.add(new GifItem(document.getUri().toString(), "", String.valueOf(document.length()), false));
                 }
               }
               totals[0] = startTotals[0] + 0L;
@@ -335,11 +338,11 @@ public class ReceivedVideoFragment
             break;
           }
           // The labels must be set on the UI thread; doInBackground runs off it.
-          ReceivedVideoFragment.this.n().runOnUiThread(new TaskStatsUpdater(this));
+          ReceivedVideoFragment.this.getActivity().runOnUiThread(new TaskStatsUpdater(this));
           return null;
         }
-        String videoDir = StringBuilders.buildStoragePath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/");
-        String thumbnailDir = StringBuilders.buildStoragePath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
+        String videoDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/");
+        String thumbnailDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
         // Below Android 10 the list is replaced with a new instance rather than cleared, so an
         // adapter built earlier keeps the old list.
         ReceivedVideoFragment.this.videos = new ArrayList<>();
@@ -358,12 +361,12 @@ public class ReceivedVideoFragment
             if (thumbnail != null) {
               ReceivedVideoFragment.saveBitmap(thumbnail, thumbnailPath);
             } else {
-              ReceivedVideoFragment.saveBitmap(BitmapFactory.decodeResource(ReceivedVideoFragment.this.n().getResources(), R.drawable.nothumbs), thumbnailPath);
+              ReceivedVideoFragment.saveBitmap(BitmapFactory.decodeResource(ReceivedVideoFragment.this.getActivity().getResources(), R.drawable.nothumbs), thumbnailPath);
             }
             ReceivedVideoFragment.this.videos.add(new GifItem(file.getAbsolutePath(), thumbnailPath, String.valueOf(file.length()), false));
           }
         }
-        ReceivedVideoFragment.this.n().runOnUiThread(new StatsUpdater(ReceivedVideoFragment.this));
+        ReceivedVideoFragment.this.getActivity().runOnUiThread(new StatsUpdater(ReceivedVideoFragment.this));
       }
       return null;
     }
@@ -373,7 +376,7 @@ public class ReceivedVideoFragment
     {
       super.onPostExecute(result);
       ReceivedVideoFragment.this.gridView.invalidateViews();
-      ReceivedVideoFragment.this.adapter = new ReceivedVideoFragment.VideoListAdapter(ReceivedVideoFragment.this.n(), ReceivedVideoFragment.this.videos);
+      ReceivedVideoFragment.this.adapter = new ReceivedVideoFragment.VideoListAdapter(ReceivedVideoFragment.this.getActivity(), ReceivedVideoFragment.this.videos);
       ReceivedVideoFragment.this.adapter.notifyDataSetChanged();
       ReceivedVideoFragment.this.gridView.setAdapter(ReceivedVideoFragment.this.adapter);
       if (ReceivedVideoFragment.this.videos.size() > 0)
@@ -394,7 +397,7 @@ public class ReceivedVideoFragment
     public VideoListAdapter(Context context, List<GifItem> items)
     {
       super(context, 0, items);
-      this.inflater = LayoutInflater.from(ReceivedVideoFragment.this.n());
+      this.inflater = LayoutInflater.from(ReceivedVideoFragment.this.getActivity());
     }
 
     @Override
@@ -435,26 +438,26 @@ public class ReceivedVideoFragment
           // The button turns the highlight colour while at least one item is selected and goes
           // back to grey when none are.
           if (selectedCount >= 1) {
-            ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.I().getColor(R.color.fab_delete_selected));
+            ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.getResources().getColor(R.color.fab_delete_selected));
           } else {
-            ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+            ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
           }
         }
       });
       holder.checkBox.setChecked(ReceivedVideoFragment.this.videos.get(position).selected);
       if (Build.VERSION.SDK_INT >= 29)
       {
-        f.h.a.b.h(ReceivedVideoFragment.this.n()).k(Uri.parse(ReceivedVideoFragment.this.videos.get(position).path)).y(holder.thumbnail);
+        Glide.with(ReceivedVideoFragment.this.getActivity()).load(Uri.parse(ReceivedVideoFragment.this.videos.get(position).path)).into(holder.thumbnail);
       }
       else
       {
-        x request = t.f(ReceivedVideoFragment.this.n()).d(Uri.fromFile(new File(ReceivedVideoFragment.this.videos.get(position).thumbnailPath)));
+        RequestCreator request = Picasso.get().load(Uri.fromFile(new File(ReceivedVideoFragment.this.videos.get(position).thumbnailPath)));
         int width = ReceivedVideoFragment.this.screenWidth;
         // Each tile is sized to a third of the screen width, e.g. 1080 px gives 360 × 360.
-        request.b.a(width / 3, width / 3);
-        request.e(R.drawable.white);
-        request.a();
-        request.d(holder.thumbnail, null);
+        request.resize(width / 3, width / 3);
+        request.placeholder(R.drawable.white);
+        request.centerCrop();
+        request.into(holder.thumbnail, null);
       }
       return convertView;
     }

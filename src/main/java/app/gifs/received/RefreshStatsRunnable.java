@@ -20,9 +20,9 @@ public class RefreshStatsRunnable implements Runnable {
     @Override
     public void run() {
         TextView textView = this.fragment.fileCountText;
-        StringBuilders.setCountText(new StringBuilder().append(this.fragment.M(R.string.number)), this.fragment.fileCount, textView);
+        StringBuilders.setCountText(new StringBuilder().append(this.fragment.getString(R.string.number)), this.fragment.fileCount, textView);
         TextView textView2 = this.fragment.totalSizeText;
-        StringBuilder append = new StringBuilder().append(this.fragment.M(R.string.size)).append(" ");
+        StringBuilder append = new StringBuilder().append(this.fragment.getString(R.string.size)).append(" ");
         String str = "%.2f";
         Object[] objArr = new Object[1];
         // Shown in MB with two decimals, e.g. 1,572,864 bytes gives 1.50.

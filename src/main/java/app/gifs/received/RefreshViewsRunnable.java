@@ -2,7 +2,7 @@ package app.gifs.received;
 
 import android.widget.TextView;
 
-import com.helper.text.util.StringBuilders;
+import app.util.StringBuilders;
 import com.elmevik.pik.movieplayer.R;
 
 /**
@@ -18,11 +18,11 @@ public class RefreshViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        StringBuilders.appendAndSetText(new StringBuilder().append(fragment.M(R.string.number)),
+        StringBuilders.setCountText(new StringBuilder().append(fragment.getString(R.string.number)),
                 fragment.fileCount, fragment.numFileText);
         // The size is converted from bytes with two divisions by 1024; for example, 3,145,728
         // bytes shows as "3.00 MB".
-        StringBuilders.formatAndSetText("%.2f",new Object[]{StringBuilders.divide(fragment.totalSize,1024.0,1024.0)},new StringBuilder().append(fragment.M(R.string.size)).append(" "),
+        StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(fragment.totalSize,1024.0,1024.0)},new StringBuilder().append(fragment.getString(R.string.size)).append(" "),
                 " MB",fragment.totalSizeText);
     }
 }

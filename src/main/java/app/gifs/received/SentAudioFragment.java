@@ -1,5 +1,7 @@
 package app.gifs.received;
 
+import androidx.fragment.app.Fragment;
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -32,8 +34,8 @@ import androidx.core.content.FileProvider;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.elmevik.pik.movieplayer.R;
 
-import app.cleaner.core.main.media.files.AudioItem;
-import app.cleaner.core.main.util.AudioStorage;
+import app.style.cleaner.AudioItem;
+import app.storage.AudioStorage;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,7 +48,7 @@ import java.util.List;
  * the granted document tree in AudioStorage; on older versions it reads the file system path
  * directly.
  */
-public class SentAudioFragment extends d.q.c.m_2 {
+public class SentAudioFragment extends Fragment {
 
     public ListView listView;
     public TextView totalSizeText, numFilesText;
@@ -80,7 +82,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_sent_audio, viewGroup, false);
 
         this.totalSizeText = (TextView) rootView.findViewById(R.id.sentAudio_TotalSize_tv);
@@ -105,13 +107,13 @@ public class SentAudioFragment extends d.q.c.m_2 {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     fileUri = Uri.parse(audioFiles.get(position).path);
                 } else {
-                    fileUri = FileProvider.getUriForFile(t(), n().getPackageName() + ".provider", new File(audioFiles.get(position).path));
+                    fileUri = FileProvider.getUriForFile(requireContext(), getActivity().getPackageName() + ".provider", new File(audioFiles.get(position).path));
                 }
 
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(fileUri, "audio/*");
-                L0(intent);
+                startActivity(intent);
             }
         });
 
@@ -128,13 +130,13 @@ public class SentAudioFragment extends d.q.c.m_2 {
                 }
                 // An empty selection stops here with a toast, and no dialog is shown.
                 if (selectedUris.size() <= 0) {
-                    Toast.makeText(n(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The count is captured now so the toast reports the number that was selected, not
                 // the size after the reload.
                 final String deletedCount = String.valueOf(selectedUris.size());
-                final Dialog dialog = new Dialog(t());
+                final Dialog dialog = new Dialog(requireContext());
                 // Feature 1 removes the dialog title bar. The transparent background lets the
                 // delete_box layout draw its own frame.
                 dialog.requestWindowFeature(1);
@@ -155,7 +157,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
                         // path.
                         for (int i = 0; i < selectedUris.size(); i++) {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                d.m.a.a.e(n(), (Uri) selectedUris.get(i)).c();
+                                DocumentFile.fromSingleUri(getActivity(), (Uri) selectedUris.get(i)).delete();
                             } else {
                                 new File(((Uri) selectedUris.get(i)).toString()).delete();
                             }
@@ -166,8 +168,8 @@ public class SentAudioFragment extends d.q.c.m_2 {
                         new LoadAudioTask().execute();
                         // The selection is gone after the reload, so the button is set back to its
                         // neutral colour.
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
-                        Toast.makeText(n(), deletedCount + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        Toast.makeText(getActivity(), deletedCount + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 dialog.show();
@@ -181,7 +183,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
                 final int size = audioFiles.size();
                 // With nothing listed, the click does nothing and no dialog appears.
                 if (size > 0) {
-                    final Dialog dialog = new Dialog(t());
+                    final Dialog dialog = new Dialog(requireContext());
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.delete_box);
@@ -197,14 +199,14 @@ public class SentAudioFragment extends d.q.c.m_2 {
                             dialog.cancel();
                             for (AudioItem audioItem : audioFiles) {
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    d.m.a.a.e(n(), Uri.parse(audioItem.path)).c();
+                                    DocumentFile.fromSingleUri(getActivity(), Uri.parse(audioItem.path)).delete();
                                 } else {
                                     new File(audioItem.path).delete();
                                 }
                             }
                             audioFiles.clear();
                             new LoadAudioTask().execute();
-                            Toast.makeText(n(), size + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), size + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                         }
                     });
                     dialog.show();
@@ -233,13 +235,13 @@ public class SentAudioFragment extends d.q.c.m_2 {
             cursor = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    d.m.a.a document = d.m.a.a.e(context, DocumentsContract.buildDocumentUriUsingTree(childrenUri, cursor.getString(0)));
-                    if (document.j() && !document.g().equalsIgnoreCase(".nomedia")) {
-                        totalSize += document.l();
+                    DocumentFile document = DocumentFile.fromSingleUri(context, DocumentsContract.buildDocumentUriUsingTree(childrenUri, cursor.getString(0)));
+                    if (document.isFile() && !document.getName().equalsIgnoreCase(".nomedia")) {
+                        totalSize += document.length();
                         count++;
                         // Each item stores the name, the last-modified time and the byte size as
                         // strings, and the document URI as its path.
-                        audioFiles.add(new AudioItem(document.g(), String.valueOf(document.k()), String.valueOf(document.l()), ((d.m.a.b) document).b.toString()));
+                        audioFiles.add(new AudioItem(document.getName(), String.valueOf(document.lastModified()), String.valueOf(document.length()), document.getUri().toString()));
                     }
                 }
                 result[0] = (long) count;
@@ -281,7 +283,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
 
         public void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(n());
+            this.progressDialog = new ProgressDialog(getActivity());
             this.progressDialog.setTitle("Please wait...");
             this.progressDialog.setMessage("Audio are being loaded!");
             this.progressDialog.show();
@@ -291,13 +293,13 @@ public class SentAudioFragment extends d.q.c.m_2 {
             // Android 10+: the files are read through the granted document tree
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
-                    if (AudioStorage.getInstance().folders[i].g().equalsIgnoreCase("WhatsApp Audio")) {
-                        Context context = n();
+                    if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Audio")) {
+                        Context context = getActivity();
                         // The list is cleared inside the matching branch only. If no "WhatsApp
                         // Audio" folder is granted, any previous items stay in the list.
                         audioFiles.clear();
                         ContentResolver contentResolver = context.getContentResolver();
-                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(AudioStorage.getInstance().folders[i].h(), DocumentsContract.getDocumentId(AudioStorage.getInstance().folders[i].h()));
+                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(AudioStorage.getInstance().folders[i].getUri(), DocumentsContract.getDocumentId(AudioStorage.getInstance().folders[i].getUri()));
                         long[] folderTotals = new long[]{0, 0};
                         // This stays {0, 0} if no "Sent" child is found. If several children
                         // match, only the last one's totals are kept, but all of them are added to
@@ -311,8 +313,8 @@ public class SentAudioFragment extends d.q.c.m_2 {
                                 // If query returns null, this throws an exception. The catch block
                                 // logs it and the totals stay zero.
                                 while (cursor.moveToNext()) {
-                                    Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(AudioStorage.getInstance().folders[i].h(), cursor.getString(0));
-                                    if (d.m.a.a.e(context, documentUri).g().equalsIgnoreCase("Sent")) {
+                                    Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(AudioStorage.getInstance().folders[i].getUri(), cursor.getString(0));
+                                    if (DocumentFile.fromSingleUri(context, documentUri).getName().equalsIgnoreCase("Sent")) {
                                         sentTotals = scanFolder(context, documentUri);
                                     }
                                 }
@@ -360,7 +362,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
                 }
                 // The UI text can only be changed on the main thread, so the stats are posted
                 // there instead of being set from the background.
-                sentAudioFragment.n().runOnUiThread(new AudioStatsUpdater(sentAudioFragment));
+                sentAudioFragment.getActivity().runOnUiThread(new AudioStatsUpdater(sentAudioFragment));
             }
             // This runs on the background thread after the list is filled, so its length matches
             // audioFiles when the adapter is built.
@@ -375,14 +377,14 @@ public class SentAudioFragment extends d.q.c.m_2 {
             long[] loadedTotals = this.totals;
             if (loadedTotals != null) {
                 if (loadedTotals.length > 0) {
-                    totalSizeText.setText(M(R.string.size) + " " + AudioStorage.formatSize(this.totals[1], false));
-                    numFilesText.setText(M(R.string.number) + this.totals[0]);
+                    totalSizeText.setText(getString(R.string.size) + " " + AudioStorage.formatSize(this.totals[1], false));
+                    numFilesText.setText(getString(R.string.number) + this.totals[0]);
                 }
             }
 
             // A new adapter is built over the same list on every load, so row positions index into
             // the newly created selected array.
-            adapter = new AudioListAdapter(n(), audioFiles);
+            adapter = new AudioListAdapter(getActivity(), audioFiles);
             adapter.notifyDataSetChanged();
             listView.invalidateViews();
             listView.setAdapter(adapter);
@@ -402,7 +404,7 @@ public class SentAudioFragment extends d.q.c.m_2 {
 
         public View getView(final int position, View view, ViewGroup viewGroup) {
             if (view == null) {
-                view = LayoutInflater.from(n()).inflate(R.layout.row_file_properties, viewGroup, false);
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.row_file_properties, viewGroup, false);
             }
             final CheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkBox);
             // A listener is set on every bind because views are recycled. The position is captured
@@ -431,9 +433,9 @@ public class SentAudioFragment extends d.q.c.m_2 {
                     // The button only takes on the delete colour while at least one row is
                     // checked.
                     if (checkedCount >= 1) {
-                        deleteSelectedButton.setColorNormal(I().getColor(R.color.fab_delete_selected));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                     } else {
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                     }
                 }
             });

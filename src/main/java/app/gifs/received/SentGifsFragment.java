@@ -1,5 +1,7 @@
 package app.gifs.received;
 
+import androidx.fragment.app.Fragment;
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -26,14 +28,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.media.main.storage.AudioStorage;
-import com.app.media.main.ui.gifs.GifItem;
+import app.storage.AudioStorage;
+import app.style.cleaner.GifItem;
 import com.getbase.floatingactionbutton.FloatingActionButton;
-import com.helper.text.util.StringBuilders;
+import app.util.StringBuilders;
 import com.elmevik.pik.movieplayer.R;
 
-import f.p.a.t;
-import f.p.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -49,7 +51,7 @@ import java.util.List;
  * ticked GIFs or all of them. On Q and later the folder is read as documents through a tree URI
  * from AudioStorage; on older versions it is read straight from the file system.
  */
-public class SentGifsFragment extends d.q.c.m_2 {
+public class SentGifsFragment extends Fragment {
     public ArrayList<GifItem> gifs = new ArrayList<>();
     public TextView numFileText, totalSizeText;
     public GridView gridView;
@@ -65,8 +67,8 @@ public class SentGifsFragment extends d.q.c.m_2 {
      */
     public void deleteFiles(String path,String path2){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            d.m.a.a document = d.m.a.a.e(n(), Uri.parse(path));
-            document.c();
+            DocumentFile document = DocumentFile.fromSingleUri(getActivity(), Uri.parse(path));
+            document.delete();
         } else {
             new File(path).delete();
             new File(path2).delete();
@@ -95,16 +97,16 @@ public class SentGifsFragment extends d.q.c.m_2 {
                     String id = cursor.getString(0);
                     Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(childrenUri, id);
 
-                    d.m.a.a file = d.m.a.a.e(context, documentUri);
+                    DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
                     // Only files count; subfolders are neither descended into nor added.
-                    if (file.j()
-                            && !file.g().equalsIgnoreCase(".nomedia")
+                    if (file.isFile()
+                            && !file.getName().equalsIgnoreCase(".nomedia")
                     ) {
-                        size += file.l();
+                        size += file.length();
                         count++;
                         // The size is stored as a decimal string because deletion later subtracts
                         // it with Long.parseLong.
-                        gifs.add(new GifItem(((d.m.a.b) file).b.toString(), "", String.valueOf(file.l()),false));
+                        gifs.add(new GifItem(file.getUri().toString(), "", String.valueOf(file.length()),false));
                     }
                 }
                 stats[0] = count;
@@ -130,7 +132,7 @@ public class SentGifsFragment extends d.q.c.m_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progress = new ProgressDialog(n());
+            progress = new ProgressDialog(getActivity());
             progress.setTitle("Please wait...");
             progress.setMessage("Gif are being loaded!");
             progress.show();
@@ -142,13 +144,13 @@ public class SentGifsFragment extends d.q.c.m_2 {
             // the header is not updated.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; ++i) {
-                    if (AudioStorage.getInstance().folders[i].g().equalsIgnoreCase("WhatsApp Animated Gifs")) {
+                    if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Animated Gifs")) {
                         Uri animations;
-                        animations = AudioStorage.getInstance().folders[i].h();
-                        Uri uri = StringBuilders.toDocumentUri(
+                        animations = AudioStorage.getInstance().folders[i].getUri();
+                        Uri uri = StringBuilders.getDocumentUri(
                                 AudioStorage.getInstance().folders[i], animations
                         );
-                        Context context = n();
+                        Context context = getActivity();
                         // Cleared here, before scanFolder appends to the list, so a reload does
                         // not duplicate entries.
                         gifs.clear();
@@ -165,11 +167,11 @@ public class SentGifsFragment extends d.q.c.m_2 {
                             while (cursor.moveToNext()) {
                                 String id = cursor.getString(0);
                                 Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, id);
-                                d.m.a.a file = d.m.a.a.e(context, documentUri);
+                                DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
                                 // If several children are named "Sent", only the last one's totals
                                 // are kept in s. Every one of them still appends its items to
                                 // gifs.
-                                if(file.g().equalsIgnoreCase("Sent"))
+                                if(file.getName().equalsIgnoreCase("Sent"))
                                     s = scanFolder(context, documentUri);
                             }
                             stats[0] = s[0];
@@ -239,7 +241,7 @@ public class SentGifsFragment extends d.q.c.m_2 {
                 }
                 // This posts to the UI thread, because doInBackground may not touch the views
                 // directly.
-                n().runOnUiThread(new RefreshViewsRunnable(SentGifsFragment.this));
+                getActivity().runOnUiThread(new RefreshViewsRunnable(SentGifsFragment.this));
             }
             return null;
         }
@@ -250,12 +252,12 @@ public class SentGifsFragment extends d.q.c.m_2 {
             progress.dismiss();
             //For display stats
             if (folderStats != null && folderStats.length > 0)
-                n().runOnUiThread(new ShowStatsRunnable(LoadGifsTask.this));
+                getActivity().runOnUiThread(new ShowStatsRunnable(LoadGifsTask.this));
 
             gridView.invalidateViews();
             // A fresh adapter is needed because the older path replaced the gifs list object, and
             // the old adapter still points at the previous list.
-            adapter = new GifAdapter(n(), gifs);
+            adapter = new GifAdapter(getActivity(), gifs);
             adapter.notifyDataSetChanged();
             gridView.setAdapter(adapter);
             // The error text is shown only when the reload found nothing.
@@ -267,10 +269,10 @@ public class SentGifsFragment extends d.q.c.m_2 {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sent_gifs, container, false);
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
         numFileText = view.findViewById(R.id.sentVideo_NumFile_tv);
         totalSizeText = view.findViewById(R.id.sentVideo_TotalSize_tv);
@@ -285,8 +287,8 @@ public class SentGifsFragment extends d.q.c.m_2 {
         deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(t());
-                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setupDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
+                final Dialog dialog = new Dialog(requireContext());
+                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
                 textView.setText("Are you sure you want to delete this gif?");
                 Button cancel = dialog. findViewById(R.id.btn_cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -315,13 +317,13 @@ public class SentGifsFragment extends d.q.c.m_2 {
                                 itr.remove();
                             }
                         }
-                        StringBuilders.appendAndSetText(new StringBuilder().append(M(R.string.number)),fileCount,numFileText);
-                        StringBuilders.formatAndSetText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(M(R.string.size)).append(" "),
+                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,numFileText);
+                        StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(getString(R.string.size)).append(" "),
                                 " MB",totalSizeText);
-                        Toast.makeText(n(), "Gif(s) deleted!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Gif(s) deleted!", Toast.LENGTH_SHORT).show();
                         // Selection is gone, so the delete button returns to its idle colour. This
                         // matches the zero-checked state in getView.
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                         new LoadGifsTask().execute(1);
                     }
                 });
@@ -333,8 +335,8 @@ public class SentGifsFragment extends d.q.c.m_2 {
         deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(t());
-                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setupDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
+                final Dialog dialog = new Dialog(requireContext());
+                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
                 textView.setText("Are you sure you want to delete all gif?");
                 Button cancel = dialog. findViewById(R.id.btn_cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -359,10 +361,10 @@ public class SentGifsFragment extends d.q.c.m_2 {
                         // removed.
                         fileCount = 0;
                         totalSize = 0;
-                        StringBuilders.appendAndSetText(new StringBuilder().append(M(R.string.number)),fileCount,numFileText);
-                        StringBuilders.formatAndSetText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(M(R.string.size)).append(" "),
+                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,numFileText);
+                        StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(getString(R.string.size)).append(" "),
                                 " MB",totalSizeText);
-                        Toast.makeText(n(), "All gifs deleted!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "All gifs deleted!", Toast.LENGTH_SHORT).show();
                         new LoadGifsTask().execute(1);
                     }
                 });
@@ -381,7 +383,7 @@ public class SentGifsFragment extends d.q.c.m_2 {
 
         public GifAdapter(Context context, List<GifItem> objects) {
             super(context, 0, objects);
-            inflater = LayoutInflater.from(SentGifsFragment.this.n());
+            inflater = LayoutInflater.from(SentGifsFragment.this.getActivity());
 
         }
 
@@ -415,9 +417,9 @@ public class SentGifsFragment extends d.q.c.m_2 {
                             ++checkedItems;
                     }
                     if(checkedItems>=1)
-                        deleteSelectedButton.setColorNormal(I().getColor(R.color.fab_delete_selected));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                     else
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                 }
             });
             // The checkbox is set after the listener. setChecked does not fire OnClickListener, so
@@ -428,18 +430,18 @@ public class SentGifsFragment extends d.q.c.m_2 {
                     new File(gifs.get(position).thumbnailPath)
             );
 
-            x requestCreator = t.f(n()).
-                    d(uri);
+            RequestCreator requestCreator = Picasso.get().
+                    load(uri);
                 // Each cell is sized to a third of the screen width; for example, on a 1080 px
                 // screen that is 360 x 360.
-                requestCreator.b.a(
+                requestCreator.resize(
                         screenWidth/3,
                         screenWidth/3
                 );
-                requestCreator.e(R.drawable.white);
-                requestCreator.a();
+                requestCreator.placeholder(R.drawable.white);
+                requestCreator.centerCrop();
 
-            requestCreator.d(holder.thumbnail, null);
+            requestCreator.into(holder.thumbnail, null);
 
             return convertView;
         }

@@ -1,5 +1,7 @@
 package app.gifs.received;
 
+import androidx.fragment.app.Fragment;
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -29,10 +31,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.elmevik.pik.movieplayer.R;
 
-import app.gifs.base.main.storage.AudioStorage;
-import app.shared.outline.helpers.StringBuilders;
-import f.p.a.t;
-import f.p.a.x;
+import app.storage.AudioStorage;
+import app.util.StringBuilders;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ import java.util.Iterator;
  * all images, or one image from its preview. imageUris and selected are index-aligned: selected[i]
  * belongs to imageUris.get(i), so selected is rebuilt every time the list is reloaded.
  */
-public class SentImagesFragment extends d.q.c.m_2 {
+public class SentImagesFragment extends Fragment {
     public ArrayList<Uri> imageUris = new ArrayList<>();
     public BaseAdapter adapter;
     public int screenWidth;
@@ -86,22 +88,22 @@ public class SentImagesFragment extends d.q.c.m_2 {
                     final String documentID = c.getString(0);
                     final Uri documentUri = DocumentsContract
                             .buildDocumentUriUsingTree(childrenUri, documentID);
-                    d.m.a.a df = d.m.a.a.e(context, documentUri);
+                    DocumentFile df = DocumentFile.fromSingleUri(context, documentUri);
 
                     // Entries rejected by this check are neither counted nor listed.
-                    if (!df.j())
+                    if (!df.isFile())
                         continue;
                     else {
-                        if ( df.g().equalsIgnoreCase(".nomedia")) {
+                        if ( df.getName().equalsIgnoreCase(".nomedia")) {
                             continue;
                         } else {
-                            long length = df.l();
+                            long length = df.length();
 
                             totalSize += length;
                             fileCount++;
                             // imageUris keeps the cursor's order, which the grid positions and
                             // selected indexes follow.
-                            imageUris.add(((d.m.a.b) df).b);
+                            imageUris.add(df.getUri());
                         }
                     }
                 }
@@ -131,7 +133,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(n());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Please wait...");
             progressDialog.setMessage("Images are being loaded!");
             progressDialog.show();
@@ -147,12 +149,12 @@ public class SentImagesFragment extends d.q.c.m_2 {
                 // Only the first folder whose name matches, ignoring case, is used; the break ends
                 // the search.
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
-                    if (AudioStorage.getInstance().folders[i].g().equalsIgnoreCase("WhatsApp Images")) {
+                    if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Images")) {
 
-                        Uri treeUri = AudioStorage.getInstance().folders[i].h();
+                        Uri treeUri = AudioStorage.getInstance().folders[i].getUri();
 
                         Uri documentUri = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], treeUri);
-                        Context context = n();
+                        Context context = getActivity();
 
                         // Cleared here so that a reload does not append to the previous list.
                         imageUris.clear();
@@ -175,7 +177,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
                                         .buildDocumentUriUsingTree(documentUri, documentID);
                                 // The name match ignores case. Each match calls getFolderStats,
                                 // which also appends its files to imageUris.
-                                if (d.m.a.a.e(context, documentUri1).g().equalsIgnoreCase(folderName)) {
+                                if (DocumentFile.fromSingleUri(context, documentUri1).getName().equalsIgnoreCase(folderName)) {
                                     temp = getFolderStats(context, documentUri1);
                                 }
                             }
@@ -209,14 +211,14 @@ public class SentImagesFragment extends d.q.c.m_2 {
             // Rebuilt only after loading, so that selected has the new list's length before the
             // grid binds its rows.
             selected = new boolean[imageUris.size()];
-            adapter = new ImageAdapter(n());
+            adapter = new ImageAdapter(getActivity());
             gridView.setAdapter(adapter);
 
             // stats is still null when no "WhatsApp Images" folder was found; the size and count
             // labels then keep their old text.
             if (stats != null && stats.length > 0) {
-                tvStats.setText(M(R.string.size) + " " + AudioStorage.formatSize(stats[1], false));
-                tvStats2.setText(M(R.string.number) + stats[0] + " ");
+                tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize(stats[1], false));
+                tvStats2.setText(getString(R.string.number) + stats[0] + " ");
             }
 
             if (imageUris.size() > 0)
@@ -262,8 +264,8 @@ public class SentImagesFragment extends d.q.c.m_2 {
                     }
                 }
             }
-            tvStats.setText(M(R.string.size) + " " + AudioStorage.formatSize((int) size, false));
-            tvStats2.setText(M(R.string.number) + nob + " ");
+            tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize((int) size, false));
+            tvStats2.setText(getString(R.string.number) + nob + " ");
             if (imageUris.size() > 0)
                 tvError.setVisibility(View.GONE);
             else
@@ -272,11 +274,11 @@ public class SentImagesFragment extends d.q.c.m_2 {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Getting screen dimensions.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Thumbnails use a third of this width; the preview dialog uses the full width.
         screenWidth = displayMetrics.widthPixels;
         // Height of the preview dialog window.
@@ -284,7 +286,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sent_image, container, false);
         tvStats = rootView.findViewById(R.id.sent_TotalSize_tv);
         tvStats2 = rootView.findViewById(R.id.sent_NumFile_tv);
@@ -295,7 +297,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
         loadImages();
         selected = new boolean[imageUris.size()];
         gridView = rootView.findViewById(R.id.gridview_sentImages);
-        adapter = new ImageAdapter(n());
+        adapter = new ImageAdapter(getActivity());
         gridView.setAdapter(adapter);
 
         deleteSelectedButton = rootView.findViewById(R.id.btn_delete_selected_sentImages);
@@ -312,12 +314,12 @@ public class SentImagesFragment extends d.q.c.m_2 {
                 }
 
                 if (imagesToDelete.size() <= 0) {
-                    Toast.makeText(n(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 final String count = String.valueOf(imagesToDelete.size());
-                final Dialog dialog = new Dialog(t());
+                final Dialog dialog = new Dialog(requireContext());
                 ((TextView) StringBuilders.findDialogView(0,
                         StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                         dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this image?");
@@ -339,8 +341,8 @@ public class SentImagesFragment extends d.q.c.m_2 {
                         // listed under.
                         for (int k = 0; k < imagesToDelete.size(); k++) {
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                d.m.a.a.e(n(),
-                                        imagesToDelete.get(k)).c();
+                                DocumentFile.fromSingleUri(getActivity(),
+                                        imagesToDelete.get(k)).delete();
                             } else {
                                 File file = new File(imagesToDelete.get(k).getPath());
                                 file.delete();
@@ -354,8 +356,8 @@ public class SentImagesFragment extends d.q.c.m_2 {
                         adapter.notifyDataSetChanged();
                         gridView.setAdapter(adapter);
                         // Back to the idle colour because nothing is selected any more.
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
-                        Toast.makeText(n(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 dialog.show();
@@ -370,7 +372,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
                 // confirm how many deletions succeeded.
                 final int imgNum = imageUris.size();
                 if (imgNum > 0) {
-                    final Dialog dialog = new Dialog(t());
+                    final Dialog dialog = new Dialog(requireContext());
                     ((TextView) StringBuilders.findDialogView(0,
                             StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                             dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
@@ -391,8 +393,8 @@ public class SentImagesFragment extends d.q.c.m_2 {
                             Iterator<Uri> iterator = imageUris.iterator();
                             while (iterator.hasNext()) {
                                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    d.m.a.a.e(n(),
-                                            iterator.next()).c();
+                                    DocumentFile.fromSingleUri(getActivity(),
+                                            iterator.next()).delete();
                                 } else {
                                     File file = new File(iterator.next().getPath());
                                     file.delete();
@@ -404,7 +406,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
                             gridView.invalidateViews();
                             adapter.notifyDataSetChanged();
                             gridView.setAdapter(adapter);
-                            Toast.makeText(n(), imgNum + " images deleted!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), imgNum + " images deleted!", Toast.LENGTH_SHORT).show();
                         }
                     });
                     dialog.show();
@@ -425,7 +427,7 @@ public class SentImagesFragment extends d.q.c.m_2 {
         final SentImagesFragment fragment = SentImagesFragment.this;
 
         public ImageAdapter(Context context) {
-            inflater = (LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -482,21 +484,21 @@ public class SentImagesFragment extends d.q.c.m_2 {
                         }
                     }
                     if (selectedCount[0] >= 1) {
-                        deleteSelectedButton.setColorNormal(I().getColor(R.color.fab_delete_selected));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                     } else {
-                        deleteSelectedButton.setColorNormal(I().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
+                        deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                     }
                 }
             });
 
             // Thumbnail sized to a third of the screen width.
-            x request = t.f(n()).d(imageUris.get(position));
+            RequestCreator request = Picasso.get().load(imageUris.get(position));
             // A square sized to a third of the screen width; for example, 1080 px wide gives 360 x
             // 360.
-            request.b.a(screenWidth / 3, screenWidth / 3);
-            request.e(R.drawable.white);
-            request.a();
-            request.d(holder.thumbView, null);
+            request.resize(screenWidth / 3, screenWidth / 3);
+            request.placeholder(R.drawable.white);
+            request.centerCrop();
+            request.into(holder.thumbView, null);
 
             // Restores the check state, because a recycled view may still show another row's
             // state.

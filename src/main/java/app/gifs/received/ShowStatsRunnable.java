@@ -1,6 +1,6 @@
 package app.gifs.received;
 
-import com.app.media.main.storage.AudioStorage;
+import app.storage.AudioStorage;
 import com.elmevik.pik.movieplayer.R;
 
 /**
@@ -16,10 +16,10 @@ public class ShowStatsRunnable implements Runnable {
 
     @Override
     public void run() {
-        String numFile = loadTask.fragment.M(R.string.number);
+        String numFile = loadTask.fragment.getString(R.string.number);
         long countSt = loadTask.folderStats[0];
         loadTask.fragment.numFileText. setText(numFile + countSt);
-        String totalSize = loadTask.fragment.M(R.string.size);
+        String totalSize = loadTask.fragment.getString(R.string.size);
         // Index 1 holds the byte total, which formatSize turns into a readable size.
         loadTask.fragment.totalSizeText. setText(totalSize + " " + AudioStorage.formatSize(loadTask.folderStats[1], false));
     }

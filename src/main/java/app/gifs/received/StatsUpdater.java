@@ -18,14 +18,14 @@ public class StatsUpdater implements Runnable {
         TextView numFilesNumber = fragment.numFilesText;
         // Shows the count with the localized prefix; size is bytes divided twice by 1024, e.g.
         // 5,242,880 bytes gives "5.00 MB".
-        StringBuilder number = new StringBuilder().append(fragment.M(R.string.number));
+        StringBuilder number = new StringBuilder().append(fragment.getString(R.string.number));
 
-        StringBuilders.setTextWithNumber(number, fragment.videoCount, numFilesNumber);
+        StringBuilders.setCountText(number, fragment.videoCount, numFilesNumber);
 
         TextView totalSizeTv = fragment.totalSizeText;
-        StringBuilder size = new StringBuilder().append(fragment.M(R.string.size)).append(" ");
+        StringBuilder size = new StringBuilder().append(fragment.getString(R.string.size)).append(" ");
 
-        StringBuilders.setTextWithFormat("%.2f",
-                new Object[]{StringBuilders.divideBy(fragment.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
+        StringBuilders.setFormattedText("%.2f",
+                new Object[]{StringBuilders.divide(fragment.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
     }
 }

@@ -18,14 +18,14 @@ public class TaskStatsUpdater implements Runnable {
         // Same label update as StatsUpdater, reached through the task's owning fragment; size
         // 1,572,864 bytes shows as "1.50 MB".
         TextView numFilesNumber = task.outer.numFilesText;
-        StringBuilder number = new StringBuilder().append(task.outer.M(R.string.number));
+        StringBuilder number = new StringBuilder().append(task.outer.getString(R.string.number));
 
-        StringBuilders.setTextWithNumber(number, task.outer.videoCount, numFilesNumber);
+        StringBuilders.setCountText(number, task.outer.videoCount, numFilesNumber);
 
         TextView totalSizeTv = task.outer.totalSizeText;
-        StringBuilder size = new StringBuilder().append(task.outer.M(R.string.size)).append(" ");
+        StringBuilder size = new StringBuilder().append(task.outer.getString(R.string.size)).append(" ");
 
-        StringBuilders.setTextWithFormat("%.2f",
-                new Object[]{StringBuilders.divideBy(task.outer.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
+        StringBuilders.setFormattedText("%.2f",
+                new Object[]{StringBuilders.divide(task.outer.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.elmevik.pik.movieplayer.R;
 
-import f.p.a.t;
-import f.p.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Listens to user clicks on image thumbnails.
@@ -38,15 +38,15 @@ public class ThumbClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Builds a full-width preview of the clicked image, with Delete and Cancel choices.
-        final ImageView imageView = new ImageView(adapter.fragment.n());
-        x request = t.f(adapter.fragment.n()).d(adapter.fragment.imageUris.get(position));
+        final ImageView imageView = new ImageView(adapter.fragment.getActivity());
+        RequestCreator request = Picasso.get().load(adapter.fragment.imageUris.get(position));
         // halfScreenHeight * 3 / 3 equals halfScreenHeight; for example, a 2340 px screen gives
         // 1170.
-        request.b.a(adapter.fragment.screenWidth, adapter.fragment.halfScreenHeight * 3 / 3);
-        request.e(R.drawable.white);
-        request.b();
-        request.d(imageView, null);
-        AlertDialog dialog = new AlertDialog.Builder(adapter.fragment.n())
+        request.resize(adapter.fragment.screenWidth, adapter.fragment.halfScreenHeight * 3 / 3);
+        request.placeholder(R.drawable.white);
+        request.centerInside();
+        request.into(imageView, null);
+        AlertDialog dialog = new AlertDialog.Builder(adapter.fragment.getActivity())
                 .setTitle("Select Action!")
                 .setPositiveButton("Delete", new DeleteActionListener(this))
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

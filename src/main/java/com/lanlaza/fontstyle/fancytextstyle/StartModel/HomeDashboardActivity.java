@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
 import com.daldelin.quickdownloader2020.activity.MainActivity;
@@ -29,7 +30,7 @@ import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
 
-import app.fancytext.core.features.storage.AudioStorage;
+import app.storage.AudioStorage;
 
 /**
  * Home menu. Most entries show an interstitial and open their screen only after it closes. The
@@ -115,9 +116,9 @@ public class HomeDashboardActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 29) {
             // Can set mediaFiles to null when the saved folder fails the checks in
             // getSavedMediaFiles.
-            AudioStorage.getInstance().mediaFiles = getSavedMediaFiles();
-            if (AudioStorage.getInstance().mediaFiles != null) {
-                Log.e("size", AudioStorage.getInstance().mediaFiles.length + "");
+            AudioStorage.getInstance().folders = getSavedMediaFiles();
+            if (AudioStorage.getInstance().folders != null) {
+                Log.e("size", AudioStorage.getInstance().folders.length + "");
             }
         }
         InterstitialAdManager.getInstance().showAd(HomeDashboardActivity.this, new InterstitialAdManager.AdCloseCallback() {
@@ -137,12 +138,12 @@ public class HomeDashboardActivity extends AppCompatActivity {
      * Rebuilds the folder from the URI saved under "path_all" in the "Permission" preferences,
      * which is "" when nothing is saved. Returns null unless all four checks pass.
      */
-    public d.m.a.a[] getSavedMediaFiles() {
+    public DocumentFile[] getSavedMediaFiles() {
         SharedPreferences prefs = getSharedPreferences("Permission", MODE_PRIVATE);
         String path = prefs.getString("path_all", "");
-        d.m.a.a documentFile = d.m.a.a.f(getApplicationContext(), Uri.parse(path));
-        if (documentFile.d() && documentFile.i() && documentFile.a() && documentFile.b()) {
-            return documentFile.m();
+        DocumentFile documentFile = DocumentFile.fromTreeUri(getApplicationContext(), Uri.parse(path));
+        if (documentFile.exists() && documentFile.isDirectory() && documentFile.canRead() && documentFile.canWrite()) {
+            return documentFile.listFiles();
         }
         return null;
     }
@@ -160,7 +161,7 @@ public class HomeDashboardActivity extends AppCompatActivity {
             // The path must be stored first, because getSavedMediaFiles and openWhatsAppCleaner
             // read it back.
             preferences.commit();
-            AudioStorage.getInstance().mediaFiles = getSavedMediaFiles();
+            AudioStorage.getInstance().folders = getSavedMediaFiles();
             openWhatsAppCleaner();
         }
     }
@@ -257,7 +258,7 @@ public class HomeDashboardActivity extends AppCompatActivity {
                 InterstitialAdManager.getInstance().showAd(HomeDashboardActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
                     public void onFinished() {
-                        GoogleAds.getInstance().showQuizAd(HomeDashboardActivity.this);
+                        GoogleAds.getInstance().openQuiz(HomeDashboardActivity.this);
                     }
                 });
             }
@@ -269,7 +270,7 @@ public class HomeDashboardActivity extends AppCompatActivity {
                 InterstitialAdManager.getInstance().showAd(HomeDashboardActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
                     public void onFinished() {
-                        GoogleAds.getInstance().showQuizAd(HomeDashboardActivity.this);
+                        GoogleAds.getInstance().openQuiz(HomeDashboardActivity.this);
                     }
                 });
             }

@@ -15,10 +15,10 @@ import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.astuetz.PagerSlidingTabStrip;
 import com.elmevik.pik.movieplayer.R;
 
-import d.i.c.b.j_2;
-import d.q.c.c0;
-import d.q.c.h0;
-import d.q.c.m_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.main.shared.core.cleaner.media.fragments.ReceivedAudioFragment;
 import app.gifs.received.SentAudioFragment;
@@ -46,19 +46,19 @@ public class AudioViewActivity extends ActivityAppBase {
         // This call replaces the indicator color set two lines up, so the indicator ends up white.
         tabs.setIndicatorColor(getResources().getColor(R.color.white));
         tabs.setTextSize(30);
-        tabs.c(j_2.a(this, R.font.nunito_semi_bold), 0);
+        tabs.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold), 0);
         tabs.setAllCaps(false);
-        M((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         TextView tvTitle = new TextView(this);
         tvTitle.setText(getString(R.string.aud));
         tvTitle.setTextSize(22);
         tvTitle.setPadding(15, 0, 0, 0);
-        tvTitle.setTypeface(j_2.a(this, R.font.nunito_bold));
+        tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        H().o(16);
-        H().l(tvTitle);
-        H().n(true);
-        H().p(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(tvTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -78,7 +78,7 @@ public class AudioViewActivity extends ActivityAppBase {
         }
 
         tabs.setElevation(20);
-        pagerAdapter = new AudioPagerAdapter(C());
+        pagerAdapter = new AudioPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Converts 4 dp into pixels for the current density, for example 8 px at a density of 2.0.
         viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -106,26 +106,26 @@ public class AudioViewActivity extends ActivityAppBase {
      * Position 0 maps to the first title and the received fragment; every other position returns
      * the sent fragment.
      */
-    public class AudioPagerAdapter extends h0 {
+    public class AudioPagerAdapter extends FragmentPagerAdapter {
         public final String[] titles = {getString(R.string.rec), getString(R.string.sent)};
 
-        public AudioPagerAdapter(c0 fm) {
+        public AudioPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // The position must be 0 or 1; anything else throws an index error.
             return titles[position];
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public m_2 m(int position) {
+        public Fragment getItem(int position) {
 
             if (position == 0) {
                 return new ReceivedAudioFragment();

@@ -33,8 +33,8 @@ import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.elmevik.pik.movieplayer.R;
 
-import d.i.c.b.j_2;
-import d.m.a.b;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,9 +42,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.text.builders.StringBuilders;
-import app.main.shared.core.cleaner.media.AudioItem;
-import app.main.shared.core.storage.AudioStorage;
+import app.util.StringBuilders;
+import app.style.cleaner.AudioItem;
+import app.storage.AudioStorage;
 
 /**
  * Lists document files with single, selected and delete-all removal; selectedFlags is indexed in
@@ -66,7 +66,7 @@ public class BackupsViewActivity extends ActivityAppBase {
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_backups_view);
-        M((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         errorText = findViewById(R.id.tvError);
 
 
@@ -77,12 +77,12 @@ public class BackupsViewActivity extends ActivityAppBase {
         tvTitle.setText(getString(R.string.docs));
         tvTitle.setTextSize(22);
         tvTitle.setPadding(15, 0, 0, 0);
-        tvTitle.setTypeface(j_2.a(this, R.font.nunito_bold));
+        tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        H().o(16);
-        H().l(tvTitle);
-        H().n(true);
-        H().p(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(tvTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         totalSizeText = (TextView) findViewById(R.id.backups_TotalSize_tv);
         numFilesText = (TextView) findViewById(R.id.backups_NumFile_tv);
         this.files = new ArrayList<>();
@@ -99,7 +99,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                         if (Build.VERSION.SDK_INT >= 29) {
                             // On API 29 and above the stored path is a document URI string, so
                             // deletion goes through the document wrapper instead of File.
-                            d.m.a.a.e(getApplicationContext(), Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(position)).path)).c();
+                            DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(position)).path)).delete();
                         } else {
                             new File(((AudioItem) BackupsViewActivity.this.files.get(position)).path).delete();
                         }
@@ -139,7 +139,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                         public void onClick(DialogInterface dialog, int which) {
                             for (int i = 0; i < fileList.size(); i++) {
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    d.m.a.a.e(getApplicationContext(), (Uri) fileList.get(i)).c();
+                                    DocumentFile.fromSingleUri(getApplicationContext(), (Uri) fileList.get(i)).delete();
                                 } else {
                                     // Below API 29 the Uri was built from a plain path, so its
                                     // string form is used again as the file path.
@@ -178,7 +178,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                             Iterator it = BackupsViewActivity.this.files.iterator();
                             while (it.hasNext()) {
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    d.m.a.a.e(BackupsViewActivity.this, Uri.parse(((AudioItem) it.next()).path)).c();
+                                    DocumentFile.fromSingleUri(BackupsViewActivity.this, Uri.parse(((AudioItem) it.next()).path)).delete();
                                 } else {
                                     new File(((AudioItem) it.next()).path).delete();
                                 }
@@ -245,11 +245,11 @@ public class BackupsViewActivity extends ActivityAppBase {
         @Override
         public Void doInBackground(Void... voids) {
             // On Android 10+ the documents folder is read through the stored document trees
-            if ((Build.VERSION.SDK_INT >= 29) && (AudioStorage.getInstance().items != null)) {
-                for (int i = 0; i < AudioStorage.getInstance().items.length; i++) {
-                    if (AudioStorage.getInstance().items[i].g().equalsIgnoreCase("WhatsApp Documents")) {
-                        Uri docTreeUri = AudioStorage.getInstance().items[i].h();
-                        Uri docUri = StringBuilders.getChildUri(AudioStorage.getInstance().items[i], docTreeUri);
+            if ((Build.VERSION.SDK_INT >= 29) && (AudioStorage.getInstance().folders != null)) {
+                for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
+                    if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Documents")) {
+                        Uri docTreeUri = AudioStorage.getInstance().folders[i].getUri();
+                        Uri docUri = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], docTreeUri);
                         // Clearing here drops any entries added before this query, so a rescan
                         // never doubles the list.
                         BackupsViewActivity.this.files.clear();
@@ -266,11 +266,11 @@ public class BackupsViewActivity extends ActivityAppBase {
                             // Column 0 is the only projected column, document_id, which is
                             // resolved into a child document URI.
                             while (c.moveToNext()) {
-                                d.m.a.a doc = d.m.a.a.e(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, c.getString(i2)));
-                                if (!doc.g().equalsIgnoreCase(".nomedia")) {
-                                    size += doc.l();
+                                DocumentFile doc = DocumentFile.fromSingleUri(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, c.getString(i2)));
+                                if (!doc.getName().equalsIgnoreCase(".nomedia")) {
+                                    size += doc.length();
                                     count++;
-                                    files.add(new AudioItem(doc.g(), String.valueOf(doc.k()), String.valueOf(doc.l()), ((b) doc).b.toString()));
+                                    files.add(new AudioItem(doc.getName(), String.valueOf(doc.lastModified()), String.valueOf(doc.length()), doc.getUri().toString()));
                                 }
                             }
                             // This count and size pair is computed but not stored anywhere.
@@ -298,7 +298,7 @@ public class BackupsViewActivity extends ActivityAppBase {
             } else {
                 // The legacy path scans the documents folder under external storage, including its
                 // subfolders.
-                String query = StringBuilders.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
+                String query = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
                 String rootFolder = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
                 BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
                 backupsViewActivity.scanFiles(query, backupsViewActivity.files);
@@ -328,7 +328,7 @@ public class BackupsViewActivity extends ActivityAppBase {
             StringBuilder append = new StringBuilder().append(getString(R.string.size));
             // The KB total divided by 1024 gives MB to two decimals. For example, 3072 KB shows as
             // 3.00 MB.
-            StringBuilders.formatInto("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, append, " MB", textView);
+            StringBuilders.setFormattedText("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, append, " MB", textView);
             BackupsViewActivity.this.numFilesText.setText(getString(R.string.number) + numFiles);
             BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
             backupsViewActivity.fileAdapter = new FileListAdapter(backupsViewActivity, backupsViewActivity.files);
@@ -398,7 +398,7 @@ public class BackupsViewActivity extends ActivityAppBase {
             // may not match a real file.
             File f = new File(currentFile.path);
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
-            dateTextView.setText(StringBuilders.startBuilder("Last Modified: ").append(dateFormat.format(Long.valueOf(f.lastModified()))).toString());
+            dateTextView.setText(StringBuilders.newBuilder("Last Modified: ").append(dateFormat.format(Long.valueOf(f.lastModified()))).toString());
             return listItemView;
         }
     }

@@ -14,10 +14,10 @@ import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.astuetz.PagerSlidingTabStrip;
 import com.elmevik.pik.movieplayer.R;
 
-import d.i.c.b.j_2;
-import d.q.c.c0;
-import d.q.c.h0;
-import d.q.c.m_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.gifs.received.ReceivedGifsFragment;
 import app.gifs.received.SentGifsFragment;
@@ -44,19 +44,19 @@ public class GifsViewActivity extends ActivityAppBase {
         this.tabs.setTextColor(getResources().getColor(R.color.white));
         this.tabs.setIndicatorColor(getResources().getColor(R.color.white));
         this.tabs.setTextSize(30);
-        this.tabs.c(j_2.a(this, R.font.nunito_semi_bold), 0);
+        this.tabs.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold), 0);
         this.tabs.setAllCaps(false);
-        M((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         TextView tvTitle = new TextView(this);
         tvTitle.setText(getString(R.string.gifs));
         tvTitle.setTextSize(22.0f);
         tvTitle.setPadding(15, 0, 0, 0);
-        tvTitle.setTypeface(j_2.a(this, R.font.nunito_semi_bold));
+        tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        H().o(16);
-        H().l(tvTitle);
-        H().n(true);
-        H().p(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(tvTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -71,7 +71,7 @@ public class GifsViewActivity extends ActivityAppBase {
             this.tabs.setIndicatorHeight(4);
         }
         this.tabs.setElevation(20.0f);
-        this.pagerAdapter = new GifsPagerAdapter(C());
+        this.pagerAdapter = new GifsPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
         // Unit 1 is COMPLEX_UNIT_DIP, so this is a 4 dp margin converted into pixels for the
         // current density.
@@ -99,26 +99,26 @@ public class GifsViewActivity extends ActivityAppBase {
         return super.onOptionsItemSelected(item);
     }
 
-    public class GifsPagerAdapter extends h0 {
+    public class GifsPagerAdapter extends FragmentPagerAdapter {
         public final String[] titles  =  { getString(R.string.rec) ,getString(R.string.sent) };
 
-        public GifsPagerAdapter(c0 fm) {
+        public GifsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // The position must be 0 or 1; any other value is out of range for titles.
             return this.titles[position];
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.titles.length;
         }
 
         @Override
-        public m_2 m(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is received; every other position returns the sent fragment.
             if (position == 0) {
                 return new ReceivedGifsFragment();
