@@ -44,8 +44,13 @@ public class WTCleanerActivityTest {
     }
 
     @Before
-    public void grantMediaTree() throws Exception {
-        media = new File(tmp.getRoot(), "Android/media/com.whatsapp/WhatsApp/Media");
+    public void setUp() throws Exception {
+        media = grantMediaTree(tmp.getRoot());
+    }
+
+    /** Builds a small WhatsApp media tree under root, serves it and grants it as the hub does. */
+    public static File grantMediaTree(File root) throws Exception {
+        File media = new File(root, "Android/media/com.whatsapp/WhatsApp/Media");
         write(new File(media, "WhatsApp Images"), "a.jpg", 1000);
         write(new File(media, "WhatsApp Images/Sent"), "b.jpg", 500);
         write(new File(media, "WhatsApp Images"), ".nomedia", 0);
@@ -53,12 +58,13 @@ public class WTCleanerActivityTest {
         write(new File(media, "WhatsApp Audio/Sent"), "s.mp3", 200);
         write(new File(media, "WhatsApp Voice Notes/202401"), "n.opus", 40);
         write(new File(media, "WhatsApp Documents"), "d.pdf", 60);
-        ExternalStorageProvider.root = tmp.getRoot();
+        ExternalStorageProvider.root = root;
         Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // As the hub does with the saved grant of WhatsApp's media folder.
         Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:Android/media/com.whatsapp/WhatsApp/Media");
         AudioStorage.getInstance().folders = DocumentFile.fromTreeUri(RuntimeEnvironment.getApplication(), tree).listFiles();
+        return media;
     }
 
     public static void confirm() {

@@ -1,0 +1,84 @@
+package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTCleanerModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elmevik.pik.movieplayer.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.gifs.received.SentAudioFragment;
+import app.main.shared.core.cleaner.media.fragments.ReceivedAudioFragment;
+
+/** The kinds' list screens over the served media tree. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaListsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    public File media;
+
+    @Before
+    public void setUp() throws Exception {
+        media = WTCleanerActivityTest.grantMediaTree(tmp.getRoot());
+    }
+
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void audioTabsListAndDeleteTheSelectedFile() {
+        AudioViewActivity activity = Robolectric.buildActivity(AudioViewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ReceivedAudioFragment received = (ReceivedAudioFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        SentAudioFragment sent = (SentAudioFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("Number of files: 1", received.numFilesText.getText().toString());
+        assertEquals("s.mp3", ((TextView) row(sent.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString());
+        View row = row(received.listView, 0);
+        assertEquals("r.mp3", ((TextView) row.findViewById(R.id.row_file_name_tv)).getText().toString());
+        assertEquals("Size: 300 B", ((TextView) row.findViewById(R.id.row_file_size_tv)).getText().toString());
+
+        row.findViewById(R.id.checkBox).performClick();
+        assertEquals(activity.getResources().getColor(R.color.fab_delete_selected), received.deleteSelectedButton.getColorNormal());
+        received.deleteSelectedButton.performClick();
+        WTCleanerActivityTest.confirm();
+        assertFalse(new File(media, "WhatsApp Audio/r.mp3").exists());
+        assertTrue(new File(media, "WhatsApp Audio/Sent/s.mp3").exists());
+        assertEquals(View.VISIBLE, received.emptyText.getVisibility());
+    }
+
+    @Test
+    public void documentsShowWhileLoadingAndDeleteFromTheirRow() {
+        BackupsViewActivity activity = Robolectric.buildActivity(BackupsViewActivity.class).setup().get();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please wait...", Shadows.shadowOf(loading).getTitle().toString());
+        assertFalse(loading.isShowing());
+        assertEquals("d.pdf", ((TextView) row(activity.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString());
+        assertEquals(View.GONE, activity.errorText.getVisibility());
+
+        activity.listView.performItemClick(row(activity.listView, 0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(media, "WhatsApp Documents/d.pdf").exists());
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+    }
+}
