@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmevik.pik.movieplayer.R;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import app.gifs.received.ReceivedGifsFragment;
 import app.gifs.received.SentAudioFragment;
+import app.gifs.received.SentImagesFragment;
+import app.gifs.received.SentGifsFragment;
 import app.main.shared.core.cleaner.media.fragments.ReceivedAudioFragment;
 
 /** The kinds' list screens over the served media tree. */
@@ -64,6 +68,39 @@ public class MediaListsTest {
         assertFalse(new File(media, "WhatsApp Audio/r.mp3").exists());
         assertTrue(new File(media, "WhatsApp Audio/Sent/s.mp3").exists());
         assertEquals(View.VISIBLE, received.emptyText.getVisibility());
+    }
+
+    @Test
+    public void gifTabsListAndDeleteAllReceived() throws Exception {
+        WTCleanerActivityTest.write(new File(media, "WhatsApp Animated Gifs"), "g.mp4", 70);
+        WTCleanerActivityTest.write(new File(media, "WhatsApp Animated Gifs/Sent"), "h.mp4", 80);
+        setUp();
+        // Android creates the manifest's providers at start; Robolectric only when first asked for.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.elmevik.pik.movieplayer.com.squareup.picasso");
+        GifsViewActivity activity = Robolectric.buildActivity(GifsViewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ReceivedGifsFragment received = (ReceivedGifsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        SentGifsFragment sent = (SentGifsFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("Number of files: 1", received.fileCountText.getText().toString());
+        assertEquals(1, sent.gridView.getAdapter().getCount());
+
+        received.deleteAllButton.performClick();
+        WTCleanerActivityTest.confirm();
+        assertFalse(new File(media, "WhatsApp Animated Gifs/g.mp4").exists());
+        assertTrue(new File(media, "WhatsApp Animated Gifs/Sent/h.mp4").exists());
+        assertEquals(View.VISIBLE, received.errorText.getVisibility());
+    }
+
+    @Test
+    public void imagesScreenListsTheSentImages() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.elmevik.pik.movieplayer.com.squareup.picasso");
+        WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
+        cleaner.findViewById(R.id.cvImages).performClick();
+        MediaViewActivity activity = Robolectric.buildActivity(MediaViewActivity.class, Shadows.shadowOf(cleaner).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        SentImagesFragment images = (SentImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, images.gridView.getAdapter().getCount());
+        assertEquals("Number of files: 1 ", images.tvStats2.getText().toString());
     }
 
     @Test
