@@ -1,6 +1,7 @@
 package f.r.a.a.a;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.elmevik.pik.movieplayer.Activity.PTVActivitySplashScreen;
 import com.elmevik.pik.movieplayer.Admanager.MyApplication;
@@ -11,13 +12,14 @@ import com.elmevik.pik.movieplayer.Utils.Constant;
  */
 public class ExtractionCallbacks {
     /**
-     * The splash read the movie list before the archive was out; it runs again now, as a later
+     * The splash read the movie list before the archive was out; it starts again now, as a later
      * launch would, so the list and what follows it (the version check) go on from the archive.
      */
     public static final Runnable onFinished = () -> {
         Activity activity = MyApplication.currentActivity;
         if (activity instanceof PTVActivitySplashScreen && Constant.getInstance().movies.isEmpty()) {
-            activity.recreate();
+            activity.startActivity(new Intent(activity, PTVActivitySplashScreen.class));
+            activity.finish();
         }
     };
 }
