@@ -66,7 +66,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     int Add = this.getItemCount() - 1;
                     VideoPageListener listener = (VideoPageListener) this.onPageChangeListener;
                     PTVActivityVideoPlayer player = listener.activity;
-                    // currentPage is updated first, so both the ad path and direct playback see
+                    // currentPosition is updated first, so both the ad path and direct playback see
                     // the new page.
                     player.currentPosition = position;
                     // Every third page shows an interstitial ad instead of starting playback directly.
