@@ -37,7 +37,7 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
             @Override
             public void onReceive(Context context, Intent intent) {
                 names = repository.e();
-                adapter = new TextAdapter(names,n(), TextListFragment.this
+                adapter = new TextAdapter(names,getContext(), TextListFragment.this
                         ,TextListFragment.this);
                 recyclerView.setAdapter(adapter);
 
@@ -57,7 +57,7 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
 
             // The store and the list are rebuilt on every view creation, so coming back to this
             // fragment reloads the names.
-            repository = new MessageStore(t());
+            repository = new MessageStore(requireContext());
             names = repository.e();
 
             Log.d("chatfraag", "namesize "+String.valueOf(names.size()));
@@ -67,14 +67,14 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
 
             emptyView = view.findViewById(R.id.empty_view);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-            adapter = new TextAdapter(names, n(), this
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            adapter = new TextAdapter(names, getContext(), this
                     ,this);
             recyclerView.setAdapter(adapter);
 
             // The receiver uses recyclerView, so it is registered only after the view above
             // exists.
-            LocalBroadcastManager.getInstance(t()).registerReceiver(updateReceiver,new IntentFilter("updaterecycle"));
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver,new IntentFilter("updaterecycle"));
 
             // Exactly one of the list and the empty view is shown, chosen from the names loaded
             // above.
@@ -94,20 +94,20 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
     public BroadcastReceiver refreshReceiver =new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
         }
     };
     /**
-     * Sets T and unregisters refreshReceiver. requireNonNull throws if n() returns null.
+     * Unregisters updateReceiver. requireNonNull throws if getContext() returns null.
      */
     @Override
-    public void b0()
+    public void onDestroy()
     {
-        T = true;
+        super.onDestroy();
 
-        LocalBroadcastManager.getInstance(Objects.requireNonNull(n()))
-                .unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getContext()))
+                .unregisterReceiver(updateReceiver);
     }
 
         }

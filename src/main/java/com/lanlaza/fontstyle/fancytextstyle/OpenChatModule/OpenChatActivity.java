@@ -22,10 +22,11 @@ import com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTScanModel.WtsScanGu
 import com.lanlaza.fontstyle.fancytextstyle.StartModel.HelpWtsAppLiteActivity;
 import com.lanlaza.fontstyle.fancytextstyle.StartModel.MessageWithNumberActivity;
 import com.lanlaza.fontstyle.fancytextstyle.StartModel.OpenAppWithNumberActivity;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
-import app.ads.core.base.InterstitialAdManager;
-import app.styles.core.base.state.AudioStorage;
+import app.ads.InterstitialAdManager;
+import app.storage.AudioStorage;
 
 public class OpenChatActivity extends AppCompatActivity {
     /**
@@ -37,7 +38,7 @@ public class OpenChatActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @Override
@@ -71,7 +72,7 @@ public class OpenChatActivity extends AppCompatActivity {
         findViewById(R.id.cvPlayGame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showPlayGameAd(OpenChatActivity.this);
+                GoogleAds.getInstance().openGame(OpenChatActivity.this);
             }
         });
 
@@ -79,10 +80,10 @@ public class OpenChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Each feature opens only after the interstitial closes, so navigation happens
-                // inside onAdClosed.
+                // inside onFinished.
                 InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         // isScan is read from preferences in onResume; when false, the guide
                         // screen is shown first.
                         if (AudioStorage.getInstance().isScan) {
@@ -114,7 +115,7 @@ public class OpenChatActivity extends AppCompatActivity {
                 if (isAppInstalled) {
                     InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished() {
                             // isDirectChat picks between the chat screen and its guide, using the
                             // value loaded in onResume.
                             if (AudioStorage.getInstance().isDirectChat) {
@@ -137,7 +138,7 @@ public class OpenChatActivity extends AppCompatActivity {
             public void onClick(View view) {
                 InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         // isTutorial is re-read from preferences at click time, so a change made
                         // since onResume still counts.
                         SharedPreferences sharedPreferences = getSharedPreferences("popupview", 0);
@@ -164,7 +165,7 @@ public class OpenChatActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         Intent intent = new Intent(OpenChatActivity.this, OpenAppWithNumberActivity.class);
                         startActivity(intent);
                     }
@@ -177,7 +178,7 @@ public class OpenChatActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         Intent intent = new Intent(OpenChatActivity.this, MessageWithNumberActivity.class);
                         startActivity(intent);
                     }
@@ -190,7 +191,7 @@ public class OpenChatActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InterstitialAdManager.getInstance().showAd(OpenChatActivity.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                         Intent intent = new Intent(OpenChatActivity.this, HelpWtsAppLiteActivity.class);
                         startActivity(intent);
                     }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.google.android.material.tabs.TabLayout;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.fancytext.core.features.adapter.HintPagerAdapter;
@@ -31,7 +32,7 @@ public class HelpWtsAppLiteActivity extends ActivityAppBase {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @Override
@@ -46,7 +47,7 @@ public class HelpWtsAppLiteActivity extends ActivityAppBase {
         viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.setupWithViewPager(viewPager, true, false);
+        tabLayout.setupWithViewPager(viewPager, true);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
@@ -72,7 +73,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @SuppressLint("WrongConstant")
@@ -98,7 +99,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         @Override
                         public void onFinished() {
                             String text = messageInput.getText().toString();
-                            String url = "https://wa.me/" + "whatsappphonenumber" + "+" + numberInput.getText().toString() + "/?text=" + text;
+                            String url = "https://wa.me/" + numberInput.getText().toString() + "/?text=" + text;
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);
@@ -111,14 +112,14 @@ public class MessageWithNumberActivity extends ActivityAppBase {
         findViewById(R.id.cvPlayQuiz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showQuizAd(MessageWithNumberActivity.this);
+                GoogleAds.getInstance().openQuiz(MessageWithNumberActivity.this);
             }
         });
 
         findViewById(R.id.cvPlayGame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showGameAd(MessageWithNumberActivity.this);
+                GoogleAds.getInstance().openGame(MessageWithNumberActivity.this);
             }
         });
 

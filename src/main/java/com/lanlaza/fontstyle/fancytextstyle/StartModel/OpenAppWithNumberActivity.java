@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
@@ -66,7 +67,7 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @SuppressLint("WrongConstant")
@@ -93,7 +94,7 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
                             String number = numberInput.getText().toString();
 
                             Intent i =new Intent(Intent.ACTION_VIEW);
-                            String url="https://wa.me/"+"whatsappphonenumber"+code+" "+number;
+                            String url="https://wa.me/"+code+number;
                             i.setData(Uri.parse(url));
                             startActivity(i);
 
@@ -118,13 +119,13 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
         findViewById(R.id.cvPlayQuiz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showQuizAd(OpenAppWithNumberActivity.this);
+                GoogleAds.getInstance().openQuiz(OpenAppWithNumberActivity.this);
             }
         });
         findViewById(R.id.cvPlayGame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showGameAd(OpenAppWithNumberActivity.this);
+                GoogleAds.getInstance().openGame(OpenAppWithNumberActivity.this);
             }
         });
     }

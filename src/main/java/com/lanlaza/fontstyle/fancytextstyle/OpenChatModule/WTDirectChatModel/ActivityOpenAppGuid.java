@@ -15,13 +15,13 @@ import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.lanlaza.fontstyle.fancytextstyle.WtsHelpersModel.CustomViewPager;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two-page guide shown before the direct-chat screen. Swiping is turned off, so only the next
  * button moves between pages.
  */
-public class ActivityOpenAppGuid extends j_2 {
+public class ActivityOpenAppGuid extends AppCompatActivity {
 
     public CustomViewPager viewPager;
     public ViewPagerIndicator viewPagerIndicator;
@@ -42,7 +42,7 @@ public class ActivityOpenAppGuid extends j_2 {
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(new ImagePagerAdapter(this));
         viewPagerIndicator.setupWithViewPager(viewPager);
-        viewPagerIndicator.O = pageListener;
+        viewPagerIndicator.addOnPageChangeListener(pageListener);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,17 +70,17 @@ public class ActivityOpenAppGuid extends j_2 {
         });
     }
 
-    public final ViewPager.i_2 pageListener = new ViewPager.i_2() {
+    public final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void x(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void g(int positionOffset, float f, int positionOffsetPixels) {
+        public void onPageScrolled(int positionOffset, float f, int positionOffsetPixels) {
         }
 
         @Override
-        public void v(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
     };
@@ -88,7 +88,7 @@ public class ActivityOpenAppGuid extends j_2 {
     /**
      * Pager adapter with one page per entry in imageIds.
      */
-    public class ImagePagerAdapter extends d.e0.a.a {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         public Context context;
 
@@ -97,19 +97,19 @@ public class ActivityOpenAppGuid extends j_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageIds.length;
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The object returned for a page is the page view itself, so an identity check is
             // enough.
             return view == object;
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Inflated with attachToRoot false and added by hand, so the returned layout is the
             // same view that is later removed.
             ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.tutorial_lis_row, container, false);
@@ -120,7 +120,7 @@ public class ActivityOpenAppGuid extends j_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

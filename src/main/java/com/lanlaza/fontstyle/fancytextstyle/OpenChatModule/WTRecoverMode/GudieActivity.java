@@ -14,10 +14,10 @@ import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.lanlaza.fontstyle.fancytextstyle.WtsHelpersModel.CustomViewPager;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.ui.FirstFragment;
-import app.social.style.text.chat.recover.GuidePagerAdapter;
+import app.chat.ui.TabPagerAdapter;
 import app.chat.ui.PermissionFragment;
 import app.chat.ui.SecondFragment;
 import app.chat.ui.ThirdFragment;
@@ -26,7 +26,7 @@ import app.chat.ui.ThirdFragment;
  * Four-page guide shown before RecoverMainViewActivity. Swiping is off, so only the next button
  * advances.
  */
-public class GudieActivity extends j_2 {
+public class GudieActivity extends AppCompatActivity {
 
     public CustomViewPager viewPager;
     public ViewPagerIndicator viewPagerIndicator;
@@ -48,7 +48,7 @@ public class GudieActivity extends j_2 {
         viewPager = findViewById(R.id.view_pager);
         viewPager.setPagingEnabled(false);
         // Fragments and titles are added in pairs. Both lists must keep the same length and order.
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(C());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new FirstFragment());
         pagerAdapter.titles.add("First");
         pagerAdapter.fragments.add(new SecondFragment());
@@ -61,7 +61,7 @@ public class GudieActivity extends j_2 {
         pagerAdapter.titles.add("Four");
         viewPager.setAdapter(pagerAdapter);
         viewPagerIndicator.setupWithViewPager(viewPager);
-        viewPagerIndicator.O = pageListener;
+        viewPagerIndicator.addOnPageChangeListener(pageListener);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,17 +88,17 @@ public class GudieActivity extends j_2 {
         });
     }
 
-    public final ViewPager.i_2 pageListener = new ViewPager.i_2() {
+    public final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void x(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void g(int positionOffset, float f, int positionOffsetPixels) {
+        public void onPageScrolled(int positionOffset, float f, int positionOffsetPixels) {
         }
 
         @Override
-        public void v(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
     };

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,10 +23,12 @@ import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.google.android.material.tabs.TabLayout;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.g_2;
-import d.i.b.m_2;
-import d.q.c.c0;
-import d.q.c.h0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.DismissDialogListener;
 import app.chat.ui.StoragePermissionListener;
@@ -65,32 +67,32 @@ public class RecoverMainViewActivity extends ActivityAppBase {
                 if ((grantResults.length <= 0)
                         || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
 
-                    if (d.i.b.a.d(RecoverMainViewActivity.this,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(RecoverMainViewActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        g_2.a builder = new g_2.a(RecoverMainViewActivity.this)
+                        AlertDialog.Builder builder = new AlertDialog.Builder(RecoverMainViewActivity.this)
                                 .setTitle("Permission Needed");
-                        AlertController.b params = builder.a;
-                        params.l = false;
-                        params.g = "This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files";
-                        params.h = "OK";
-                        params.i = new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder params = builder;
+                        params.setCancelable(false);
+                        params.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
+                        params.setPositiveButton("OK",
+                        new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // OK repeats the request for read access alone, so the answer
                                 // comes back into this same case 1.
-                                d.i.b.a.c(RecoverMainViewActivity.this,
+                                ActivityCompat.requestPermissions(RecoverMainViewActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
                             }
-                        };
-                        params.j = "cancel";
-                        params.k = new DialogInterface.OnClickListener() {
+                        });
+                        params.setNegativeButton("cancel",
+                        new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
 
                             }
-                        };
+                        });
                         builder.create().show();
 
                         // The toast shows together with the dialog, not after it closes.
@@ -112,11 +114,11 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Delete Messages");
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
-        G().x(toolbar);
+        setSupportActionBar(toolbar);
 
-        int PermissionWrite = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int PermissionCamera = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.CAMERA);
-        int PermissionRead = d.i.c.a.a(RecoverMainViewActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int PermissionWrite = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int PermissionCamera = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.CAMERA);
+        int PermissionRead = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Only permissions not yet granted are listed, so a fully granted app makes no request
         // here.
@@ -133,7 +135,7 @@ public class RecoverMainViewActivity extends ActivityAppBase {
 
         if (!PermissionList.isEmpty()) {
             // Request code 1 routes the answer to case 1 of onRequestPermissionsResult.
-            d.i.b.a.c(RecoverMainViewActivity.this, PermissionList.toArray(new String[PermissionList.size()]), 1);
+            ActivityCompat.requestPermissions(RecoverMainViewActivity.this, PermissionList.toArray(new String[PermissionList.size()]), 1);
         }
 
 
@@ -150,23 +152,23 @@ public class RecoverMainViewActivity extends ActivityAppBase {
                 // Each pass that finds a missing permission acts on read access. With both
                 // missing, the dialog or request happens twice.
                 for (int i = 0; i < PERMISSIONS.length; i++) {
-                    if (d.i.c.a.a(RecoverMainViewActivity.this, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
 
-                        if (d.i.b.a.d(this,
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            g_2.a builder2 = new g_2.a(this)
+                            AlertDialog.Builder builder2 = new AlertDialog.Builder(this)
                                     .setTitle("Permission Needed");
-                            AlertController.b params2 = builder2.a;
-                            params2.l = false;
-                            params2.g = "This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files";
-                            params2.h = "OK";
-                            params2.i = new StoragePermissionListener(RecoverMainViewActivity.this);
-                            params2.j = "cancel";
-                            params2.k = new DismissDialogListener(RecoverMainViewActivity.this);
+                            AlertDialog.Builder params2 = builder2;
+                            params2.setCancelable(false);
+                            params2.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
+                            params2.setPositiveButton("OK",
+                            new StoragePermissionListener(RecoverMainViewActivity.this));
+                            params2.setNegativeButton("cancel",
+                            new DismissDialogListener(RecoverMainViewActivity.this));
                             builder2.create().show();
 
                         } else {
-                            d.i.b.a.c(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         }
 
                     }
@@ -177,7 +179,7 @@ public class RecoverMainViewActivity extends ActivityAppBase {
 
         viewPager = findViewById(R.id.viewpager);
         // A single TEXT tab is set up. titles must stay parallel to fragments.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(C());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new TextListFragment());
         pagerAdapter.titles.add("TEXT");
         viewPager.setAdapter(pagerAdapter);
@@ -216,14 +218,14 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         }
 
 
-        viewPager.b(new ViewPager.i_2() {
-            public void x(int position) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
             }
 
-            public void g(int positionOffset, float f, int positionOffsetPixels) {
+            public void onPageScrolled(int positionOffset, float f, int positionOffsetPixels) {
             }
 
-            public void v(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -244,27 +246,8 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         super.onStart();
 
         // check if user has given notification access else propmpt
-        String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
-        Set<String> enabledPackages;
-        // The parsed package set is cached in static fields under a lock and is rebuilt only when
-        // the raw setting string changes.
-        synchronized (m_2.c) {
-            if (enabledListeners != null && !enabledListeners.equals(m_2.d)) {
-                // The -1 limit keeps empty entries. unflattenFromString returns null for entries
-                // without a slash, and those are skipped.
-                String[] components = enabledListeners.split(":", -1);
-                HashSet<String> packages = new HashSet<>(components.length);
-                for (String component : components) {
-                    ComponentName name = ComponentName.unflattenFromString(component);
-                    if (name != null) {
-                        packages.add(name.getPackageName());
-                    }
-                }
-                m_2.e = packages;
-                m_2.d = enabledListeners;
-            }
-            enabledPackages = m_2.e;
-        }
+        // Package names of the enabled notification listeners, parsed from the secure setting.
+        Set<String> enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(this);
         boolean isEnabled = false;
         // Only the package name is compared, so any listener component from this package counts as
         // access granted.
@@ -277,22 +260,22 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         // Checked on every onStart, so returning from settings without enabling access leads to
         // the check again.
         if (isEnabled == false) {
-            g_2.a builder = new g_2.a(RecoverMainViewActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(RecoverMainViewActivity.this);
             builder.setTitle("Allow Notification Access");
 
-            AlertController.b params = builder.a;
-            params.l = false;
-            params.g = "This app works only if you have 'Allowed Notification Access'.\n\nTo show deleted messages,This app reads your Notification and saves them. Please allow access..";
-            params.h = "sure";
-            params.i = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder params = builder;
+            params.setCancelable(false);
+            params.setMessage("This app works only if you have 'Allowed Notification Access'.\n\nTo show deleted messages,This app reads your Notification and saves them. Please allow access..");
+            params.setPositiveButton("sure",
+            new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Opens the system notification listener settings. The outcome is seen by the
                     // next onStart.
                     startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 }
-            };
-            builder.a();
+            });
+            builder.show();
         }
     }
 
@@ -301,26 +284,26 @@ public class RecoverMainViewActivity extends ActivityAppBase {
      * Pages are indexed in parallel in fragments and titles, so titles needs at least as many
      * entries as fragments.
      */
-    public class TabPagerAdapter extends h0 {
-        public final List<d.q.c.m_2> fragments = new ArrayList<>();
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(c0 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public d.q.c.m_2 m(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -14,9 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.ui.ChatAdapter;
 import app.chat.ui.ChatMessage;
@@ -28,7 +29,7 @@ import java.util.Objects;
 /**
  * Shows the stored messages of one chat, chosen by the "chatname" extra.
  */
-public class TextViewActivity extends j_2 {
+public class TextViewActivity extends AppCompatActivity {
     public RecyclerView chatRecycler;
     public TextView titleView;
     public ImageView detailButton;
@@ -67,7 +68,7 @@ public class TextViewActivity extends j_2 {
 
 
         chatRecycler = (RecyclerView) findViewById(R.id.rescyclerChat);
-        chatRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        chatRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<ChatMessage> chatMessages = new ArrayList<>();
         dbHelper = new MessageStore(getApplicationContext());
         String chatName = intent.getStringExtra("chatname");

@@ -15,9 +15,9 @@ import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.lanlaza.fontstyle.fancytextstyle.WtsHelpersModel.CustomViewPager;
 import com.elmevik.pik.movieplayer.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WtsScanGuideActivity extends j_2 {
+public class WtsScanGuideActivity extends AppCompatActivity {
     /**
      * The number of pages is the length of this array, so adding a drawable here adds a tutorial
      * page.
@@ -38,7 +38,7 @@ public class WtsScanGuideActivity extends j_2 {
         viewPager.setAdapter(new TutorialPagerAdapter(this));
         viewPagerIndicator.setupWithViewPager(this.viewPager);
         // indicator's page change listener field
-        this.viewPagerIndicator.O = this.pageChangeListener;
+        this.viewPagerIndicator.addOnPageChangeListener(this.pageChangeListener);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,21 +55,21 @@ public class WtsScanGuideActivity extends j_2 {
         });
     }
 
-    public final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void g(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void v(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
 
         @Override
-        public void x(int position) {
+        public void onPageSelected(int position) {
         }
     };
 
-    public class TutorialPagerAdapter extends d.e0.a.a {
+    public class TutorialPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public Context context;
 
         public TutorialPagerAdapter(Context context) {
@@ -77,18 +77,18 @@ public class WtsScanGuideActivity extends j_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return WtsScanGuideActivity.this.tutorialImages.length;
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page is keyed by its own root view, since f returns the inflated layout itself.
             return view == ((View) object);
         }
 
         @Override
-        public Object f(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
             // Inflating with attachToRoot false takes the container's layout params without
             // attaching; the view is added once, just below.
             ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.tutorial_lis_row, viewGroup, false);
@@ -99,7 +99,7 @@ public class WtsScanGuideActivity extends j_2 {
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object object) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object object) {
             // The object here is the layout that f added, so this undoes exactly that addView.
             viewGroup.removeView((View) object);
         }
