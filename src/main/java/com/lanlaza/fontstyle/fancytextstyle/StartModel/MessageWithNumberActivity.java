@@ -86,6 +86,8 @@ public class MessageWithNumberActivity extends ActivityAppBase {
         sendButton = findViewById(R.id.button);
         numberInput = findViewById(R.id.editText);
         messageInput = findViewById(R.id.abc);
+        // The picked contact comes back to onActivityResult as request 1.
+        findViewById(R.id.btnContact).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1));
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,6 +79,8 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
         countryCodePicker =  findViewById(R.id.ccp);
         openButton = findViewById(R.id.button3);
         numberInput = findViewById(R.id.editText1);
+        // The picked contact comes back to onActivityResult as request 1.
+        findViewById(R.id.btnContact).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1));
 
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override

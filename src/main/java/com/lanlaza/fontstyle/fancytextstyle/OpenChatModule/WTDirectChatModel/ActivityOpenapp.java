@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -67,6 +68,8 @@ public class ActivityOpenapp extends ActivityAppBase {
         phoneEdit = findViewById(R.id.etphonenumber);
         countryCodePicker = findViewById(R.id.ccp);
         backButton = findViewById(R.id.iv_back);
+        // The picked contact comes back to onActivityResult as request 1.
+        findViewById(R.id.btnContact).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1));
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
