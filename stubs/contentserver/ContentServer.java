@@ -35,6 +35,8 @@ public class ContentServer {
         }
         server.createContext("/", exchange -> serveFile(exchange, content));
         server.createContext("/version", new VersionHandler(content));
+        server.createContext("/videostatus/categories", new VideoStatusHandler(content));
+        server.createContext("/videostatus/videos", new VideoStatusHandler(content));
         server.start();
     }
 
