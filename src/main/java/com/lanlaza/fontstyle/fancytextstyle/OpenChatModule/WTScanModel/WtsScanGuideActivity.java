@@ -37,7 +37,7 @@ public class WtsScanGuideActivity extends AppCompatActivity {
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(new TutorialPagerAdapter(this));
         viewPagerIndicator.setupWithViewPager(this.viewPager);
-        // indicator's page change listener field
+        // the indicator hands page changes on to this listener
         this.viewPagerIndicator.addOnPageChangeListener(this.pageChangeListener);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
