@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.elmevik.pik.movieplayer.Admanager.BackPressHandler;
 import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
@@ -72,7 +73,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        BackPressHandler.handle();
     }
 
     @SuppressLint("WrongConstant")
@@ -85,6 +86,8 @@ public class MessageWithNumberActivity extends ActivityAppBase {
         sendButton = findViewById(R.id.button);
         numberInput = findViewById(R.id.editText);
         messageInput = findViewById(R.id.abc);
+        // The picked contact comes back to onActivityResult as request 1.
+        findViewById(R.id.btnContact).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1));
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +101,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         @Override
                         public void onFinished() {
                             String text = messageInput.getText().toString();
-                            String url = "https://wa.me/" + "whatsappphonenumber" + "+" + numberInput.getText().toString() + "/?text=" + text;
+                            String url = "https://wa.me/" + numberInput.getText().toString() + "/?text=" + text;
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);
@@ -111,14 +114,14 @@ public class MessageWithNumberActivity extends ActivityAppBase {
         findViewById(R.id.cvPlayQuiz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showQuizAd(MessageWithNumberActivity.this);
+                GoogleAds.getInstance().openQuiz(MessageWithNumberActivity.this);
             }
         });
 
         findViewById(R.id.cvPlayGame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleAds.getInstance().showGameAd(MessageWithNumberActivity.this);
+                GoogleAds.getInstance().openGame(MessageWithNumberActivity.this);
             }
         });
 
