@@ -1,5 +1,6 @@
 package com.elmevik.pik.movieplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import com.elmevik.pik.movieplayer.Activity.PTVDashboard;
 
 import contentserver.ContentServer;
 
 /**
  * The README's start command: starts the app from its launcher as Android would (the
  * application first, then the launcher activity and each activity it starts), with the stand-in
- * content server up, for the simulated seconds the splash needs, and prints the screen it reaches.
+ * content server up, for the simulated seconds the splash needs, and prints the screen it reaches:
+ * the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -37,16 +42,13 @@ public class StartApp {
         Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notYet) {
-            System.out.println("The launcher " + launch.getComponent().getClassName() + " is not built yet.");
-            return;
-        }
-        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int second = 0; second < 20; second++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        // The splash's archive and version check run on threads of their own: real time passes
+        // for them while the main looper's clock moves on a quarter second a step.
+        for (int step = 0; step < 200 && !(screen instanceof PTVDashboard); step++) {
+            LockSupport.parkNanos(50_000_000L);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -55,6 +57,7 @@ public class StartApp {
         }
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
+        assertEquals(PTVDashboard.class, screen.getClass());
     }
 
     private static void print(View view) {

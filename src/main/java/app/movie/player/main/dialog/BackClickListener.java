@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.elmevik.pik.movieplayer.Activity.PTVActivityGameBoard;
+import com.elmevik.pik.movieplayer.Activity.PTVDashboard;
 
 /**
  * Back button of a screen or of its exit dialog: closes the dialog, if any, and leaves the screen.
@@ -19,6 +20,8 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity instanceof PTVActivityGameBoard) {
             ((PTVActivityGameBoard) activity).exitDialog.dismiss();
+        } else if (activity instanceof PTVDashboard) {
+            ((PTVDashboard) activity).activeDialog.dismiss();
         }
         activity.finish();
     }
