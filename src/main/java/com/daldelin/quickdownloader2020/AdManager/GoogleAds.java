@@ -10,6 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.elmevik.pik.movieplayer.Activity.PTVActivityCategory;
 import com.elmevik.pik.movieplayer.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -30,8 +31,6 @@ import app.ads.NativeNetworkListener;
 public class GoogleAds {
     /** The quiz page that the dashboard's quiz card also opens. */
     public static final String QUIZ_PAGE = "https://play44.qureka.com";
-    /** The games screen of the app. */
-    public static final String GAME_PAGE = "com.elmevik.pik.movieplayer.Activity.PTVActivityCategory";
 
     public static GoogleAds instance;
 
@@ -181,7 +180,8 @@ public class GoogleAds {
         new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(QUIZ_PAGE));
     }
 
+    /** The game page is the app's games screen. */
     public void openGame(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, GAME_PAGE));
+        activity.startActivity(new Intent(activity, PTVActivityCategory.class));
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elmevik.pik.movieplayer.Activity.PTVActivityCategory;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,6 @@ public class AdSlotsTest {
         GoogleAds.getInstance().openQuiz(screen);
         assertEquals(GoogleAds.QUIZ_PAGE, shadowOf(screen).getNextStartedActivity().getDataString());
         GoogleAds.getInstance().openGame(screen);
-        assertEquals(GoogleAds.GAME_PAGE, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PTVActivityCategory.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
