@@ -1,6 +1,7 @@
 package com.lanlaza.fontstyle.fancytextstyle.VideoStatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.elmevik.pik.movieplayer.R;
 import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
 
 import contentserver.ContentServer;
+
+import net.valtavo.AdLoaderHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,26 @@ public class VideoStatusTest {
         ActivityVideoStatusList list = Robolectric.buildActivity(ActivityVideoStatusList.class, intent).setup().get();
         waitFor(() -> list.adManager != null);
         return list;
+    }
+
+    @Test
+    public void withAVpnUpNoCategoriesAreRequested() throws Exception {
+        // What the helper answers while a tun0 interface is up (it has started the block screen).
+        AdLoaderHelper.instance = new AdLoaderHelper() {
+            @Override
+            public boolean checkVpn(Activity activity) {
+                return true;
+            }
+        };
+        try {
+            ActivityVideoStatusCategory screen = Robolectric.buildActivity(ActivityVideoStatusCategory.class).setup().get();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertNull(screen.adapter);
+            assertTrue(ActivityVideoStatusCategory.categoryList.isEmpty());
+        } finally {
+            AdLoaderHelper.instance = null;
+        }
     }
 
     @Test
