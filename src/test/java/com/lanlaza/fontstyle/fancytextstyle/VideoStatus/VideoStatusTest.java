@@ -129,13 +129,12 @@ public class VideoStatusTest {
     public void reelOpensAtTappedVideoPlaysSavesAndShares() throws Exception {
         // As on a device, the public Movies folder lies in external storage (the FileProvider's root).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
-        ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
-        ActivityReelVideoPlayer reel = Robolectric.buildActivity(ActivityReelVideoPlayer.class, tap(list, list.videoList, 2)).setup().get();
+        ActivityVideoStatusCategory categories = Robolectric.buildActivity(ActivityVideoStatusCategory.class).setup().get();
+        waitFor(() -> categories.adapter != null);
+        ActivityVideoStatusList list = openList(tap(categories, categories.categoryRecycler, 0));
+        ActivityReelVideoPlayer reel = Robolectric.buildActivity(ActivityReelVideoPlayer.class, tap(list, list.videoList, 1)).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, ((LinearLayoutManager) reel.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
-        reel.recyclerView.smoothScrollToPosition(3);
-        waitFor(() -> reel.position == 3);
-
+        assertEquals(1, ((LinearLayoutManager) reel.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         View page = reel.recyclerView.getChildAt(0);
         assertTrue(((android.widget.VideoView) page.findViewById(R.id.video_view)).isPlaying());
         page.findViewById(R.id.img_play).performClick();
@@ -145,6 +144,10 @@ public class VideoStatusTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video save at:"));
         assertTrue(reel.videoFile.getPath().contains("Movies") && reel.videoFile.length() > 0);
+
+        reel.recyclerView.smoothScrollToPosition(2);
+        waitFor(() -> reel.position == 2);
+        assertTrue(((android.widget.VideoView) reel.recyclerView.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
 
         reel.whatsappButton.performClick();
         waitFor(() -> "Please Install Whatsapp".equals(ShadowToast.getTextOfLatestToast()));

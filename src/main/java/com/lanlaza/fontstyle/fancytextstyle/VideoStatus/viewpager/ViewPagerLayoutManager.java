@@ -22,7 +22,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void onChildViewAttachedToWindow(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // scrollDelta holds the last dx or dy. Zero or positive counts as forward, negative as
             // backward.
             if (scrollDelta >= 0) {
@@ -37,8 +37,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void onChildViewDetachedFromWindow(View view) {
-            // Once a detach leaves a single attached child, the current video starts playing.
+        public void onChildViewAttachedToWindow(View view) {
+            // Once an attach leaves a single attached child, the current video starts playing.
             if (listener != null && getChildCount() == 1) {
                 PageChangeListener callback = (PageChangeListener) listener;
                 Log.e("ViewPagerActivity", "onInitComplete");
