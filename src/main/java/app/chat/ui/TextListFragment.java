@@ -31,7 +31,7 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
         public  List<NameItem> names;
         /**
          * Each broadcast reloads names and swaps in a fresh TextAdapter rather than updating the
-         * old one. The empty view is not touched here.
+         * old one, and shows the list or the empty view as the names call for.
          */
         public BroadcastReceiver updateReceiver =new BroadcastReceiver() {
             @Override
@@ -40,7 +40,8 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
                 adapter = new TextAdapter(names,getContext(), TextListFragment.this
                         ,TextListFragment.this);
                 recyclerView.setAdapter(adapter);
-
+                recyclerView.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+                emptyView.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
             }
         };
         public TextAdapter adapter;

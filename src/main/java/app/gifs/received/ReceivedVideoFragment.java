@@ -108,9 +108,9 @@ public class ReceivedVideoFragment
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
       {
-        // The authority must match the provider declared as the package name plus ".provider", or
-        // getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
+        // From Android 10 the stored path is a document URI string. Before it, the authority must
+        // match the provider declared as the package name plus ".provider", or getUriForFile throws.
+        Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(ReceivedVideoFragment.this.videos.get(position).path) : FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
         Intent intent = new Intent("android.intent.action.VIEW");
         // Flag 1 grants the viewing app read permission on the content URI, which it needs to open
         // the file.

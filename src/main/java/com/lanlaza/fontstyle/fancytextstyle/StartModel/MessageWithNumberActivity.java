@@ -101,7 +101,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         @Override
                         public void onFinished() {
                             String text = messageInput.getText().toString();
-                            String url = "https://wa.me/" + numberInput.getText().toString() + "/?text=" + text;
+                            String url = "https://wa.me/" + numberInput.getText().toString() + "/?text=" + Uri.encode(text);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);

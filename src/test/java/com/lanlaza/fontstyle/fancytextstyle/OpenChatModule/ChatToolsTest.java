@@ -103,8 +103,8 @@ public class ChatToolsTest {
         assertEquals("Please enter mobile number", ShadowToast.getTextOfLatestToast());
         pickContact(send, "98765 43210");
         assertEquals("919876543210", send.numberInput.getText().toString());
-        type(send, R.id.abc, "hello");
-        assertEquals("https://wa.me/919876543210/?text=hello", openedLink(send, R.id.button));
+        type(send, R.id.abc, "Fish & chips at 7?");
+        assertEquals("https://wa.me/919876543210/?text=Fish%20%26%20chips%20at%207%3F", openedLink(send, R.id.button));
     }
 
     @Test

@@ -91,6 +91,12 @@ public class AudioViewActivity extends ActivityAppBase {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WTCleanerActivity.refreshData();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
         // 16908332 is the platform id for the toolbar's home (up) button, which closes this

@@ -217,6 +217,12 @@ public class BackupsViewActivity extends ActivityAppBase {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WTCleanerActivity.refreshData();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
         if (item_id == 16908332) {

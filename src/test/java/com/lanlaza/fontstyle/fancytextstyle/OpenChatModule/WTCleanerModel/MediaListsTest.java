@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.externalstorage.ExternalStorageProvider;
 import com.elmevik.pik.movieplayer.R;
 import com.squareup.picasso.PicassoProvider;
 
@@ -22,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import app.gifs.received.ReceivedGifsFragment;
+import app.gifs.received.ReceivedVideoFragment;
 import app.gifs.received.SentAudioFragment;
 import app.gifs.received.SentImagesFragment;
 import app.gifs.received.SentGifsFragment;
@@ -49,9 +56,17 @@ public class MediaListsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Opens a kind's list screen from its card on the cleaner. */
+    public static <T extends Activity> ActivityController<T> open(WTCleanerActivity cleaner, int card, Class<T> screen) {
+        cleaner.findViewById(card).performClick();
+        return Robolectric.buildActivity(screen, Shadows.shadowOf(cleaner).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void audioTabsListAndDeleteTheSelectedFile() {
-        AudioViewActivity activity = Robolectric.buildActivity(AudioViewActivity.class).setup().get();
+        WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
+        ActivityController<AudioViewActivity> screen = open(cleaner, R.id.cvAudio, AudioViewActivity.class);
+        AudioViewActivity activity = screen.get();
         ShadowLooper.idleMainLooper();
         ReceivedAudioFragment received = (ReceivedAudioFragment) activity.getSupportFragmentManager().getFragments().get(0);
         SentAudioFragment sent = (SentAudioFragment) activity.getSupportFragmentManager().getFragments().get(1);
@@ -68,6 +83,8 @@ public class MediaListsTest {
         assertFalse(new File(media, "WhatsApp Audio/r.mp3").exists());
         assertTrue(new File(media, "WhatsApp Audio/Sent/s.mp3").exists());
         assertEquals(View.VISIBLE, received.emptyText.getVisibility());
+        screen.pause().stop().destroy();
+        assertEquals("Total Files: 1", cleaner.audioFilesText.getText().toString());
     }
 
     @Test
@@ -92,20 +109,34 @@ public class MediaListsTest {
     }
 
     @Test
-    public void imagesScreenListsTheSentImages() {
+    public void imagesScreenListsTheSentImagesAndAReceivedVideoOpensItsDocument() throws Exception {
+        WTCleanerActivityTest.write(new File(media, "WhatsApp Video"), "v.mp4", 90);
+        setUp();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.elmevik.pik.movieplayer.com.squareup.picasso");
         WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
-        cleaner.findViewById(R.id.cvImages).performClick();
-        MediaViewActivity activity = Robolectric.buildActivity(MediaViewActivity.class, Shadows.shadowOf(cleaner).getNextStartedActivity()).setup().get();
+        MediaViewActivity activity = open(cleaner, R.id.cvImages, MediaViewActivity.class).get();
         ShadowLooper.idleMainLooper();
         SentImagesFragment images = (SentImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, images.gridView.getAdapter().getCount());
         assertEquals("Number of files: 1 ", images.tvStats2.getText().toString());
+
+        // The hub's saved grant of the media folder.
+        Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:Android/media/com.whatsapp/WhatsApp/Media");
+        cleaner.getSharedPreferences("Permission", 0).edit().putString("path_all", tree.toString()).commit();
+        MediaViewActivity videos = open(cleaner, R.id.cvVideo, MediaViewActivity.class).get();
+        ShadowLooper.idleMainLooper();
+        ReceivedVideoFragment received = (ReceivedVideoFragment) videos.getSupportFragmentManager().getFragments().get(0);
+        received.gridView.performItemClick(null, 0, 0);
+        Intent view = Shadows.shadowOf(videos).getNextStartedActivity();
+        assertEquals("video/*", view.getType());
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/v.mp4"), view.getData());
     }
 
     @Test
     public void documentsShowWhileLoadingAndDeleteFromTheirRow() {
-        BackupsViewActivity activity = Robolectric.buildActivity(BackupsViewActivity.class).setup().get();
+        WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
+        ActivityController<BackupsViewActivity> screen = open(cleaner, R.id.cvDocs, BackupsViewActivity.class);
+        BackupsViewActivity activity = screen.get();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", Shadows.shadowOf(loading).getTitle().toString());
         assertFalse(loading.isShowing());
@@ -117,5 +148,7 @@ public class MediaListsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(new File(media, "WhatsApp Documents/d.pdf").exists());
         assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+        screen.pause().stop().destroy();
+        assertEquals("Total Files: 0", cleaner.docsFilesText.getText().toString());
     }
 }

@@ -101,6 +101,8 @@ public class DeletedMessagesTest {
         assertTrue(recent.exists());
         post("com.whatsapp", "Ann", "one", 1000L);
         post("com.whatsapp", "Ann", "two", 2000L);
+        assertEquals(View.GONE, empty.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.recyclerView).getVisibility());
         RecoverMainViewActivity list = openList();
         assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
