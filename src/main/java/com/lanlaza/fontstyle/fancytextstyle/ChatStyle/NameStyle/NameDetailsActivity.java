@@ -124,6 +124,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pager == null) return;
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
@@ -131,6 +132,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pager == null) return;
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });

@@ -92,6 +92,7 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
             super.onPostExecute(aVoid);
             // Built here so that numbers is already loaded from the number_style array.
             styleAdapter = new NumberStyleAdapter(NumberActivity.this, numbers);
+            styleAdapter.previewText = query;
             RecyclerView styleRecyclerView = findViewById(R.id.textRecyclerId);
             styleRecyclerView.setLayoutManager(new LinearLayoutManager(NumberActivity.this, 1, false));
             styleRecyclerView.setAdapter(styleAdapter);
@@ -113,6 +114,8 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
         // text is used as typed.
         query = newText.equals("") ? "12345" : newText;
         NumberStyleAdapter styleAdapter = this.styleAdapter;
+        // Before the list loads only query is set; onPostExecute hands it to the adapter.
+        if (styleAdapter == null) return true;
         styleAdapter.previewText = "";
         if (newText.length() == 0) {
             styleAdapter.previewText = "12345";

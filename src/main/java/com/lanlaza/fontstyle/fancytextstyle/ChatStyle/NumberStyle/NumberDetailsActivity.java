@@ -62,6 +62,7 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pager == null) return;
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
@@ -69,6 +70,7 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pager == null) return;
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });

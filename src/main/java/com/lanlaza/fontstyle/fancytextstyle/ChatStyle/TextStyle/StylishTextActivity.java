@@ -64,6 +64,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
         } else {
             this.previewText = str;
         }
+        if (this.styleAdapter == null) return false;
         this.styleAdapter.filter(str);
         // Returning false lets the SearchView carry on with its default handling after the list is
         // filtered.
@@ -87,7 +88,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_text_stylish);
         // Styles load asynchronously, so styleAdapter stays null until onPostExecute runs; a query
-        // typed before then reaches onQueryTextChange with no adapter.
+        // typed before then only sets previewText, which onPostExecute hands to the adapter.
         new LoadStylesTask().execute(new Void[0]);
         this.searchView = (SearchView) findViewById(R.id.search_view);
         this.searchView.setQueryHint("Type your text here");
@@ -135,6 +136,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
             StylishTextActivity styleTextActivity = StylishTextActivity.this;
             // The adapter is created here, after doInBackground has filled styles, never earlier.
             styleTextActivity.styleAdapter = new StylishTextAdapter(StylishTextActivity.this, styleTextActivity.styles);
+            styleTextActivity.styleAdapter.previewText = styleTextActivity.previewText;
             RecyclerView recyclerView = (RecyclerView) StylishTextActivity.this.findViewById(R.id.textRecyclerId);
             recyclerView.setLayoutManager(new LinearLayoutManager(StylishTextActivity.this, 1, false));
             recyclerView.setAdapter(StylishTextActivity.this.styleAdapter);

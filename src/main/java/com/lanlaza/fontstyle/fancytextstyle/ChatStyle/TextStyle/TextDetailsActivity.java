@@ -97,8 +97,8 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Until onPostExecute assigns viewPager, pressing next or previous hits a null
-                // field.
+                // Until onPostExecute assigns viewPager, pressing next or previous does nothing.
+                if (viewPager == null) return;
                 viewPager.setCurrentItem(viewPager.getCurrentItem()+1,true);
             }
         });
@@ -107,6 +107,7 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
             public void onClick(View v) {
                 // ViewPager clamps out-of-range items, so pressing previous on the first page
                 // stays put.
+                if (viewPager == null) return;
                 viewPager.setCurrentItem(viewPager.getCurrentItem()-1,true);
             }
         });

@@ -1,7 +1,9 @@
 package com.lanlaza.fontstyle.fancytextstyle.ChatStyle.NumberStyle;
 
+import static com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle.TextStyleTest.load;
 import static com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle.TextStyleTest.row;
 import static com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle.TextStyleTest.start;
+import static com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle.TextStyleTest.startLoading;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmevik.pik.movieplayer.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +42,14 @@ public class NumberActivityTest {
         assertEquals(3, ((ViewPager) details.findViewById(R.id.vp_name)).getAdapter().getCount());
         TextView page = details.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tvStyle);
         assertEquals("⑨⓪⑦", page.getText().toString());
+    }
+
+    @Test
+    public void digitsTypedBeforeTheListLoadsShowOnceItIsThere() {
+        List<Runnable> held = new ArrayList<>();
+        NumberActivity activity = startLoading(NumberActivity.class, null, held);
+        activity.searchView.setQuery("907", false);
+        load(held);
+        assertEquals("⑨⓪⑦", row(activity.findViewById(R.id.textRecyclerId), 3));
     }
 }

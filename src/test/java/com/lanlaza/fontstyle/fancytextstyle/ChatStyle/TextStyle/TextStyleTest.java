@@ -14,6 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elmevik.pik.movieplayer.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,18 @@ public class TextStyleTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Starts the screen with its load task held in held; load(held) lets it finish. */
+    public static <T extends android.app.Activity> T startLoading(Class<T> type, Intent intent, List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void load(List<Runnable> held) {
+        held.forEach(Runnable::run);
+        held.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     public static String row(RecyclerView list, int i) {
@@ -84,6 +99,23 @@ public class TextStyleTest {
         assertEquals(2, pager.getCurrentItem());
         activity.findViewById(R.id.img_previous).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void queryAndTapsBeforeTheStylesLoadTakeEffectOrWait() {
+        List<Runnable> held = new ArrayList<>();
+        StylishTextActivity activity = startLoading(StylishTextActivity.class, null, held);
+        activity.searchView.setQuery("ab", false);
+        load(held);
+        assertEquals("𝐚𝐛", row(activity.findViewById(R.id.textRecyclerId), 0));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextDetailsActivity.class)
+                .putExtra("position", 5).putExtra("text", "Hi").putExtra("size", 8);
+        TextDetailsActivity details = startLoading(TextDetailsActivity.class, intent, held);
+        details.findViewById(R.id.img_next).performClick();
+        details.findViewById(R.id.img_previous).performClick();
+        load(held);
+        assertEquals(3, ((ViewPager) details.findViewById(R.id.vp_text)).getAdapter().getCount());
     }
 
     @Test
