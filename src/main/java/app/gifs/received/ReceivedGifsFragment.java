@@ -129,6 +129,12 @@ public class ReceivedGifsFragment extends Fragment {
          * null on older versions, which decides how onPostExecute updates the labels.
          */
         public long[] stats;
+        /**
+         * The scan's list, filled off the UI thread and handed to gifs in onPostExecute, so the
+         * list the grid reads changes only on the UI thread. It stays null when nothing was
+         * scanned.
+         */
+        public ArrayList<GifItem> loaded;
         // Outer fragment, reachable from runnables outside this class
         public final ReceivedGifsFragment fragment = ReceivedGifsFragment.this;
 
@@ -151,9 +157,7 @@ public class ReceivedGifsFragment extends Fragment {
                         Uri rootTree = AudioStorage.getInstance().folders[i].getUri();
                         Uri url = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], rootTree);
                         Context ctx = ReceivedGifsFragment.this.getActivity();
-                        // Cleared in place here, unlike the older branch, which swaps in a new
-                        // list.
-                        ReceivedGifsFragment.this.gifs.clear();
+                        this.loaded = new ArrayList();
                         ContentResolver resolver = ctx.getContentResolver();
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(url, DocumentsContract.getDocumentId(url));
                         Cursor c = null;
@@ -176,7 +180,7 @@ public class ReceivedGifsFragment extends Fragment {
                                     count = count + 1;
                                     // Thumbnail path is left empty because these items are deleted
                                     // by URI only.
-                                    ReceivedGifsFragment.this.gifs.add(new GifItem(DokumentFile.getUri().toString(), "", String.valueOf(DokumentFile.length()), false));
+                                    this.loaded.add(new GifItem(DokumentFile.getUri().toString(), "", String.valueOf(DokumentFile.length()), false));
                                 }
                             }
                             stats[0] = count + current[0];
@@ -196,9 +200,8 @@ public class ReceivedGifsFragment extends Fragment {
             }
             String pathVideo = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
             String pathThumb = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
-            // A new list is assigned rather than cleared, so an adapter still holding the old list
-            // shows stale rows until onPostExecute replaces it.
-            ReceivedGifsFragment.this.gifs = new ArrayList();
+            // The shown list keeps its rows until onPostExecute hands this one over.
+            this.loaded = new ArrayList();
             // Totals are recounted on every scan
             ReceivedGifsFragment.this.fileCount = 0;
             ReceivedGifsFragment.this.totalSize = 0;
@@ -215,7 +218,7 @@ public class ReceivedGifsFragment extends Fragment {
                     } else {
                         ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.getActivity().getResources(), R.drawable.nothumbs), pathThumbnail);
                     }
-                    ReceivedGifsFragment.this.gifs.add(new GifItem(file.getAbsolutePath(), pathThumbnail, String.valueOf(file.length()), false));
+                    this.loaded.add(new GifItem(file.getAbsolutePath(), pathThumbnail, String.valueOf(file.length()), false));
                 }
             }
             // Labels are updated from here because this branch leaves stats null, and views may
@@ -233,8 +236,10 @@ public class ReceivedGifsFragment extends Fragment {
                 ReceivedGifsFragment.this.getActivity().runOnUiThread(new LoadedStatsRunnable(this));
             }
             ReceivedGifsFragment.this.gridView.invalidateViews();
-            // A new adapter is built each time because the older branch replaced the list
-            // instance.
+            if (this.loaded != null) {
+                ReceivedGifsFragment.this.gifs = this.loaded;
+            }
+            // A new adapter is built each time because the scan's list replaces the list instance.
             ReceivedGifsFragment.this.adapter = new GifAdapter(ReceivedGifsFragment.this.getActivity(), ReceivedGifsFragment.this.gifs);
             ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
             ReceivedGifsFragment.this.gridView.setAdapter(ReceivedGifsFragment.this.adapter);
@@ -267,13 +272,10 @@ public class ReceivedGifsFragment extends Fragment {
      * I/O errors are dropped, so a scan still goes on when a thumbnail cannot be saved.
      */
     public static void saveThumbnail(Bitmap bitmap, String pathThumbnail) {
-        try {
-            FileOutputStream os = new FileOutputStream(new File(pathThumbnail));
-            BufferedOutputStream bos = new BufferedOutputStream(os, 4096);
+        try (FileOutputStream os = new FileOutputStream(new File(pathThumbnail));
+             BufferedOutputStream bos = new BufferedOutputStream(os, 4096)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
-            os.close();
         } catch (FileNotFoundException x) {
             x.printStackTrace();
         } catch (IOException e2) {
@@ -347,6 +349,7 @@ public class ReceivedGifsFragment extends Fragment {
                                 iterator.remove();
                             }
                         }
+                        ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
                         TextView textView = ReceivedGifsFragment.this.fileCountText;
                         ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
                         StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
@@ -389,6 +392,7 @@ public class ReceivedGifsFragment extends Fragment {
                             ReceivedGifsFragment.this.deleteGifFiles(gif.path, gif.thumbnailPath);
                             iterator.remove();
                         }
+                        ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
                         // Totals are set to zero directly, since every listed item was just
                         // deleted.
                         ReceivedGifsFragment receivedGifsFragment = ReceivedGifsFragment.this;
@@ -398,7 +402,7 @@ public class ReceivedGifsFragment extends Fragment {
                         ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
                         StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
                         TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
-                        StringBuilder append = StringBuilders.newBuilder(" ").append(ReceivedGifsFragment.this.getString(R.string.size));
+                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
                         String str = "%.2f";
                         Object[] objArr = new Object[1];
                         objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));

@@ -71,14 +71,11 @@ public class ReceivedVideoFragment
    */
   public static void saveBitmap(Bitmap bitmap, String path)
   {
-    try
+    try (FileOutputStream fileStream = new FileOutputStream(new File(path));
+         BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream, 4096))
     {
-      FileOutputStream fileStream = new FileOutputStream(new File(path));
-      BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream, 4096);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedStream);
       bufferedStream.flush();
-      bufferedStream.close();
-      fileStream.close();
       return;
     }
     catch (FileNotFoundException e)
@@ -178,6 +175,7 @@ public class ReceivedVideoFragment
               ReceivedVideoFragment.this.deleteSelectedButton.setColorNormal(ReceivedVideoFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
               new ReceivedVideoFragment.LoadVideosTask().execute(new Integer[] { Integer.valueOf(1) });
             }
+            ReceivedVideoFragment.this.adapter.notifyDataSetChanged();
           }
         });
         dialog.show();
@@ -212,6 +210,7 @@ public class ReceivedVideoFragment
               ReceivedVideoFragment.this.deleteVideoFiles(item.path, item.thumbnailPath);
               iterator.remove();
             }
+            ReceivedVideoFragment.this.adapter.notifyDataSetChanged();
             // Both totals are reset only after every file is removed, so the labels show zero and
             // "MB" reads "0.00 MB".
             ReceivedVideoFragment.this.videoCount = 0L;
@@ -296,9 +295,11 @@ public class ReceivedVideoFragment
             Uri folderUri = children[i].getUri();
             Uri treeUri = StringBuilders.getDocumentUri(children[i], folderUri);
             Context context = ReceivedVideoFragment.this.getActivity();
-            // The list is cleared only once the folder is found; if no child matches, the previous
-            // list and totals are left as they were.
+            // The list and totals are cleared only once the folder is found; if no child matches,
+            // the previous list and totals are left as they were.
             ReceivedVideoFragment.this.videos.clear();
+            ReceivedVideoFragment.this.videoCount = 0L;
+            ReceivedVideoFragment.this.totalSize = 0L;
             ContentResolver resolver = context.getContentResolver();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getDocumentId(treeUri));
             long[] totals = { 0L, 0L };
@@ -313,8 +314,7 @@ public class ReceivedVideoFragment
                 // to the count or size.
                 if (document.isFile() && !document.getName().equalsIgnoreCase(".nomedia"))
                 {
-                  // Totals are added to, never reset here; a second mode-0 scan without zeroing
-                  // them first would count every file twice.
+                  // Totals were zeroed above, so a second mode-0 scan does not count a file twice.
                   ReceivedVideoFragment.this.totalSize += document.length();
                   ReceivedVideoFragment.this.videoCount += 1L;
                   // On Android 10+ the path holds a document URI string and the thumbnail path is
@@ -344,8 +344,10 @@ public class ReceivedVideoFragment
         String videoDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/");
         String thumbnailDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
         // Below Android 10 the list is replaced with a new instance rather than cleared, so an
-        // adapter built earlier keeps the old list.
+        // adapter built earlier keeps the old list. The totals are recounted as well.
         ReceivedVideoFragment.this.videos = new ArrayList<>();
+        ReceivedVideoFragment.this.videoCount = 0L;
+        ReceivedVideoFragment.this.totalSize = 0L;
         for (File file : StringBuilders.listFiles(videoDir))
         {
           if (file.isFile())

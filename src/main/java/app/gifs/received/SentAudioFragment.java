@@ -56,8 +56,9 @@ public class SentAudioFragment extends Fragment {
     public TextView emptyText;
 
     /**
-     * The list is shared by the adapter, the click handlers and LoadAudioTask. Every reload clears
-     * it and refills it in the background, so each index is only meaningful until the next load.
+     * The list is shared by the adapter and the click handlers. Every reload fills a new list in
+     * the background and puts it here in onPostExecute, so each index is only meaningful until the
+     * next load.
      */
     public ArrayList<AudioItem> audioFiles;
 
@@ -165,6 +166,7 @@ public class SentAudioFragment extends Fragment {
                         // The list is cleared before reloading. The new task also replaces the
                         // selected array to match the new list.
                         audioFiles.clear();
+                        adapter.notifyDataSetChanged();
                         new LoadAudioTask().execute();
                         // The selection is gone after the reload, so the button is set back to its
                         // neutral colour.
@@ -205,6 +207,7 @@ public class SentAudioFragment extends Fragment {
                                 }
                             }
                             audioFiles.clear();
+                            adapter.notifyDataSetChanged();
                             new LoadAudioTask().execute();
                             Toast.makeText(getActivity(), size + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                         }
@@ -217,11 +220,11 @@ public class SentAudioFragment extends Fragment {
     }
 
     /**
-     * Adds every file in the document-tree folder, except ".nomedia", to audioFiles. Returns
+     * Adds every file in the document-tree folder, except ".nomedia", to items. Returns
      * {count, total bytes}. If the query returns no cursor or throws an exception, the result
      * stays {0, 0}, though any items added before the failure remain in the list.
      */
-    public final long[] scanFolder(Context context, Uri uri) {
+    public final long[] scanFolder(Context context, Uri uri, List<AudioItem> items) {
         Cursor cursor = null;
         long[] result;
         long totalSize = 0;
@@ -241,7 +244,7 @@ public class SentAudioFragment extends Fragment {
                         count++;
                         // Each item stores the name, the last-modified time and the byte size as
                         // strings, and the document URI as its path.
-                        audioFiles.add(new AudioItem(document.getName(), String.valueOf(document.lastModified()), String.valueOf(document.length()), document.getUri().toString()));
+                        items.add(new AudioItem(document.getName(), String.valueOf(document.lastModified()), String.valueOf(document.length()), document.getUri().toString()));
                     }
                 }
                 result[0] = (long) count;
@@ -278,6 +281,12 @@ public class SentAudioFragment extends Fragment {
          */
         public long[] totals;
 
+        /**
+         * The new list, filled in the background and put in audioFiles in onPostExecute, so the
+         * shown list changes only on the UI thread. It stays null if no folder was scanned.
+         */
+        public ArrayList<AudioItem> loaded;
+
         public LoadAudioTask() {
         }
 
@@ -295,9 +304,9 @@ public class SentAudioFragment extends Fragment {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
                     if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Audio")) {
                         Context context = getActivity();
-                        // The list is cleared inside the matching branch only. If no "WhatsApp
+                        // The list is renewed inside the matching branch only. If no "WhatsApp
                         // Audio" folder is granted, any previous items stay in the list.
-                        audioFiles.clear();
+                        loaded = new ArrayList<>();
                         ContentResolver contentResolver = context.getContentResolver();
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(AudioStorage.getInstance().folders[i].getUri(), DocumentsContract.getDocumentId(AudioStorage.getInstance().folders[i].getUri()));
                         long[] folderTotals = new long[]{0, 0};
@@ -315,7 +324,7 @@ public class SentAudioFragment extends Fragment {
                                 while (cursor.moveToNext()) {
                                     Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(AudioStorage.getInstance().folders[i].getUri(), cursor.getString(0));
                                     if (DocumentFile.fromSingleUri(context, documentUri).getName().equalsIgnoreCase("Sent")) {
-                                        sentTotals = scanFolder(context, documentUri);
+                                        sentTotals = scanFolder(context, documentUri, loaded);
                                     }
                                 }
 
@@ -349,6 +358,7 @@ public class SentAudioFragment extends Fragment {
                 File[] files = file.listFiles();
                 sentAudioFragment.totalSizeKb = 0;
                 sentAudioFragment.fileCount = 0;
+                loaded = new ArrayList<>();
                 if (files != null && files.length > 0) {
                     for (File child : files) {
                         if (child.isFile() && !child.getName().equalsIgnoreCase(".nomedia")) {
@@ -356,7 +366,7 @@ public class SentAudioFragment extends Fragment {
                             // Each file size is truncated to whole kilobytes before it is added.
                             // For example, 1536 bytes and 1023 bytes add up to 1 KB.
                             sentAudioFragment.totalSizeKb = (int) (((long) sentAudioFragment.totalSizeKb) + (child.length() / 1024));
-                            sentAudioFragment.audioFiles.add(new AudioItem(child.getName(), String.valueOf(child.lastModified()), String.valueOf(child.length()), child.getAbsolutePath()));
+                            loaded.add(new AudioItem(child.getName(), String.valueOf(child.lastModified()), String.valueOf(child.length()), child.getAbsolutePath()));
                         }
                     }
                 }
@@ -364,15 +374,18 @@ public class SentAudioFragment extends Fragment {
                 // there instead of being set from the background.
                 sentAudioFragment.getActivity().runOnUiThread(new AudioStatsUpdater(sentAudioFragment));
             }
-            // This runs on the background thread after the list is filled, so its length matches
-            // audioFiles when the adapter is built.
-            selected = new boolean[audioFiles.size()];
             return null;
         }
 
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             this.progressDialog.dismiss();
+
+            if (loaded != null) {
+                audioFiles = loaded;
+            }
+            // Made with the new list, so its length matches audioFiles when the adapter is built.
+            selected = new boolean[audioFiles.size()];
 
             long[] loadedTotals = this.totals;
             if (loadedTotals != null) {
@@ -382,7 +395,7 @@ public class SentAudioFragment extends Fragment {
                 }
             }
 
-            // A new adapter is built over the same list on every load, so row positions index into
+            // A new adapter is built over the new list on every load, so row positions index into
             // the newly created selected array.
             adapter = new AudioListAdapter(getActivity(), audioFiles);
             adapter.notifyDataSetChanged();
@@ -451,9 +464,9 @@ public class SentAudioFragment extends Fragment {
             // without error.
             textView.setText("Size: " + AudioStorage.formatSize(Long.parseLong(audioItem.size), false));
             imageView.setImageResource(R.drawable.audio_row64);
-            // The date is read from the file path. A document URI string is not a real path, so it
-            // may show the epoch on Android 10 and later.
-            textView2.setText(new SimpleDateFormat("MM-dd-yyyy").format(new File(audioItem.path).lastModified()));
+            // The stored modified time, as the path is a document URI string on Android 10 and
+            // later.
+            textView2.setText(new SimpleDateFormat("MM-dd-yyyy").format(Long.parseLong(audioItem.date)));
             return view;
         }
     }

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -77,11 +78,11 @@ public class SentGifsFragment extends Fragment {
 
     /**
      * Returns {count, bytes} for the regular files directly under treeUri, skipping ".nomedia".
-     * Each counted file is also appended to gifs, with the document URI as its path and no
+     * Each counted file is also appended to items, with the document URI as its path and no
      * thumbnail. On any failure the totals stay {0, 0}, but items added before the failure remain
-     * in gifs.
+     * in items.
      */
-    public final long[] scanFolder(Context context, Uri treeUri) {
+    public final long[] scanFolder(Context context, Uri treeUri, List<GifItem> items) {
         long[] stats = {0, 0};
         Cursor cursor = null;
         try {
@@ -106,7 +107,7 @@ public class SentGifsFragment extends Fragment {
                         count++;
                         // The size is stored as a decimal string because deletion later subtracts
                         // it with Long.parseLong.
-                        gifs.add(new GifItem(file.getUri().toString(), "", String.valueOf(file.length()),false));
+                        items.add(new GifItem(file.getUri().toString(), "", String.valueOf(file.length()),false));
                     }
                 }
                 stats[0] = count;
@@ -129,6 +130,12 @@ public class SentGifsFragment extends Fragment {
         public final SentGifsFragment fragment = SentGifsFragment.this;
         public ProgressDialog progress;
         public long[] folderStats;
+        /**
+         * The scan's list, filled off the UI thread and handed to gifs in onPostExecute, so the
+         * list the grid reads changes only on the UI thread. It stays null when nothing was
+         * scanned.
+         */
+        public ArrayList<GifItem> loaded;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -151,9 +158,9 @@ public class SentGifsFragment extends Fragment {
                                 AudioStorage.getInstance().folders[i], animations
                         );
                         Context context = getActivity();
-                        // Cleared here, before scanFolder appends to the list, so a reload does
-                        // not duplicate entries.
-                        gifs.clear();
+                        // A new list for scanFolder to append to, so a reload does not duplicate
+                        // entries.
+                        loaded = new ArrayList<>();
                         ContentResolver resolver = context.getContentResolver();
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri,
                                 DocumentsContract.getDocumentId(uri));
@@ -170,9 +177,9 @@ public class SentGifsFragment extends Fragment {
                                 DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
                                 // If several children are named "Sent", only the last one's totals
                                 // are kept in s. Every one of them still appends its items to
-                                // gifs.
+                                // loaded.
                                 if(file.getName().equalsIgnoreCase("Sent"))
-                                    s = scanFolder(context, documentUri);
+                                    s = scanFolder(context, documentUri, loaded);
                             }
                             stats[0] = s[0];
                             stats[1] = s[1];
@@ -199,11 +206,10 @@ public class SentGifsFragment extends Fragment {
                     dir.mkdirs();
 
                 String thumbnailDirPath = StringBuilders.buildPath(new StringBuilder(), thumbnailPath);
-                FileOutputStream fos = null;
 
-                // A new list instance is assigned instead of clearing the old one. The adapter
-                // built in onPostExecute picks up this new list.
-                gifs = new ArrayList<>();
+                // A new list is filled instead of the shown one. onPostExecute hands it to gifs
+                // and the adapter it builds.
+                loaded = new ArrayList<>();
                 // The list is rebuilt from disk, so the totals start over as well
                 fileCount = 0;
                 totalSize = 0;
@@ -216,24 +222,22 @@ public class SentGifsFragment extends Fragment {
                             // The thumbnail name is the GIF file name plus ".jpeg", written into
                             // the temp folder. deleteFiles removes it by this same path.
                             String actualPath = StringBuilders.newBuilder(thumbnailDirPath).append(file3.getName()).append(".jpeg").toString();
-                            // createVideoThumbnail can return null for files it cannot decode. The
-                            // resulting exception is not an IOException, so it is not caught by
-                            // either handler below.
+                            // createVideoThumbnail returns null for files it cannot decode; the
+                            // bundled placeholder image is saved in their place.
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file3.toString(), MediaStore.Video.Thumbnails.MINI_KIND);
-                            try {
-                                fos = new FileOutputStream(new File(actualPath));
-                                BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);
+                            if (bitmap == null)
+                                bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.nothumbs);
+                            try (FileOutputStream fos = new FileOutputStream(new File(actualPath));
+                                 BufferedOutputStream bos = new BufferedOutputStream(fos, 4096)) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                 bos.flush();
-                                bos.close();
-                                fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                             }
                             // The item is added even if writing the thumbnail failed; the grid
                             // then shows the white placeholder for it.
-                            gifs.add(new GifItem(file3.getAbsolutePath(), actualPath, String.valueOf(file3.length()),false));
+                            loaded.add(new GifItem(file3.getAbsolutePath(), actualPath, String.valueOf(file3.length()),false));
                             totalSize += file3.length();
                             ++fileCount;
                         }
@@ -255,7 +259,9 @@ public class SentGifsFragment extends Fragment {
                 getActivity().runOnUiThread(new ShowStatsRunnable(LoadGifsTask.this));
 
             gridView.invalidateViews();
-            // A fresh adapter is needed because the older path replaced the gifs list object, and
+            if (loaded != null)
+                gifs = loaded;
+            // A fresh adapter is needed because the scan's list replaced the gifs list object, and
             // the old adapter still points at the previous list.
             adapter = new GifAdapter(getActivity(), gifs);
             adapter.notifyDataSetChanged();
@@ -317,6 +323,7 @@ public class SentGifsFragment extends Fragment {
                                 itr.remove();
                             }
                         }
+                        adapter.notifyDataSetChanged();
                         StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,numFileText);
                         StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(getString(R.string.size)).append(" "),
                                 " MB",totalSizeText);
@@ -357,6 +364,7 @@ public class SentGifsFragment extends Fragment {
                             deleteFiles(gifItem.path,gifItem.thumbnailPath);
                             itr.remove();
                         }
+                        adapter.notifyDataSetChanged();
                         // The counters are reset instead of summed down, since every item was
                         // removed.
                         fileCount = 0;

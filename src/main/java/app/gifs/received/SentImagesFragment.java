@@ -63,11 +63,11 @@ public class SentImagesFragment extends Fragment {
 
     /**
      * Counts the entries directly under the tree document uri that pass the check below, skipping
-     * ".nomedia", and sums their sizes. Each counted uri is also appended to imageUris. Returns
+     * ".nomedia", and sums their sizes. Each counted uri is also appended to uris. Returns
      * {count, totalSize}. The result stays {0, 0} if the query returns null or anything throws,
      * but uris added before a failure stay in the list.
      */
-    public final long[] getFolderStats(Context context, Uri uri) {
+    public final long[] getFolderStats(Context context, Uri uri, ArrayList<Uri> uris) {
         Cursor c = null;
         long totalSize = 0;
         int fileCount = 0;
@@ -101,9 +101,9 @@ public class SentImagesFragment extends Fragment {
 
                             totalSize += length;
                             fileCount++;
-                            // imageUris keeps the cursor's order, which the grid positions and
+                            // uris keeps the cursor's order, which the grid positions and
                             // selected indexes follow.
-                            imageUris.add(df.getUri());
+                            uris.add(df.getUri());
                         }
                     }
                 }
@@ -123,11 +123,13 @@ public class SentImagesFragment extends Fragment {
 
     /**
      * On API 29 and above, finds the "WhatsApp Images" folder among the AudioStorage folders, then
-     * its "Sent" child. It fills imageUris and stats off the main thread and updates the views in
-     * onPostExecute.
+     * its "Sent" child. It fills loaded and stats off the main thread and hands loaded to imageUris
+     * and updates the views in onPostExecute.
      */
     public class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
         public long[] stats;
+        // Stays null when no "WhatsApp Images" folder was found; imageUris is then kept.
+        public ArrayList<Uri> loaded;
         public ProgressDialog progressDialog;
 
         @Override
@@ -141,7 +143,7 @@ public class SentImagesFragment extends Fragment {
 
         @Override
         public Void doInBackground(Integer... params) {
-            // Otherwise this defers to loadImages().
+            // Below API 29 this defers to loadImages(); on API 29+ without folders, nothing loads.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
 
                 String folderName = "Sent";
@@ -156,8 +158,8 @@ public class SentImagesFragment extends Fragment {
                         Uri documentUri = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], treeUri);
                         Context context = getActivity();
 
-                        // Cleared here so that a reload does not append to the previous list.
-                        imageUris.clear();
+                        // A new list so that a reload does not append to the previous one.
+                        loaded = new ArrayList<>();
                         long[] temp = {0, 0};
                         Cursor c = null;
                         ContentResolver contentResolver = context.getContentResolver();
@@ -176,9 +178,9 @@ public class SentImagesFragment extends Fragment {
                                 final Uri documentUri1 = DocumentsContract
                                         .buildDocumentUriUsingTree(documentUri, documentID);
                                 // The name match ignores case. Each match calls getFolderStats,
-                                // which also appends its files to imageUris.
+                                // which also appends its files to loaded.
                                 if (DocumentFile.fromSingleUri(context, documentUri1).getName().equalsIgnoreCase(folderName)) {
-                                    temp = getFolderStats(context, documentUri1);
+                                    temp = getFolderStats(context, documentUri1, loaded);
                                 }
                             }
                             // Only the last matching folder's stats are reported.
@@ -197,7 +199,7 @@ public class SentImagesFragment extends Fragment {
                         break;
                     }
                 }
-            } else {
+            } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 loadImages();
             }
             return null;
@@ -208,6 +210,8 @@ public class SentImagesFragment extends Fragment {
             super.onPostExecute(result);
             progressDialog.dismiss();
 
+            if (loaded != null)
+                imageUris = loaded;
             // Rebuilt only after loading, so that selected has the new list's length before the
             // grid binds its rows.
             selected = new boolean[imageUris.size()];
@@ -257,14 +261,13 @@ public class SentImagesFragment extends Fragment {
                     if (!list[i].getName().equalsIgnoreCase(".nomedia")) {
                         nob++;
                         imageUris.add(Uri.fromFile(list[i]));
-                        // Sizes are summed in KiB with per-file integer division. For example,
-                        // files of 1500 and 600 bytes add 1 + 0 = 1. The API 29+ branch passes
-                        // bytes to formatSize instead.
-                        size += list[i].length() / 1024;
+                        // Sizes are summed in bytes, which formatSize takes, as in the API 29+
+                        // branch.
+                        size += list[i].length();
                     }
                 }
             }
-            tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize((int) size, false));
+            tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize(size, false));
             tvStats2.setText(getString(R.string.number) + nob + " ");
             if (imageUris.size() > 0)
                 tvError.setVisibility(View.GONE);

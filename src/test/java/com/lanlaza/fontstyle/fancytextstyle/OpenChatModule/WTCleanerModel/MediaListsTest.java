@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 
 import app.gifs.received.ReceivedGifsFragment;
 import app.gifs.received.ReceivedVideoFragment;
@@ -39,6 +41,7 @@ import app.gifs.received.SentAudioFragment;
 import app.gifs.received.SentImagesFragment;
 import app.gifs.received.SentGifsFragment;
 import app.main.shared.core.cleaner.media.fragments.ReceivedAudioFragment;
+import app.storage.AudioStorage;
 
 /** The kinds' list screens over the served media tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,8 @@ public class MediaListsTest {
         SentAudioFragment sent = (SentAudioFragment) activity.getSupportFragmentManager().getFragments().get(1);
         assertEquals("Number of files: 1", received.numFilesText.getText().toString());
         assertEquals("s.mp3", ((TextView) row(sent.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM-dd-yyyy").format(new File(media, "WhatsApp Audio/Sent/s.mp3").lastModified()),
+                ((TextView) row(sent.listView, 0).findViewById(R.id.row_date_tv)).getText().toString());
         View row = row(received.listView, 0);
         assertEquals("r.mp3", ((TextView) row.findViewById(R.id.row_file_name_tv)).getText().toString());
         assertEquals("Size: 300 B", ((TextView) row.findViewById(R.id.row_file_size_tv)).getText().toString());
@@ -126,10 +131,37 @@ public class MediaListsTest {
         MediaViewActivity videos = open(cleaner, R.id.cvVideo, MediaViewActivity.class).get();
         ShadowLooper.idleMainLooper();
         ReceivedVideoFragment received = (ReceivedVideoFragment) videos.getSupportFragmentManager().getFragments().get(0);
+        // The view made again, as on coming back to the screen, counts the folder afresh.
+        videos.getSupportFragmentManager().beginTransaction().detach(received).commitNow();
+        videos.getSupportFragmentManager().beginTransaction().attach(received).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Number of files: 1", received.numFilesText.getText().toString());
         received.gridView.performItemClick(null, 0, 0);
         Intent view = Shadows.shadowOf(videos).getNextStartedActivity();
         assertEquals("video/*", view.getType());
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/v.mp4"), view.getData());
+    }
+
+    @Test
+    public void withoutGrantedFoldersTheGifsAreReadFromStorageAndNoImagesAreShown() throws Exception {
+        // A file whose frames cannot be decoded, in the older Sent GIF folder.
+        WTCleanerActivityTest.write(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Animated Gifs/Sent"), "h.mp4", 80);
+        new File(Environment.getExternalStorageDirectory(), "WhatsApp/WFC/Temp").mkdirs();
+        AudioStorage.getInstance().folders = null;
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.elmevik.pik.movieplayer.com.squareup.picasso");
+        GifsViewActivity gifs = Robolectric.buildActivity(GifsViewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SentGifsFragment sent = (SentGifsFragment) gifs.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(1, sent.gridView.getAdapter().getCount());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "WhatsApp/WFC/Temp/h.mp4.jpeg").length() > 0);
+
+        WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
+        AudioStorage.getInstance().folders = null;
+        MediaViewActivity activity = open(cleaner, R.id.cvImages, MediaViewActivity.class).get();
+        ShadowLooper.idleMainLooper();
+        SentImagesFragment images = (SentImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, images.gridView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, images.tvError.getVisibility());
     }
 
     @Test

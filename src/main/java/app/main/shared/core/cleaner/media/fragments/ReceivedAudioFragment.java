@@ -115,7 +115,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
                 DocumentFile[] folders = AudioStorage.getInstance().folders;
                 for (int i = 0; folders != null && i < folders.length; i++) {
                     if (folders[i].getName().equalsIgnoreCase("WhatsApp Audio")) {
-                        totals = scanFolder(getActivity(), folders[i].getUri());
+                        totals = scanFolder(getActivity(), folders[i].getUri(), audioFiles);
                     }
                 }
             } else {
