@@ -147,8 +147,8 @@ public class SentGifsFragment extends Fragment {
 
         @Override
         public Void doInBackground(Integer... integers) {
-            // If folders is null on Q or later, nothing is loaded and folderStats stays null, so
-            // the header is not updated.
+            // If folders is null on Q or later, the Sent folder is read from storage as on older
+            // versions, and folderStats stays null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; ++i) {
                     if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Animated Gifs")) {

@@ -99,6 +99,8 @@ public class ReceivedAudioFragment extends SentAudioFragment {
     public class LoadReceivedTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
         public long[] totals = {0, 0};
+        /** Filled in the background and put in audioFiles in onPostExecute, on the UI thread. */
+        public ArrayList<AudioItem> loaded = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -110,12 +112,11 @@ public class ReceivedAudioFragment extends SentAudioFragment {
 
         @Override
         public Void doInBackground(Void... params) {
-            audioFiles.clear();
             if (Build.VERSION.SDK_INT >= 29) {
                 DocumentFile[] folders = AudioStorage.getInstance().folders;
                 for (int i = 0; folders != null && i < folders.length; i++) {
                     if (folders[i].getName().equalsIgnoreCase("WhatsApp Audio")) {
-                        totals = scanFolder(getActivity(), folders[i].getUri(), audioFiles);
+                        totals = scanFolder(getActivity(), folders[i].getUri(), loaded);
                     }
                 }
             } else {
@@ -123,7 +124,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
                     if (file.isFile() && !file.getName().equalsIgnoreCase(".nomedia")) {
                         totals[0]++;
                         totals[1] += file.length();
-                        audioFiles.add(new AudioItem(file.getName(), String.valueOf(file.lastModified()), String.valueOf(file.length()), file.getAbsolutePath()));
+                        loaded.add(new AudioItem(file.getName(), String.valueOf(file.lastModified()), String.valueOf(file.length()), file.getAbsolutePath()));
                     }
                 }
             }
@@ -133,6 +134,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
         @Override
         public void onPostExecute(Void result) {
             progressDialog.dismiss();
+            audioFiles = loaded;
             selected = new boolean[audioFiles.size()];
             totalSizeText.setText(getString(R.string.size) + " " + AudioStorage.formatSize(totals[1], false));
             numFilesText.setText(getString(R.string.number) + totals[0]);
