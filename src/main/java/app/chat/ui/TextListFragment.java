@@ -100,12 +100,13 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
         }
     };
     /**
-     * Unregisters updateReceiver. requireNonNull throws if getContext() returns null.
+     * Unregisters updateReceiver with the view it was registered for. requireNonNull throws if
+     * getContext() returns null.
      */
     @Override
-    public void onDestroy()
+    public void onDestroyView()
     {
-        super.onDestroy();
+        super.onDestroyView();
 
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getContext()))
                 .unregisterReceiver(updateReceiver);

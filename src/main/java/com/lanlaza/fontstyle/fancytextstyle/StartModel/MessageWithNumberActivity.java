@@ -64,6 +64,9 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                     // The locale's country code is only logged, not used.
                     Log.e("Contary", countryIsoCodes);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

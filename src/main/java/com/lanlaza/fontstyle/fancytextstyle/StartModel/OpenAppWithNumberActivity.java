@@ -58,6 +58,9 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
                     }
                     Log.e("Contary", countryIsoCodes);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

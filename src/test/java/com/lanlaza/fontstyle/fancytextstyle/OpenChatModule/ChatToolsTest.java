@@ -80,10 +80,10 @@ public class ChatToolsTest {
         ActivityOpenapp chat = Robolectric.buildActivity(ActivityOpenapp.class).setup().get();
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("Please Enter WhatsApp number..", ShadowToast.getTextOfLatestToast());
-        pickContact(chat, "+1 555 234 5678");
-        assertEquals("5552345678", chat.phoneEdit.getText().toString());
+        pickContact(chat, "+1 555 214 5678");
+        assertEquals("5552145678", chat.phoneEdit.getText().toString());
         type(chat, R.id.edt_message, "hi there");
-        assertEquals("https://wa.me/15552345678?text=hi%20there", openedLink(chat, R.id.btn_send));
+        assertEquals("https://wa.me/15552145678?text=hi%20there", openedLink(chat, R.id.btn_send));
     }
 
     @Test

@@ -53,7 +53,7 @@ import app.storage.AudioStorage;
 public class BackupsViewActivity extends ActivityAppBase {
 
 
-    public boolean[] selectedFlags;
+    public boolean[] selectedFlags = new boolean[0];
     public FloatingActionButton deleteSelectedButton;
     public FloatingActionButton deleteAllButton;
     public TextView totalSizeText, numFilesText;
@@ -86,8 +86,8 @@ public class BackupsViewActivity extends ActivityAppBase {
         totalSizeText = (TextView) findViewById(R.id.backups_TotalSize_tv);
         numFilesText = (TextView) findViewById(R.id.backups_NumFile_tv);
         this.files = new ArrayList<>();
-        // The scan runs before the list and buttons are wired, so a quick tap can reach
-        // selectedFlags while it is still null.
+        // The scan runs before the list and buttons are wired, so a quick tap finds selectedFlags
+        // still empty.
         new FileScanTask().execute(new Void[0]);
         this.listView = (ListView) findViewById(R.id.listView_backups);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -105,7 +105,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                         }
                         // The list is emptied and then rescanned so that positions and
                         // selectedFlags match what is left on disk.
-                        files.clear();
+                        fileAdapter.clear();
                         new FileScanTask().execute(new Void[0]);
                         Toast.makeText(BackupsViewActivity.this, "Document Details", Toast.LENGTH_SHORT).show();
                     }
@@ -146,7 +146,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                                     new File(((Uri) fileList.get(i)).toString()).delete();
                                 }
                             }
-                            files.clear();
+                            fileAdapter.clear();
                             new FileScanTask().execute(new Void[0]);
                             deleteSelectedButton.setColorNormal(BackupsViewActivity.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                             Toast.makeText(BackupsViewActivity.this, numFilesString + " file(s) deleted!", Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                                     new File(((AudioItem) it.next()).path).delete();
                                 }
                             }
-                            BackupsViewActivity.this.files.clear();
+                            BackupsViewActivity.this.fileAdapter.clear();
                             new FileScanTask().execute(new Void[0]);
                             Toast.makeText(BackupsViewActivity.this, numFiles + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                         }
@@ -233,11 +233,12 @@ public class BackupsViewActivity extends ActivityAppBase {
     }
 
     /**
-     * Fills files in the background and then rebuilds the list, size and count views on the UI
-     * thread.
+     * Fills a new list in the background and then, on the UI thread, hands it over as files and
+     * rebuilds the list, size and count views.
      */
     public class FileScanTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        public ArrayList<AudioItem> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -258,7 +259,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                         Uri docUri = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], docTreeUri);
                         // Clearing here drops any entries added before this query, so a rescan
                         // never doubles the list.
-                        BackupsViewActivity.this.files.clear();
+                        found.clear();
                         ContentResolver resolver = BackupsViewActivity.this.getContentResolver();
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(docUri, DocumentsContract.getDocumentId(docUri));
                         long count = 0;
@@ -276,7 +277,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                                 if (!doc.getName().equalsIgnoreCase(".nomedia")) {
                                     size += doc.length();
                                     count++;
-                                    files.add(new AudioItem(doc.getName(), String.valueOf(doc.lastModified()), String.valueOf(doc.length()), doc.getUri().toString()));
+                                    found.add(new AudioItem(doc.getName(), String.valueOf(doc.lastModified()), String.valueOf(doc.length()), doc.getUri().toString()));
                                 }
                             }
                             // This count and size pair is computed but not stored anywhere.
@@ -286,7 +287,7 @@ public class BackupsViewActivity extends ActivityAppBase {
 
                         } catch (Exception e) {
                             // If the query fails, whatever was collected before the failure stays
-                            // in files, so the list may be partial.
+                            // in found, so the list may be partial.
                             Log.w("dsd", "Failed query: " + e);
                         } finally {
                             if (c != null) {
@@ -307,7 +308,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                 String query = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
                 String rootFolder = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
                 BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
-                backupsViewActivity.scanFiles(query, backupsViewActivity.files);
+                backupsViewActivity.scanFiles(query, found);
             }
 
             BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
@@ -318,6 +319,7 @@ public class BackupsViewActivity extends ActivityAppBase {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute((Void) aVoid);
             this.progressDialog.dismiss();
+            BackupsViewActivity.this.files = found;
             // Rebuilt on the UI thread so the flags match the final file count before the adapter
             // binds rows.
             BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
@@ -325,9 +327,8 @@ public class BackupsViewActivity extends ActivityAppBase {
             int numFiles = 0;
             Iterator it = BackupsViewActivity.this.files.iterator();
             while (it.hasNext()) {
-                // Each size is cut to whole KB by integer division before summing. For example,
-                // 1536 bytes counts as 1 KB. Sizes above Integer.MAX_VALUE throw.
-                totalSize += (double) (Integer.parseInt(((AudioItem) it.next()).size) / 1024);
+                // Each size is summed in KB. For example, 1536 bytes counts as 1.5 KB.
+                totalSize += (double) Long.parseLong(((AudioItem) it.next()).size) / 1024;
                 numFiles++;
             }
             TextView textView = BackupsViewActivity.this.totalSizeText;
@@ -400,11 +401,10 @@ public class BackupsViewActivity extends ActivityAppBase {
             AudioItem currentFile = (AudioItem) getItem(position);
             nameTextView.setText(currentFile.name);
             sizeTextView.setText("Size: " + AudioStorage.formatSize(Long.parseLong(currentFile.size), false));
-            // The date is read through File, which for document URI strings on API 29 and above
-            // may not match a real file.
-            File f = new File(currentFile.path);
+            // The date is the one stored by the scan, which also holds for document URI strings on
+            // API 29 and above.
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
-            dateTextView.setText(StringBuilders.newBuilder("Last Modified: ").append(dateFormat.format(Long.valueOf(f.lastModified()))).toString());
+            dateTextView.setText(StringBuilders.newBuilder("Last Modified: ").append(dateFormat.format(Long.valueOf(currentFile.date))).toString());
             return listItemView;
         }
     }

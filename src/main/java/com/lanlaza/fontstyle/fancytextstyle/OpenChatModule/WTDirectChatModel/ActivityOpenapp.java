@@ -45,10 +45,12 @@ public class ActivityOpenapp extends ActivityAppBase {
                 if (cursor != null && cursor.moveToNext()) {
                     String phoneNumber = cursor.getString(0);
                     // Example: "+91 98765 43210" with default code "91" becomes "9876543210".
-                    // replace removes every occurrence of the code, wherever it appears in the
-                    // number.
-                    phoneEdit.setText(phoneNumber.replace("+", "").replaceAll(" ", "").replace(countryCodePicker.getDefaultCountryCode(), ""));
+                    // Only a leading code is removed.
+                    phoneEdit.setText(phoneNumber.replace("+", "").replaceAll(" ", "").replaceFirst("^" + countryCodePicker.getDefaultCountryCode(), ""));
                     Log.d("cv", countryCodePicker.getDefaultCountryCode());
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             } catch (Exception e) {
                 // Any failure, including a null result intent, is only logged and leaves the field

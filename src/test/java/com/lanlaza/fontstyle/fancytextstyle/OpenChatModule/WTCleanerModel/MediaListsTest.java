@@ -30,8 +30,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.gifs.received.ReceivedGifsFragment;
 import app.gifs.received.ReceivedVideoFragment;
@@ -133,7 +138,8 @@ public class MediaListsTest {
     }
 
     @Test
-    public void documentsShowWhileLoadingAndDeleteFromTheirRow() {
+    public void documentsShowWhileLoadingAndDeleteFromTheirRow() throws Exception {
+        new File(media, "WhatsApp Documents/d.pdf").setLastModified(new SimpleDateFormat("MM-dd-yyyy").parse("03-15-2024").getTime());
         WTCleanerActivity cleaner = Robolectric.buildActivity(WTCleanerActivity.class).setup().get();
         ActivityController<BackupsViewActivity> screen = open(cleaner, R.id.cvDocs, BackupsViewActivity.class);
         BackupsViewActivity activity = screen.get();
@@ -141,6 +147,7 @@ public class MediaListsTest {
         assertEquals("Please wait...", Shadows.shadowOf(loading).getTitle().toString());
         assertFalse(loading.isShowing());
         assertEquals("d.pdf", ((TextView) row(activity.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString());
+        assertEquals("Last Modified: 03-15-2024", ((TextView) row(activity.listView, 0).findViewById(R.id.row_date_tv)).getText().toString());
         assertEquals(View.GONE, activity.errorText.getVisibility());
 
         activity.listView.performItemClick(row(activity.listView, 0), 0, 0);
@@ -150,5 +157,29 @@ public class MediaListsTest {
         assertEquals(View.VISIBLE, activity.errorText.getVisibility());
         screen.pause().stop().destroy();
         assertEquals("Total Files: 0", cleaner.docsFilesText.getText().toString());
+    }
+
+    @Test
+    public void documentsRescanFillsTheListOnlyWhenDone() throws Exception {
+        WTCleanerActivityTest.write(new File(media, "WhatsApp Documents"), "e.pdf", 70);
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        BackupsViewActivity activity = Robolectric.buildActivity(BackupsViewActivity.class).setup().get();
+        activity.deleteSelectedButton.performClick();
+        assertEquals("First select some files to delete!", ShadowToast.getTextOfLatestToast());
+        scans.remove(0).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.listView.getCount());
+
+        String deleted = ((TextView) row(activity.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString();
+        activity.listView.performItemClick(row(activity.listView, 0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        scans.remove(0).run();
+        // While the rescan has not handed its list over, the list view and its adapter agree.
+        assertEquals(activity.listView.getAdapter().getCount(), activity.listView.getCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.listView.getCount());
+        assertEquals(deleted.equals("d.pdf") ? "e.pdf" : "d.pdf", ((TextView) row(activity.listView, 0).findViewById(R.id.row_file_name_tv)).getText().toString());
     }
 }
