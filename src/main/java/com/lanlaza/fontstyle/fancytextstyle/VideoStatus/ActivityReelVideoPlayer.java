@@ -109,8 +109,9 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         activity = this;
         LinearLayout likevideo=findViewById(R.id.btn_likevideo);
         // Shares the list held in Constant rather than copying it, so items appended there by
-        // fetchVideos appear here too.
-        videoItems = Constant.itemList;
+        // fetchVideos appear here too; the copy opened by the liked-videos button shows the liked
+        // list instead.
+        videoItems = getIntent().hasExtra("islikevideo") ? Constant.selectedItemList : Constant.itemList;
         // nextInt(31999) yields 0 to 31998, so the seed lands in 1 to 31999 and is never 0.
         seed = new Random().nextInt(31999) + 1;
         String subCat = getIntent().getStringExtra("Cat");
@@ -195,6 +196,8 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         // One-element array so the info listener can fill in the MediaPlayer and the holder sees
         // it later.
         MediaPlayer[] mediaPlayer = new MediaPlayer[1];
+        // onPause and onResume act on the current page's video.
+        videoView = currentVideoView;
         // Every sixth page change shows an interstitial before playback
         if (swipeCount ==6) {
             // Reset before showing the ad, so the count starts over at the next swipe; playback is
@@ -248,6 +251,8 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The page is asked for again when the last item is next bound.
+                page--;
                 Constant.getInstance().dismissProgressDialog();
             }
 
@@ -255,12 +260,16 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 super.onFailure(statusCode, headers, response, throwable);
+                // The page is asked for again when the last item is next bound.
+                page--;
                 Constant.getInstance().dismissProgressDialog();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The page is asked for again when the last item is next bound.
+                page--;
                 Constant.getInstance().dismissProgressDialog();
             }
 
@@ -287,7 +296,9 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                         Constant.itemList.add(videoItem);
                     }
                     videoItems = Constant.itemList;
-                    adapter.notifyDataSetChanged();
+                    // An empty page adds nothing; rebinding the last item would only ask again.
+                    if (jsonArray.length() > 0)
+                        adapter.notifyDataSetChanged();
                     Constant.getInstance().dismissProgressDialog();
 
                 } catch (JSONException e) {
@@ -313,15 +324,13 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoPageViewHolder pageViewholder = (VideoPageViewHolder) holder;
             Glide.with(activity).load(videoItems.get(position).videoThumb).into(pageViewholder.thumbnail);
-            // videoView is the shared field set by the most recently created holder, not
-            // necessarily this holder's view.
-            videoView.setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
+            ((VideoView) pageViewholder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
 
             // Load the next page when the last item is bound
             try {
-                // Binding the last item starts the next fetch. page is raised first so the request
-                // asks for the following page.
-                if(position == this.getItemCount() - 1)
+                // Binding the last item starts the next fetch, except in the fixed liked-videos
+                // list. page is raised first so the request asks for the following page.
+                if(!getIntent().hasExtra("islikevideo") && position == this.getItemCount() - 1)
                 {
                     page++;
                     fetchVideos();
@@ -369,6 +378,8 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         @Override
         public String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
 
@@ -382,30 +393,39 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                 // Timestamp to the second, for example 20240101_120000.mp4; two downloads in the
                 // same second would get the same name.
                 String path = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) +File.separator + getString(R.string.app_name) + File.separator);
                 f.mkdirs();
                 File videoFolder = new File(f, "Created");
                 if (!videoFolder.exists()) {
                     videoFolder.mkdir();}
                 videoFile = new File(videoFolder, path +".mp4");
-                OutputStream output = new FileOutputStream(videoFile);
+                output = new FileOutputStream(videoFile);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // Percent of the announced length; 512000 of 1024000 bytes gives "50".
-                    String progress = "" + (int) ((total * 100) / lengthOfFile);
-                    publishProgress(progress);
+                    // Percent of the announced length; 512000 of 1024000 bytes gives "50". No
+                    // percentage when the server announces no length.
+                    if (lengthOfFile > 0) {
+                        String progress = "" + (int) ((total * 100) / lengthOfFile);
+                        publishProgress(progress);
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception closeError) {
+                }
+                // The error goes to onPostExecute, which reports it instead of saving or sharing.
+                return e.toString();
             }
-            // Always returns null; onPostExecute works from videoFile and the share fields
-            // instead.
+            // Null on success; onPostExecute works from videoFile and the share fields.
             return null;
         }
 
@@ -420,6 +440,10 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             Constant.getInstance().dismissProgressDialog();
+            if (s != null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Scanning makes the new file visible to gallery apps.
                 MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScanCallback(this));

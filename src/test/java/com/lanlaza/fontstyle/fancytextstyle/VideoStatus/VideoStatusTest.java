@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,7 @@ public class VideoStatusTest {
     public void setUp() throws Exception {
         ContentServer.start();
         ActivityVideoStatusCategory.categoryList.clear();
+        Constant.selectedItemList.clear();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -57,6 +62,10 @@ public class VideoStatusTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static VideoView pageVideo(ActivityReelVideoPlayer reel) {
+        return reel.recyclerView.getChildAt(0).findViewById(R.id.video_view);
     }
 
     static ActivityVideoStatusList openList(Intent intent) throws InterruptedException {
@@ -144,6 +153,12 @@ public class VideoStatusTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video save at:"));
         assertTrue(reel.videoFile.getPath().contains("Movies") && reel.videoFile.length() > 0);
+        // A video whose file has gone from the server is reported, not said to be saved.
+        reel.videoItems.get(reel.position).videoUrl += ".gone";
+        ShadowToast.reset();
+        reel.downloadButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
 
         reel.recyclerView.smoothScrollToPosition(2);
         waitFor(() -> reel.position == 2);
@@ -159,5 +174,48 @@ public class VideoStatusTest {
         waitFor(() -> shadowOf(reel).peekNextStartedActivity() != null);
         Intent shared = shadowOf(reel).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.facebook.katana", shared.getPackage());
+    }
+
+    @Test
+    public void reelPausesItsPageAsksOnceAtTheEndAndLikedVideosOpenAlone() throws Exception {
+        ActivityVideoStatusList list = openList(new Intent().putExtra("Cat", "Love").putExtra("Cat_tab", "love").putExtra("Lang", ""));
+        ActivityController<ActivityReelVideoPlayer> controller = Robolectric.buildActivity(ActivityReelVideoPlayer.class, tap(list, list.videoList, 0)).setup();
+        ActivityReelVideoPlayer reel = controller.get();
+        for (int p = 1; p < 6; p++) {
+            int target = p;
+            reel.recyclerView.smoothScrollToPosition(target);
+            waitFor(() -> reel.position == target);
+            if (p == 1) {
+                controller.pause();
+                assertFalse(pageVideo(reel).isPlaying());
+                controller.resume();
+                assertTrue(pageVideo(reel).isPlaying());
+            }
+        }
+        // The last video asks once for page 3, which is empty.
+        waitFor(() -> !Constant.getInstance().progressDialog.isShowing());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, reel.page);
+
+        Constant.selectedItemList.add(reel.videoItems.get(2));
+        reel.findViewById(R.id.btn_likevideo).performClick();
+        ActivityReelVideoPlayer liked = Robolectric.buildActivity(ActivityReelVideoPlayer.class, shadowOf(reel).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, liked.adapter.getItemCount());
+        assertFalse(Constant.getInstance().progressDialog.isShowing());
+    }
+
+    @Test
+    public void aSwipeOnAnEmptyReelIsHarmless() throws Exception {
+        // As when the reel is restored after its process was restarted: the shared list is empty.
+        Constant.itemList.clear();
+        ActivityReelVideoPlayer reel = Robolectric.buildActivity(ActivityReelVideoPlayer.class).setup().get();
+        long t = SystemClock.uptimeMillis();
+        reel.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        reel.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        reel.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, reel.recyclerView.getChildCount());
     }
 }

@@ -67,7 +67,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE: {
                 View view = snapHelper.findSnapView(this);
-                int position=getPosition(view);
+                // No snap view while the list has no attached children.
+                int position = view == null ? RecyclerView.NO_POSITION : getPosition(view);
                 // Playback starts and the position is recorded only once scrolling is idle with
                 // exactly one child left.
                 if (listener != null && getChildCount() == 1) {
@@ -80,12 +81,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             break;
             case RecyclerView.SCROLL_STATE_DRAGGING: {
                 View view = snapHelper.findSnapView(this);
-                int position=getPosition(view);
+                int position = view == null ? RecyclerView.NO_POSITION : getPosition(view);
             }
             break;
             case RecyclerView.SCROLL_STATE_SETTLING: {
                 View view = snapHelper.findSnapView(this);
-                int position=getPosition(view);
+                int position = view == null ? RecyclerView.NO_POSITION : getPosition(view);
             }
             break;
         }
