@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Google interstitial callback: on dismiss it notifies the caller, then preloads the next ad.
+ * Google interstitial callback: on dismiss or a failed show it notifies the caller, then preloads the next ad.
  */
 public class InterstitialDismissCallback extends FullScreenContentCallback {
     public final GoogleAds.InterstitialLoadCallback owner;
@@ -29,8 +29,10 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("ADSTATUS", "Ad Failed");
-        // Status 3 marks a failed show; the pending callback is not called here.
+        // Status 3 marks a failed show; the waiting caller goes on and the next ad is loaded.
         owner.outer.adStatus = 3;
+        owner.outer.finishInterstitial();
+        owner.outer.loadInterstitial(owner.captured);
     }
 
     @Override

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.daldelin.quickdownloader2020.AdManager.GoogleAds;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanlaza.fontstyle.fancytextstyle.StartModel.VerifyNetworkActivity;
 
 import org.junit.Before;
@@ -58,6 +61,29 @@ public class InterstitialAdManagerTest {
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertTrue(manager.showAllowed);
+    }
+
+    @Test
+    public void aGoogleAdThatFailsToShowDuringTheCooldownStillLetsTheCallerGoOn() {
+        GoogleAds google = GoogleAds.getInstance();
+        FullScreenContentCallback[] shown = new FullScreenContentCallback[1];
+        google.new InterstitialLoadCallback(activity).onAdLoaded(new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                shown[0] = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shown[0].onAdFailedToShowFullScreenContent(new AdError(0, "cannot show"));
+            }
+        });
+        manager.showAllowed = false;
+        manager.showAd(activity, callback);
+        assertEquals(1, finished);
+        assertEquals(3, google.adStatus);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the next ad was asked for and did not fill", 2, google.adStatus);
     }
 
     @Test

@@ -55,11 +55,15 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
                 zipFile.setPassword(pass().toCharArray());
             }
             File targetDir = new File(getFilesDir().getAbsolutePath() + "/" + zipfile());
-            if (!targetDir.exists()) targetDir.mkdir();
+            // The archive is unpacked into a side folder that takes the folder's name only once
+            // it is complete, so a failed or cut-off run leaves no folder for onCreate to find.
+            File partDir = new File(targetDir.getAbsolutePath() + ".part");
+            if (!partDir.exists()) partDir.mkdir();
             // Extraction runs on the worker thread started in onCreate. The finished callback is
             // posted back to the UI thread afterwards, so anything it touches in views is safe to
             // update.
-            zipFile.extractAll(targetDir.getAbsolutePath());
+            zipFile.extractAll(partDir.getAbsolutePath());
+            partDir.renameTo(targetDir);
             (this).runOnUiThread(ExtractionCallbacks.onFinished);
         } catch (ZipException e) {
             e.printStackTrace();
@@ -78,8 +82,8 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splashscreen);
 
-        // The extracted folder counts as the done marker. If a run is cut off partway, a partial
-        // folder is left behind, and extraction is then skipped on every later launch.
+        // The extracted folder counts as the done marker; it appears only after a complete run,
+        // so a failed or cut-off extraction is done again on the next launch.
         if (!(new File(getFilesDir().getAbsolutePath() + "/" + zipfile()).exists())) {
             new Thread(new ZipExtractor(PTVActivitySplashScreen.this)).start();
         }

@@ -36,9 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -109,6 +112,25 @@ public class StartupTest {
         Robolectric.buildActivity(PTVActivitySplashScreen.class).setup();
         LockSupport.parkNanos(200_000_000L);
         assertFalse("later launches skip the extraction", new File(app.getFilesDir(), "appdata.zip").exists());
+    }
+
+    @Test
+    public void aFailedExtractionIsDoneAgainOnTheNextLaunch() throws Exception {
+        byte[] archive;
+        long length;
+        try (InputStream in = app.getAssets().open("appdata.zip")) {
+            archive = in.readAllBytes();
+        }
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(archive))) {
+            length = zip.getNextEntry() == null ? 0 : zip.transferTo(OutputStream.nullOutputStream());
+        }
+        archive[archive.length / 3] ^= 0x55;
+        Files.write(new File(app.getFilesDir(), "appdata.zip").toPath(), archive);
+        Robolectric.buildActivity(PTVActivitySplashScreen.class).get().extractZipFile();
+
+        Robolectric.buildActivity(PTVActivitySplashScreen.class).setup();
+        File movies = new File(app.getFilesDir(), "appdata/MovieDB.json");
+        waitFor(() -> movies.length() == length);
     }
 
     @Test
