@@ -150,8 +150,8 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
     public void onPause() {
         super.onPause();
         try {
-            // videoView stays null until a holder or initVideoPlayer sets it; the catch covers a
-            // pause before that.
+            // videoView stays null until initVideoPlayer sets it; the catch covers a pause before
+            // that.
             videoView.pause();
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,9 +185,8 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
             public VideoViewHolder(View itemView) {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.img_thumb);
-                // This overwrites the activity-wide videoView with the view of the most recently
-                // created holder, not necessarily the visible page.
-                videoView = itemView.findViewById(R.id.video_view);
+                // The activity-wide videoView is the visible page's, set by initVideoPlayer.
+                VideoView videoView = itemView.findViewById(R.id.video_view);
                 ImageView btnPlay = itemView.findViewById(R.id.img_play);
                 RelativeLayout rootView = itemView.findViewById(R.id.root_view);
             }
@@ -235,6 +234,8 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
 
         @Override
         public Object doInBackground(Object[] objects) {
+            InputStream inputStream = null;
+            FileOutputStream out = null;
             try {
                 // Parameters, in order: [0] url, [1] action ("0" save, "1" share), [2] target
                 // package ("" means the system chooser), [3] app name for the install prompt.
@@ -250,29 +251,35 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
                 connection.connect();
                 int fileLength = connection.getContentLength();
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                InputStream inputStream = new BufferedInputStream(url.openStream());
+                inputStream = new BufferedInputStream(connection.getInputStream());
                 File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator
                         + getString(R.string.app_name) + File.separator);
                 f.mkdirs();
                 videoFile = new File(f, timeStamp + fileName + ".mp4");
-                FileOutputStream out = new FileOutputStream(videoFile);
+                out = new FileOutputStream(videoFile);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = inputStream.read(data)) != -1) {
                     total += count;
                     // The percentage is total*100/fileLength, for example 512000 of 1024000 bytes
-                    // gives 50. If the length is unknown (-1), the value goes negative.
-                    publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+                    // gives 50. If the length is unknown (-1) or 0, no percentage is shown.
+                    if (fileLength > 0)
+                        publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
                     out.write(data, 0, count);
                 }
                 out.flush();
                 out.close();
                 inputStream.close();
             } catch (Exception e) {
-                // On any failure, videoFile may be null or partly written. onPostExecute still
-                // runs, and its own catch absorbs the resulting errors.
-                return null;
+                // On any failure the streams are closed and the error is handed to onPostExecute,
+                // which reports it instead of saving or sharing a missing or partial file.
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (out != null) out.close();
+                } catch (Exception ignored) {
+                }
+                return e.toString();
             }
             return null;
         }
@@ -301,6 +308,10 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (s != null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 MediaScannerConnection.scanFile(activity, new String[]{videoFile.

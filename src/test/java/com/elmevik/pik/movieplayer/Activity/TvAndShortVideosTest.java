@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -128,13 +130,20 @@ public class TvAndShortVideosTest {
         Constant.loadShortVideos(null);
         await(() -> Constant.feedVideos.size() == 4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PTVActivityVideoPlayer.class).putExtra("position", 2);
-        PTVActivityVideoPlayer player = Robolectric.buildActivity(PTVActivityVideoPlayer.class, intent).setup().get();
+        ActivityController<PTVActivityVideoPlayer> screen = Robolectric.buildActivity(PTVActivityVideoPlayer.class, intent).setup();
+        PTVActivityVideoPlayer player = screen.get();
         await(() -> player.videoView != null && shadowOf(player.videoView).getCurrentVideoState() == ShadowVideoView.START);
         assertTrue(shadowOf(player.videoView).getVideoURIString().endsWith("/clip3.mp4"));
 
         player.recyclerView.smoothScrollToPosition(3);
         await(() -> player.currentPosition == 3 && Constant.feedVideos.size() == 8);
         assertTrue(shadowOf(player.videoView).getVideoURIString().endsWith("/clip4.mp4"));
+        player.recyclerView.scrollBy(0, 10);
+        screen.pause();
+        assertEquals("a pause mid-swipe pauses the page on screen", ShadowVideoView.PAUSE,
+                shadowOf((VideoView) player.recyclerView.getChildAt(0).findViewById(R.id.video_view)).getCurrentVideoState());
+        screen.resume();
+        player.recyclerView.scrollBy(0, -10);
 
         player.recyclerView.getChildAt(0).findViewById(R.id.img_play).performClick();
         assertEquals(ShadowVideoView.PAUSE, shadowOf(player.videoView).getCurrentVideoState());
@@ -143,6 +152,10 @@ public class TvAndShortVideosTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video save at:"));
         assertEquals(24, player.videoFile.length());
+        ShadowToast.reset();
+        player.startDownload("http://127.0.0.1:8765/tv/media/gone.mp4", 0, "", "");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("a failed download is not reported as saved", "Download failed", ShadowToast.getTextOfLatestToast());
 
         player.whatsappButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast().equals("Please Install Whatsapp"));
