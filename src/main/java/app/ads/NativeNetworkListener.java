@@ -11,7 +11,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 
 /**
- * Renders the loaded native ad into the container. On load failure the container goes to
+ * Renders the loaded native ad into the container. On load or render failure the container goes to
  * loadFallbackNative instead.
  */
 public class NativeNetworkListener implements ATNativeNetworkListener {
@@ -44,11 +44,13 @@ public class NativeNetworkListener implements ATNativeNetworkListener {
                 adView.removeAllViews();
                 container.addView(adView);
             }
-            // Render errors are ignored, and prepare still runs to register adHolder.clickViews.
+            // On a render error the unrendered view is taken out and the fallback ad is loaded.
             try {
                 ad.renderAdView(adView, adHolder);
             } catch (Exception exception) {
-                // Ignored
+                container.removeView(adView);
+                ads.loadFallbackNative(activity, container);
+                return;
             }
             adView.setVisibility(View.VISIBLE);
             ad.prepare(adView, adHolder.clickViews, null);

@@ -128,9 +128,9 @@ public abstract class ActivityAppBase extends AppCompatActivity {
                     MediaView mediaView = adView.findViewById(R.id.ad_media);
                     mediaView.setVisibility(View.GONE);
 
-                    // Reads only the first image. If the ad has no images, the exception is caught
-                    // below and nothing is shown.
-                    imageView.setImageDrawable(((NativeAdImpl) nativeAd).images.get(0).getDrawable());
+                    // Reads only the first image; an ad without images is shown without one.
+                    if (((NativeAdImpl) nativeAd).images.isEmpty()) imageView.setVisibility(View.GONE);
+                    else imageView.setImageDrawable(((NativeAdImpl) nativeAd).images.get(0).getDrawable());
 
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));

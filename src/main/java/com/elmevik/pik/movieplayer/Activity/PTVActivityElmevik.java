@@ -156,7 +156,8 @@ public class PTVActivityElmevik extends ActivityAppBase {
                 JSONArray jsonArray = mainObject.getJSONArray("elmevik");
 
                 // Each array element becomes one category; a malformed element aborts the loop,
-                // keeps the entries parsed so far and skips setupLists.
+                // drops the entries parsed so far (so a later visit parses again) and skips
+                // setupLists.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -168,6 +169,7 @@ public class PTVActivityElmevik extends ActivityAppBase {
                 setupLists();
             } catch (Exception e) {
                 e.printStackTrace();
+                Constant.getInstance().topMovies.clear();
             }
 
 
@@ -188,5 +190,12 @@ public class PTVActivityElmevik extends ActivityAppBase {
         } catch (Exception e) {
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static adapter goes with the screen it was made for.
+        if (elmevikAdapter != null && elmevikAdapter.activity == this) elmevikAdapter = null;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class PTVActivityWebSearch extends ActivityAppBase {
     public RecyclerView resultsView;
-    public static SearchAdapter searchAdapter;
+    public SearchAdapter searchAdapter;
     public List<Elmevik> results = new ArrayList();
     public SearchAdapter.SearchItemListener adapterListener;
 

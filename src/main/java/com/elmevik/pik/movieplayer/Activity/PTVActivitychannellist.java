@@ -54,8 +54,8 @@ public class PTVActivitychannellist extends ActivityAppBase {
         channelAdapter = new ChannelAdapter(activity, channelListener, Constant.pendingVideos);
         channelList.setAdapter(channelAdapter);
 
-        // The spinner is shown until the result handler hides it; when the request is skipped
-        // below, nothing hides it here.
+        // The spinner is shown until the result handler hides it, or, when the request is
+        // skipped below, at once.
         progressLayout.setVisibility(View.VISIBLE);
 
         ChannelResultHandler response = new ChannelResultHandler(PTVActivitychannellist.this);
@@ -82,6 +82,8 @@ public class PTVActivitychannellist extends ActivityAppBase {
             }
 
             RetrofitClient.getInstance().create(ApiService.class).fetchWithAuth(channelId, Constant.token()).enqueue(new VideoListCallback());
+        } else {
+            progressLayout.setVisibility(View.GONE);
         }
 
         ArrayList<videoinfo> videolist = Constant.pendingVideos;
@@ -93,5 +95,13 @@ public class PTVActivitychannellist extends ActivityAppBase {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static handler goes with the screen, unless a later load has replaced it.
+        if (Constant.callback instanceof ChannelResultHandler && ((ChannelResultHandler) Constant.callback).activity == this)
+            Constant.callback = null;
     }
 }

@@ -106,7 +106,7 @@ public class TvAndShortVideosTest {
         PTVActivitychannellist blocked = open(2);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, blocked.progressLayout.getVisibility());
+        assertEquals(View.GONE, blocked.progressLayout.getVisibility());
         assertTrue(Constant.pendingVideos.isEmpty());
         Constant.instance = null;
     }
