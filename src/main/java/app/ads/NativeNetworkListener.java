@@ -11,8 +11,8 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 
 /**
- * Renders the loaded native ad into the container. On load or render failure the container goes to
- * loadFallbackNative instead.
+ * Renders the loaded native ad into the container. On load or render failure the container goes
+ * to loadFallbackNative instead.
  */
 public class NativeNetworkListener implements ATNativeNetworkListener {
     public final GoogleAds ads;
