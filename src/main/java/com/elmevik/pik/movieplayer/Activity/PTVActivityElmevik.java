@@ -33,8 +33,9 @@ import org.json.JSONObject;
 public class PTVActivityElmevik extends ActivityAppBase {
 
     /**
-     * Static so the static showCategory can reach it; it stays null until setupLists runs, and a
-     * call before then throws inside showCategory's try and is only logged.
+     * Static so the static showCategory can reach it; it is null until setupLists runs and again
+     * once its screen is destroyed, and a call then throws inside showCategory's try and is only
+     * logged.
      */
     public static ElmevikAdapter elmevikAdapter;
     /**
