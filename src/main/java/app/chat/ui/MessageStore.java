@@ -47,7 +47,7 @@ public class MessageStore extends SQLiteOpenHelper {
     /**
      * Each stored chat name once, the chat with the newest message first.
      */
-    public List<NameItem> e() {
+    public List<NameItem> getChatNames() {
         List<NameItem> names = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("msgs", new String[]{"NAME"}, null, null, "NAME", null, "MAX(ID) DESC");
         while (cursor.moveToNext()) {

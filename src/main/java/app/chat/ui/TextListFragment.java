@@ -27,7 +27,7 @@ import java.util.Objects;
  */
 public class TextListFragment extends Fragment implements TextAdapter.ChatCallbacks
     {
-        public MessageStore repository;
+        public MessageStore messageStore;
         public  List<NameItem> names;
         /**
          * Each broadcast reloads names and swaps in a fresh TextAdapter rather than updating the
@@ -36,7 +36,7 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
         public BroadcastReceiver updateReceiver =new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                names = repository.e();
+                names = messageStore.getChatNames();
                 adapter = new TextAdapter(names,getContext(), TextListFragment.this
                         ,TextListFragment.this);
                 recyclerView.setAdapter(adapter);
@@ -58,8 +58,8 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
 
             // The store and the list are rebuilt on every view creation, so coming back to this
             // fragment reloads the names.
-            repository = new MessageStore(requireContext());
-            names = repository.e();
+            messageStore = new MessageStore(requireContext());
+            names = messageStore.getChatNames();
 
             Log.d("chatfraag", "namesize "+String.valueOf(names.size()));
 
