@@ -45,17 +45,17 @@ public class OpenChatActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_chat);
-        CardView cancleCard=findViewById(R.id.whatscancleaner);
+        CardView cleanerCard=findViewById(R.id.whatscancleaner);
         whatsScanCard = findViewById(R.id.whatscan);
         directChatCard = findViewById(R.id.directchat);
         deleteMessageCard = findViewById(R.id.whatsdeletemessage);
         // Runtime permission requests exist only from API 23; older versions grant at install
         // time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
-        LinearLayout linearLayout = findViewById(R.id.llNative);
-        GoogleAds.getInstance().loadNativeAd(OpenChatActivity.this, linearLayout);
+        LinearLayout nativeAdLayout = findViewById(R.id.llNative);
+        GoogleAds.getInstance().loadNativeAd(OpenChatActivity.this, nativeAdLayout);
 
         findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,9 +104,8 @@ public class OpenChatActivity extends AppCompatActivity {
                 // how installation is detected here.
                 boolean isAppInstalled;
                 PackageManager packageManager = OpenChatActivity.this.getPackageManager();
-                int flags = NO_FLAGS;
                 try {
-                    packageManager.getPackageInfo("com.whatsapp", flags);
+                    packageManager.getPackageInfo("com.whatsapp", NO_FLAGS);
                     isAppInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     isAppInstalled = false;
@@ -141,7 +140,7 @@ public class OpenChatActivity extends AppCompatActivity {
                     public void onFinished() {
                         // isTutorial is re-read from preferences at click time, so a change made
                         // since onResume still counts.
-                        SharedPreferences sharedPreferences = getSharedPreferences("popupview", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("popupview", MODE_PRIVATE);
                         AudioStorage.getInstance().isTutorial = sharedPreferences.getBoolean("isTutorial", false);
                         if (AudioStorage.getInstance().isTutorial) {
                             Intent intent = new Intent(OpenChatActivity.this, RecoverMainViewActivity.class);
@@ -156,7 +155,7 @@ public class OpenChatActivity extends AppCompatActivity {
         });
         // This repeats the storage permission request with the same code 123, so both results come
         // back with identical request codes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
 
@@ -207,7 +206,7 @@ public class OpenChatActivity extends AppCompatActivity {
         super.onResume();
 
         // All flags default to false, so on a first run each feature opens its guide screen.
-        SharedPreferences sharedPreferences = getSharedPreferences("popupview", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("popupview", MODE_PRIVATE);
         AudioStorage.getInstance().isTutorial = sharedPreferences.getBoolean("isTutorial", false);
         AudioStorage.getInstance().isScan = sharedPreferences.getBoolean("isScan", false);
         AudioStorage.getInstance().isDirectChat = sharedPreferences.getBoolean("isDirectChat", false);
