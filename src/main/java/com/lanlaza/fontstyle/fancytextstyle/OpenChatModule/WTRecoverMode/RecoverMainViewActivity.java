@@ -1,7 +1,6 @@
 package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTRecoverMode;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,10 +8,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,7 +35,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -71,10 +67,9 @@ public class RecoverMainViewActivity extends ActivityAppBase {
                             Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(RecoverMainViewActivity.this)
                                 .setTitle("Permission Needed");
-                        AlertDialog.Builder params = builder;
-                        params.setCancelable(false);
-                        params.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
-                        params.setPositiveButton("OK",
+                        builder.setCancelable(false);
+                        builder.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
+                        builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -85,7 +80,7 @@ public class RecoverMainViewActivity extends ActivityAppBase {
 
                             }
                         });
-                        params.setNegativeButton("cancel",
+                        builder.setNegativeButton("cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -116,31 +111,31 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
         setSupportActionBar(toolbar);
 
-        int PermissionWrite = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int PermissionCamera = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.CAMERA);
-        int PermissionRead = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.CAMERA);
+        int readPermission = ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Only permissions not yet granted are listed, so a fully granted app makes no request
         // here.
-        ArrayList<String> PermissionList = new ArrayList<>();
-        if (PermissionCamera != PackageManager.PERMISSION_GRANTED) {
-            PermissionList.add(android.Manifest.permission.CAMERA);
+        ArrayList<String> permissionList = new ArrayList<>();
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(android.Manifest.permission.CAMERA);
         }
-        if (PermissionRead != PackageManager.PERMISSION_GRANTED) {
-            PermissionList.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (PermissionWrite != PackageManager.PERMISSION_GRANTED) {
-            PermissionList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (!PermissionList.isEmpty()) {
+        if (!permissionList.isEmpty()) {
             // Request code 1 routes the answer to case 1 of onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(RecoverMainViewActivity.this, PermissionList.toArray(new String[PermissionList.size()]), 1);
+            ActivityCompat.requestPermissions(RecoverMainViewActivity.this, permissionList.toArray(new String[permissionList.size()]), 1);
         }
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            String[] PERMISSIONS = {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String[] storagePermissions = {
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
 
@@ -151,19 +146,18 @@ public class RecoverMainViewActivity extends ActivityAppBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Each pass that finds a missing permission acts on read access. With both
                 // missing, the dialog or request happens twice.
-                for (int i = 0; i < PERMISSIONS.length; i++) {
-                    if (ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
+                for (int i = 0; i < storagePermissions.length; i++) {
+                    if (ContextCompat.checkSelfPermission(RecoverMainViewActivity.this, storagePermissions[i]) != PackageManager.PERMISSION_GRANTED) {
 
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             AlertDialog.Builder builder2 = new AlertDialog.Builder(this)
                                     .setTitle("Permission Needed");
-                            AlertDialog.Builder params2 = builder2;
-                            params2.setCancelable(false);
-                            params2.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
-                            params2.setPositiveButton("OK",
+                            builder2.setCancelable(false);
+                            builder2.setMessage("This permission is needed to show WhatsApp gbwatmashapWhatsStatus and Deleted Files");
+                            builder2.setPositiveButton("OK",
                             new StoragePermissionListener(RecoverMainViewActivity.this));
-                            params2.setNegativeButton("cancel",
+                            builder2.setNegativeButton("cancel",
                             new DismissDialogListener(RecoverMainViewActivity.this));
                             builder2.create().show();
 
@@ -185,7 +179,7 @@ public class RecoverMainViewActivity extends ActivityAppBase {
         viewPager.setAdapter(pagerAdapter);
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // remove cached files older than three days
         try {
@@ -201,11 +195,11 @@ public class RecoverMainViewActivity extends ActivityAppBase {
                     // The cutoff is exactly three days before now. A file modified 73 hours ago is
                     // deleted, and one modified 71 hours ago is kept. add on DAY_OF_YEAR rolls
                     // back across a year boundary correctly.
-                    Calendar c = Calendar.getInstance();
-                    c.add(Calendar.DAY_OF_YEAR, -3);
+                    Calendar cutoff = Calendar.getInstance();
+                    cutoff.add(Calendar.DAY_OF_YEAR, -3);
                     Date lastModDate = new Date(file.lastModified());
                     Log.d("ala" + lastModDate, "lo");
-                    if (lastModDate.before(c.getTime())) {
+                    if (lastModDate.before(cutoff.getTime())) {
                         // The result of delete is ignored, so a file that cannot be removed is
                         // tried again on the next launch.
                         file.delete();
@@ -222,10 +216,10 @@ public class RecoverMainViewActivity extends ActivityAppBase {
             public void onPageSelected(int position) {
             }
 
-            public void onPageScrolled(int positionOffset, float f, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -238,7 +232,7 @@ public class RecoverMainViewActivity extends ActivityAppBase {
             }
         });
 
-        loadAnythinkBanner(this,(LinearLayout) findViewById(R.id.llBanner));
+        loadAnythinkBanner(this,findViewById(R.id.llBanner));
     }
 
     @Override
@@ -263,10 +257,9 @@ public class RecoverMainViewActivity extends ActivityAppBase {
             AlertDialog.Builder builder = new AlertDialog.Builder(RecoverMainViewActivity.this);
             builder.setTitle("Allow Notification Access");
 
-            AlertDialog.Builder params = builder;
-            params.setCancelable(false);
-            params.setMessage("This app works only if you have 'Allowed Notification Access'.\n\nTo show deleted messages,This app reads your Notification and saves them. Please allow access..");
-            params.setPositiveButton("sure",
+            builder.setCancelable(false);
+            builder.setMessage("This app works only if you have 'Allowed Notification Access'.\n\nTo show deleted messages,This app reads your Notification and saves them. Please allow access..");
+            builder.setPositiveButton("sure",
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
