@@ -17,8 +17,8 @@ public class AutoStartReceiver extends BroadcastReceiver {
 
         // A refused service start is logged and not rethrown, so onReceive never fails.
         try{
-            Intent intent1 = new Intent(context, MyNotiListener.class);
-            context.startService(intent1);
+            Intent serviceIntent = new Intent(context, MyNotiListener.class);
+            context.startService(serviceIntent);
         }catch (Exception e){
             Log.d("ch",e.toString());
         }

@@ -94,11 +94,11 @@ public class GudieActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int positionOffset, float f, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

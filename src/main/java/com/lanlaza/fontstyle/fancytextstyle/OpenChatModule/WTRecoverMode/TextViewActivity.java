@@ -35,7 +35,7 @@ public class TextViewActivity extends AppCompatActivity {
     public ImageView detailButton;
     public ImageView backButton;
     public ChatAdapter adapter;
-    public MessageStore dbHelper;
+    public MessageStore messageStore;
 
     /**
      * Back, including the on-screen back button, goes through BackPressHandler.handle instead of
@@ -67,12 +67,12 @@ public class TextViewActivity extends AppCompatActivity {
         (Objects.requireNonNull(getIntent().getExtras())).getInt("cond");
 
 
-        chatRecycler = (RecyclerView) findViewById(R.id.rescyclerChat);
+        chatRecycler = findViewById(R.id.rescyclerChat);
         chatRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<ChatMessage> chatMessages = new ArrayList<>();
-        dbHelper = new MessageStore(getApplicationContext());
+        messageStore = new MessageStore(getApplicationContext());
         String chatName = intent.getStringExtra("chatname");
-        SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
+        SQLiteDatabase readableDatabase = messageStore.getReadableDatabase();
         // Selects rows whose NAME equals the chat name. No sort order is given, so the list shows
         // rows in the order the query returns them.
         Cursor cursor = readableDatabase.query("msgs", null, "NAME = ?", new String[]{chatName}, null, null, null);
@@ -105,8 +105,8 @@ public class TextViewActivity extends AppCompatActivity {
 
                 builder.setTitle("Important!");
                 builder.setCancelable(true);
-                View mview = getLayoutInflater().inflate(R.layout.mdia, null, false);
-                builder.setView(mview);
+                View dialogView = getLayoutInflater().inflate(R.layout.mdia, null, false);
+                builder.setView(dialogView);
                 // The positive button only closes the dialog.
                 builder.setPositiveButton("I Got It!", new DialogInterface.OnClickListener() {
                     @Override

@@ -31,9 +31,9 @@ public class WtsScanGuideActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatscan_how_to_use);
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
-        viewPagerIndicator = (ViewPagerIndicator) findViewById(R.id.view_pager_indicator);
-        nextButton = (ImageView) findViewById(R.id.ivNext);
+        viewPager = findViewById(R.id.view_pager);
+        viewPagerIndicator = findViewById(R.id.view_pager_indicator);
+        nextButton = findViewById(R.id.ivNext);
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(new TutorialPagerAdapter(this));
         viewPagerIndicator.setupWithViewPager(this.viewPager);
@@ -61,7 +61,7 @@ public class WtsScanGuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
@@ -83,25 +83,25 @@ public class WtsScanGuideActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Each page is keyed by its own root view, since f returns the inflated layout itself.
-            return view == ((View) object);
+            // Each page is keyed by its own root view, since instantiateItem returns the inflated layout itself.
+            return view == object;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Inflating with attachToRoot false takes the container's layout params without
             // attaching; the view is added once, just below.
-            ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.tutorial_lis_row, viewGroup, false);
-            ImageView image = (ImageView) layout.findViewById(R.id.img);
-            viewGroup.addView(layout);
-            image.setImageResource(WtsScanGuideActivity.this.tutorialImages[i]);
+            ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.tutorial_lis_row, container, false);
+            ImageView image = layout.findViewById(R.id.img);
+            container.addView(layout);
+            image.setImageResource(WtsScanGuideActivity.this.tutorialImages[position]);
             return layout;
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object object) {
-            // The object here is the layout that f added, so this undoes exactly that addView.
-            viewGroup.removeView((View) object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // The object here is the layout that instantiateItem added, so this undoes exactly that addView.
+            container.removeView((View) object);
         }
     }
 }
