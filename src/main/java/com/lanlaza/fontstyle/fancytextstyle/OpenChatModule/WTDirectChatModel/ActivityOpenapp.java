@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
@@ -40,8 +39,8 @@ public class ActivityOpenapp extends ActivityAppBase {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
                 Uri uri = intent.getData();
-                // Only the "data1" column is read, and only the first row is used.
-                @SuppressLint("Recycle") Cursor cursor = getContentResolver().query(uri, new String[]{"data1"}, null, null, null);
+                // Only the number column is read, and only the first row is used.
+                @SuppressLint("Recycle") Cursor cursor = getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                 if (cursor != null && cursor.moveToNext()) {
                     String phoneNumber = cursor.getString(0);
                     // Example: "+91 98765 43210" with default code "91" becomes "9876543210".
@@ -76,13 +75,12 @@ public class ActivityOpenapp extends ActivityAppBase {
         sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                final ActivityOpenapp activityOpenapp = ActivityOpenapp.this;
                 // Only an empty field is rejected. The number's format is not checked here.
                 if (phoneEdit.getText().toString().isEmpty()) {
-                    Toast.makeText(activityOpenapp, "Please Enter WhatsApp number..", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ActivityOpenapp.this, "Please Enter WhatsApp number..", Toast.LENGTH_LONG).show();
                 } else {
                     // The sender is passed to showAd rather than invoked here.
-                    InterstitialAdManager.getInstance().showAd(activityOpenapp, new WhatsAppSender(activityOpenapp));
+                    InterstitialAdManager.getInstance().showAd(ActivityOpenapp.this, new WhatsAppSender(ActivityOpenapp.this));
                 }
             }
         });
@@ -94,7 +92,7 @@ public class ActivityOpenapp extends ActivityAppBase {
             }
         });
 
-        loadAnythinkBanner(this, (LinearLayout) findViewById(R.id.llBanner));
+        loadAnythinkBanner(this, findViewById(R.id.llBanner));
 
         findViewById(R.id.cvPlayQuiz).setOnClickListener(v -> {
             GoogleAds.getInstance().openQuiz(this);
