@@ -39,18 +39,12 @@ import app.storage.AudioStorage;
 public class HomeDashboardActivity extends AppCompatActivity {
     public LinearLayout nativeAdLayout;
     /**
-     * Compared with the result of checkCallingOrSelfPermission; 0 is the value of
-     * PackageManager.PERMISSION_GRANTED.
-     */
-    public static final int placeholderCode = 0;
-
-    /**
      * Below API 29 no folder grant is asked for, and the cleaner opens directly. Otherwise the
      * user picks WhatsApp's media folder in the document tree picker, and the result arrives in
      * onActivityResult with request code 1000.
      */
     public void requestWhatsAppFolderAccess() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             openWhatsAppCleaner();
             return;
         }
@@ -67,19 +61,19 @@ public class HomeDashboardActivity extends AppCompatActivity {
         if (!isInstalled) {
             Toast.makeText(HomeDashboardActivity.this, "Please install app", Toast.LENGTH_SHORT).show();
         } else {
-            StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
+            StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
             Intent intent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                StorageVolume volume = sm.getPrimaryStorageVolume();
+                StorageVolume volume = storageManager.getPrimaryStorageVolume();
                 intent = volume.createOpenDocumentTreeIntent();
                 // The picker's initial URI is rewritten so it opens inside the media folder.
                 // "/root/" becomes "/document/", and the encoded path is appended (%3A is ':' and
                 // %2F is '/'). For example, ".../root/primary" becomes
                 // ".../document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia".
-                String scheme = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
-                scheme = scheme.replace("/root/", "/document/");
-                scheme += "%3A" + "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia";
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(scheme));
+                String initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+                initialUri = initialUri.replace("/root/", "/document/");
+                initialUri += "%3A" + "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia";
+                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialUri));
             } else {
                 intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia");
@@ -113,8 +107,8 @@ public class HomeDashboardActivity extends AppCompatActivity {
             Toast.makeText(HomeDashboardActivity.this, "Please install app", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            // Can set mediaFiles to null when the saved folder fails the checks in
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Can set folders to null when the saved folder fails the checks in
             // getSavedMediaFiles.
             AudioStorage.getInstance().folders = getSavedMediaFiles();
             if (AudioStorage.getInstance().folders != null) {
@@ -153,14 +147,14 @@ public class HomeDashboardActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on an OK result from the folder picker (request 1000).
         if (resultCode == RESULT_OK && requestCode == 1000) {
-            SharedPreferences.Editor preferences = getSharedPreferences("Permission", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Permission", Context.MODE_PRIVATE).edit();
             ContentResolver resolver = getContentResolver();
             // Persists the read grant so the saved URI still works after the app restarts.
             resolver.takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            preferences.putString("path_all", data.getData().toString());
+            editor.putString("path_all", data.getData().toString());
             // The path must be stored first, because getSavedMediaFiles and openWhatsAppCleaner
             // read it back.
-            preferences.commit();
+            editor.commit();
             AudioStorage.getInstance().folders = getSavedMediaFiles();
             openWhatsAppCleaner();
         }
@@ -194,10 +188,9 @@ public class HomeDashboardActivity extends AppCompatActivity {
         findViewById(R.id.cvClean).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int result = checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int result1 = HomeDashboardActivity.placeholderCode;
-                    boolean hasPermission = result == result1;
+                    boolean hasPermission = result == PackageManager.PERMISSION_GRANTED;
                     if (hasPermission) {
                         if (!getSharedPreferences("Permission", MODE_PRIVATE).getString("path_all", "").equalsIgnoreCase("")) {
                             openWhatsAppCleaner();

@@ -105,9 +105,9 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         public void onFinished() {
                             String text = messageInput.getText().toString();
                             String url = "https://wa.me/" + numberInput.getText().toString() + "/?text=" + Uri.encode(text);
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(url));
-                            startActivity(i);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(url));
+                            startActivity(intent);
                         }
                     });
                 }

@@ -98,10 +98,10 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
                             String code=countryCodePicker.getSelectedCountryCode();
                             String number = numberInput.getText().toString();
 
-                            Intent i =new Intent(Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             String url="https://wa.me/"+code+number;
-                            i.setData(Uri.parse(url));
-                            startActivity(i);
+                            intent.setData(Uri.parse(url));
+                            startActivity(intent);
 
                         }
                     });
