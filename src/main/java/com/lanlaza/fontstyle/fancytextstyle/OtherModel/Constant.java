@@ -2,6 +2,7 @@ package com.lanlaza.fontstyle.fancytextstyle.OtherModel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,18 +59,18 @@ public class Constant {
      * dismissProgressDialog reaches only the latest one.
      */
     public void showProgressDialog(Activity activity) {
-        AlertDialog.Builder alertdialogbuilder=new AlertDialog.Builder(activity);
-        LayoutInflater layoutInflaterAndroid = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        AlertDialog.Builder builder=new AlertDialog.Builder(activity);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View promptView = layoutInflaterAndroid.inflate(R.layout.progressdialog,null);
+        View promptView = inflater.inflate(R.layout.progressdialog,null);
         this.downloadText=promptView.findViewById(R.id.download);
-        alertdialogbuilder.setView(promptView);
-        progressDialog=alertdialogbuilder.create();
+        builder.setView(promptView);
+        progressDialog=builder.create();
         // Touches and back cannot close the dialog; it stays until dismissProgressDialog runs.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         // Transparent window background, so only the inflated layout shows.
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
     }
 
