@@ -61,7 +61,7 @@ public class TextListFragment extends Fragment implements TextAdapter.ChatCallba
             messageStore = new MessageStore(requireContext());
             names = messageStore.getChatNames();
 
-            Log.d("chatfraag", "namesize "+String.valueOf(names.size()));
+            Log.d("chatfraag", "namesize "+names.size());
 
             // RecyclerView setup
             recyclerView = view.findViewById(R.id.recyclerView);

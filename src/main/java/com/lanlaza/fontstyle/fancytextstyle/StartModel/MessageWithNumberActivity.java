@@ -43,7 +43,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         null, null, null);
                 if (cursor != null && cursor.moveToNext()) {
                     String number = cursor.getString(0);
-                    String countryIsoCodes = getResources().getConfiguration().locale.getCountry();
+                    String countryIso = getResources().getConfiguration().locale.getCountry();
                     // Strips "+" and spaces. For example, "+12 345 678" becomes "12345678".
                     number = number.replace("+", "");
                     number = number.replaceAll(" ", "");
@@ -62,7 +62,7 @@ public class MessageWithNumberActivity extends ActivityAppBase {
                         }
                     }
                     // The locale's country code is only logged, not used.
-                    Log.e("Contary", countryIsoCodes);
+                    Log.e("Contary", countryIso);
                 }
                 if (cursor != null) {
                     cursor.close();

@@ -38,7 +38,7 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
                         null, null, null);
                 if (cursor != null && cursor.moveToNext()) {
                     String number = cursor.getString(0);
-                    String countryIsoCodes = getResources().getConfiguration().locale.getCountry();
+                    String countryIso = getResources().getConfiguration().locale.getCountry();
                     // Strips "+" and spaces, so "+12 345 678" becomes "12345678".
                     number = number.replace("+", "");
                     number = number.replaceAll(" ", "");
@@ -56,7 +56,7 @@ public class OpenAppWithNumberActivity extends ActivityAppBase {
                             numberInput.setText(number);
                         }
                     }
-                    Log.e("Contary", countryIsoCodes);
+                    Log.e("Contary", countryIso);
                 }
                 if (cursor != null) {
                     cursor.close();
