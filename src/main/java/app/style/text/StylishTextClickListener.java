@@ -12,18 +12,18 @@ import com.lanlaza.fontstyle.fancytextstyle.ChatStyle.TextStyle.TextDetailsActiv
  * opening TextDetailsActivity.
  */
 public final class StylishTextClickListener implements RecyclerItemClickHelper.OnItemClickListener {
-    public final StylishTextActivity.LoadStylesTask activity;
+    public final StylishTextActivity.LoadStylesTask task;
 
     @Override
     public final void onItemClick(RecyclerView recyclerView, int position, View view) {
-        StylishTextActivity stylishActivity = activity.outer;
+        StylishTextActivity activity = task.activity;
         // This is set before navigate runs, so the stored position already matches the tapped row
         // when the detail screen starts.
-        stylishActivity.selectedPosition = position;
-        stylishActivity.navigate(TextDetailsActivity.class, 1);
+        activity.selectedPosition = position;
+        activity.navigate(TextDetailsActivity.class, 1);
     }
 
-    public StylishTextClickListener(StylishTextActivity.LoadStylesTask activity) {
-        this.activity = activity;
+    public StylishTextClickListener(StylishTextActivity.LoadStylesTask task) {
+        this.task = task;
     }
 }

@@ -35,12 +35,11 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
     }
 
     /**
-     * Opens the detail pager when i is 1, or starts the given activity class when i is 2; any
-     * other value does nothing.
+     * Opens the detail pager when action is 1, or starts the given activity class when action is
+     * 2; any other value does nothing.
      */
-    public void navigate(Class activity, int i) {
-        if (i == 1) {
-            this.styles[this.selectedPosition].split("~~");
+    public void navigate(Class activityClass, int action) {
+        if (action == 1) {
             // Spaces are stripped from the preview before it is passed on, so "a b" arrives as
             // "ab".
             this.previewText = this.previewText.replace(" ", "");
@@ -51,28 +50,28 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
             // style total rather than the filtered one.
             intent.putExtra("size", this.styles.length);
             startActivity(intent);
-        } else if (i == 2) {
-            startActivity(new Intent(this, activity));
+        } else if (action == 2) {
+            startActivity(new Intent(this, activityClass));
         }
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         // An empty query falls back to the default preview word instead of showing blank rows.
-        if (str.equals("")) {
+        if (newText.equals("")) {
             this.previewText = "Preview";
         } else {
-            this.previewText = str;
+            this.previewText = newText;
         }
         if (this.styleAdapter == null) return false;
-        this.styleAdapter.filter(str);
+        this.styleAdapter.filter(newText);
         // Returning false lets the SearchView carry on with its default handling after the list is
         // filtered.
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning true consumes the submit, so pressing enter does nothing beyond the live
         // filtering.
         return true;
@@ -86,15 +85,15 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_text_stylish);
+        setContentView(R.layout.activity_text_stylish);
         // Styles load asynchronously, so styleAdapter stays null until onPostExecute runs; a query
         // typed before then only sets previewText, which onPostExecute hands to the adapter.
         new LoadStylesTask().execute(new Void[0]);
-        this.searchView = (SearchView) findViewById(R.id.search_view);
+        this.searchView = findViewById(R.id.search_view);
         this.searchView.setQueryHint("Type your text here");
         // The inner text field of the SearchView is looked up by id so its hint and text colours
         // can be set directly.
-        EditText editText = (EditText) this.searchView.findViewById(R.id.search_src_text);
+        EditText editText = this.searchView.findViewById(R.id.search_src_text);
         editText.setHintTextColor(ContextCompat.getColor(this, R.color.grey));
         editText.setTextColor(ContextCompat.getColor(this, R.color.white));
         this.searchView.setOnQueryTextListener(this);
@@ -104,8 +103,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
                 onBackPressed();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.LlSmallNative);
-        loadNativeAd(this, linearLayout);
+        loadNativeAd(this, (LinearLayout) findViewById(R.id.LlSmallNative));
     }
 
     /**
@@ -113,7 +111,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
      * thread.
      */
     public class LoadStylesTask extends AsyncTask<Void, Void, Void> {
-        public final StylishTextActivity outer = StylishTextActivity.this;
+        public final StylishTextActivity activity = StylishTextActivity.this;
 
         LoadStylesTask() {
         }
@@ -124,21 +122,19 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
-            StylishTextActivity styleTextActivity = StylishTextActivity.this;
-            styleTextActivity.styles = styleTextActivity.getResources().getStringArray(R.array.text_styles);
+        public Void doInBackground(Void... voids) {
+            styles = getResources().getStringArray(R.array.text_styles);
             return null;
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
-            StylishTextActivity styleTextActivity = StylishTextActivity.this;
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             // The adapter is created here, after doInBackground has filled styles, never earlier.
-            styleTextActivity.styleAdapter = new StylishTextAdapter(StylishTextActivity.this, styleTextActivity.styles);
-            styleTextActivity.styleAdapter.previewText = styleTextActivity.previewText;
-            RecyclerView recyclerView = (RecyclerView) StylishTextActivity.this.findViewById(R.id.textRecyclerId);
-            recyclerView.setLayoutManager(new LinearLayoutManager(StylishTextActivity.this, 1, false));
+            styleAdapter = new StylishTextAdapter(StylishTextActivity.this, styles);
+            styleAdapter.previewText = previewText;
+            RecyclerView recyclerView = findViewById(R.id.textRecyclerId);
+            recyclerView.setLayoutManager(new LinearLayoutManager(StylishTextActivity.this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(StylishTextActivity.this.styleAdapter);
             RecyclerItemClickHelper.getOrCreate(recyclerView).itemClickListener = new StylishTextClickListener(this);
         }

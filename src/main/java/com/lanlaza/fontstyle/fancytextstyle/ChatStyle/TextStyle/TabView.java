@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class TabView extends androidx.appcompat.widget.AppCompatTextView
+public class TabView extends AppCompatTextView
 {
     public float scaleFactor = 1.f;
     public float maxScale = 2.f;

@@ -31,10 +31,10 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
      * Shows only the styles from the chosen position to the end; page 0 is the style that was
      * tapped.
      */
-    public class StylesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public class StylesPagerAdapter extends FragmentPagerAdapter {
         public StylesPagerAdapter(FragmentManager fragmentManager) {
-            // Passing 1 selects the behaviour where only the current fragment is resumed.
-            super(fragmentManager, 1);
+            // Only the current fragment is resumed.
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -45,14 +45,14 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int page) {
             String text = TextDetailsActivity.this.text;
-            // Page index is offset by position, so page i maps to style position plus i.
-            String str = TextDetailsActivity.this.styles[TextDetailsActivity.this.position + i];
+            // Page index is offset by position, so a page maps to style position plus page.
+            String style = TextDetailsActivity.this.styles[TextDetailsActivity.this.position + page];
             StyleFragment styleFragment = new StyleFragment();
             Bundle bundle = new Bundle();
             bundle.putString("text", text);
-            bundle.putString("style", str);
+            bundle.putString("style", style);
             styleFragment.setArguments(bundle);
             return styleFragment;
         }
@@ -72,7 +72,7 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_textstylish_details);
+        setContentView(R.layout.activity_textstylish_details);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
             }
         });
 
-        TextView textView2 = (TextView) findViewById(R.id.tvTitle);
+        TextView title = findViewById(R.id.tvTitle);
         Intent intent = getIntent();
         this.position = intent.getIntExtra("position", 0);
         this.text = intent.getStringExtra("text");
@@ -89,11 +89,11 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
         // The pager is only attached once styles finish loading, so viewPager stays null until
         // then.
         new LoadStylesTask().execute(new Void[0]);
-        textView2.setText(this.text);
-        textView2.setSelected(true);
+        title.setText(this.text);
+        title.setSelected(true);
 
-        nextButton = (ImageView)findViewById(R.id.img_next);
-        previousButton=(ImageView)findViewById(R.id.img_previous);
+        nextButton = findViewById(R.id.img_next);
+        previousButton = findViewById(R.id.img_previous);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,15 +115,15 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public class LoadStylesTask extends AsyncTask<Void, Void, Void> {
@@ -136,17 +136,16 @@ public class TextDetailsActivity extends AppCompatActivity implements ViewPager.
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
-            TextDetailsActivity textDetailsActivity = TextDetailsActivity.this;
-            textDetailsActivity.styles = textDetailsActivity.getResources().getStringArray(R.array.text_styles);
+        public Void doInBackground(Void... voids) {
+            styles = getResources().getStringArray(R.array.text_styles);
             return null;
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             // The pager is found and wired here, on the main thread, after styles has been filled.
-            viewPager = (ViewPager) findViewById(R.id.vp_text);
+            viewPager = findViewById(R.id.vp_text);
             StylesPagerAdapter stylesPagerAdapter = new StylesPagerAdapter(getSupportFragmentManager());
             viewPager.addOnPageChangeListener(TextDetailsActivity.this);
             TextDetailsActivity.this.viewPager.setAdapter(stylesPagerAdapter);
