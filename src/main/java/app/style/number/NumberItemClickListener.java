@@ -23,11 +23,11 @@ public class NumberItemClickListener implements RecyclerItemClickHelper.OnItemCl
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View view) {
-        NumberActivity activity = task.outer;
+        NumberActivity activity = task.activity;
         Intent intent = new Intent(activity, NumberDetailsActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("text", activity.query);
-        intent.putExtra("size", activity.numbers.length);
+        intent.putExtra("size", activity.styles.length);
         activity.startActivity(intent);
     }
 }

@@ -9,8 +9,8 @@ import app.style.text.StylishTextAdapter;
  */
 public class NumberStyleAdapter extends StylishTextAdapter {
 
-    public NumberStyleAdapter(Context context, String[] texts) {
-        super(context, texts);
+    public NumberStyleAdapter(Context context, String[] styles) {
+        super(context, styles);
         previewText = "12345";
     }
 }

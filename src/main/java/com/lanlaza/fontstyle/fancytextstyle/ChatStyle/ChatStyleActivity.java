@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.lanlaza.fontstyle.fancytextstyle.ChatStyle.MirrorStyle.MirrorTextActivity;
@@ -54,7 +53,7 @@ public class ChatStyleActivity extends ActivityAppBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_style);
         activity = this;
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.LlSmallNative));
+        loadNativeAd(this, findViewById(R.id.LlSmallNative));
         findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

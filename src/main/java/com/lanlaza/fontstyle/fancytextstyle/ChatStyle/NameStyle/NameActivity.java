@@ -3,7 +3,6 @@ package com.lanlaza.fontstyle.fancytextstyle.ChatStyle.NameStyle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -32,13 +31,13 @@ public class NameActivity extends ActivityAppBase implements SearchView.OnQueryT
         styles = getResources().getStringArray(R.array.name_style);
         styleAdapter = new StylishTextAdapter(this, styles);
         RecyclerView recyclerView = findViewById(R.id.textRecyclerId);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(styleAdapter);
         RecyclerItemClickHelper.getOrCreate(recyclerView).itemClickListener = this;
         SearchView searchView = findViewById(R.id.search_view);
         searchView.setQueryHint("Type your name here");
         searchView.setOnQueryTextListener(this);
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.LlSmallNative));
+        loadNativeAd(this, findViewById(R.id.LlSmallNative));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

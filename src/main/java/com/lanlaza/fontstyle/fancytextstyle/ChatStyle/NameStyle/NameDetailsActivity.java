@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,20 +35,20 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
 
     public class NameStylePagerAdapter extends FragmentPagerAdapter {
         public NameStylePagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public Fragment getItem(int backgroundId) {
+        public Fragment getItem(int page) {
             String text = NameDetailsActivity.this.text;
             // Pages are offset by the starting position. With POSITION 3, page 0 shows styles[3]
             // and page 2 shows styles[5]. So POSITION plus page must stay below the length of the
             // name_style array.
-            String drawable = styles[position + backgroundId];
+            String style = styles[position + page];
             Fragment fragment = new StyleFragment();
             Bundle args = new Bundle();
             args.putString("text", text);
-            args.putString("style", drawable);
+            args.putString("style", style);
             fragment.setArguments(args);
             return fragment;
         }
@@ -75,7 +74,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
         @Override
         public Void doInBackground(Void... voids) {
             // Runs off the main thread. The adapter is only built in onPostExecute, after this
-            // assignment, so m always finds styles filled.
+            // assignment, so getItem always finds styles filled.
             styles = getResources().getStringArray(R.array.name_style);
             return null;
         }
@@ -85,7 +84,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
             super.onPostExecute(aVoid);
             // pager is first assigned here, once the styles are loaded. The next and previous
             // buttons read this field.
-            pager = (ViewPager) findViewById(R.id.vp_name);
+            pager = findViewById(R.id.vp_name);
             NameStylePagerAdapter pagerAdapter = new NameStylePagerAdapter(getSupportFragmentManager());
             // The page callbacks on this activity are empty, so registering only keeps the
             // interface in place.
@@ -110,7 +109,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_detail);
         Intent intent = getIntent();
-        TextView title = (TextView) findViewById(R.id.tvTitle);
+        TextView title = findViewById(R.id.tvTitle);
         position = intent.getIntExtra("POSITION", 0);
         text = intent.getStringExtra("TEXT");
         size = intent.getIntExtra("SIZE", 0);
@@ -143,7 +142,7 @@ public class NameDetailsActivity extends AppCompatActivity implements ViewPager.
                 NameDetailsActivity.this.onBackPressed();
             }
         });
-        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ad_container));
+        GoogleAds.getInstance().loadNativeAd(this, findViewById(R.id.native_ad_container));
     }
 
     @Override

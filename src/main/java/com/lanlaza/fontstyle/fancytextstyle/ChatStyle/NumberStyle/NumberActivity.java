@@ -2,10 +2,10 @@ package com.lanlaza.fontstyle.fancytextstyle.ChatStyle.NumberStyle;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -28,10 +28,10 @@ import app.style.text.RecyclerItemClickHelper;
 public class NumberActivity extends ActivityAppBase implements SearchView.OnQueryTextListener {
     public NumberStyleAdapter styleAdapter;
     /**
-     * Same fallback that n uses when the field is cleared.
+     * Same fallback that onQueryTextChange uses when the field is cleared.
      */
     public String query = "12345";
-    public String[] numbers;
+    public String[] styles;
     public SearchView searchView;
     public int itemCount;
 
@@ -56,12 +56,12 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
         searchView.setQueryHint("Type your numbers here");
         EditText searchEditText = this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.grey));
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
-        searchEditText.setInputType(2);
+        // The keyboard offers digits.
+        searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         searchEditText.setTextColor(ContextCompat.getColor(this, R.color.white));
         searchView.setOnQueryTextListener(this);
 
-        loadNativeAd(this,  (LinearLayout) findViewById(R.id.LlSmallNative));
+        loadNativeAd(this, findViewById(R.id.LlSmallNative));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
     }
 
     public class NumberListLoadTask extends AsyncTask<Void, Void, Void> {
-        public final NumberActivity outer = NumberActivity.this;
+        public final NumberActivity activity = NumberActivity.this;
 
         public NumberListLoadTask() {
         }
@@ -83,18 +83,18 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
 
         @Override
         public Void doInBackground(Void... voids) {
-            numbers = getResources().getStringArray(R.array.number_style);
+            styles = getResources().getStringArray(R.array.number_style);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Built here so that numbers is already loaded from the number_style array.
-            styleAdapter = new NumberStyleAdapter(NumberActivity.this, numbers);
+            // Built here so that styles is already loaded from the number_style array.
+            styleAdapter = new NumberStyleAdapter(NumberActivity.this, styles);
             styleAdapter.previewText = query;
             RecyclerView styleRecyclerView = findViewById(R.id.textRecyclerId);
-            styleRecyclerView.setLayoutManager(new LinearLayoutManager(NumberActivity.this, 1, false));
+            styleRecyclerView.setLayoutManager(new LinearLayoutManager(NumberActivity.this, LinearLayoutManager.VERTICAL, false));
             styleRecyclerView.setAdapter(styleAdapter);
             // Taps on rows go to NumberItemClickListener through the helper attached to this
             // RecyclerView.
@@ -113,7 +113,6 @@ public class NumberActivity extends ActivityAppBase implements SearchView.OnQuer
         // query and previewText follow one rule. An empty string becomes "12345", and any other
         // text is used as typed.
         query = newText.equals("") ? "12345" : newText;
-        NumberStyleAdapter styleAdapter = this.styleAdapter;
         // Before the list loads only query is set; onPostExecute hands it to the adapter.
         if (styleAdapter == null) return true;
         styleAdapter.previewText = "";

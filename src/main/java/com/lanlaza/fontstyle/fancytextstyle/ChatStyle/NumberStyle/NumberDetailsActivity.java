@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +45,7 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_detail);
-        TextView title = (TextView) findViewById(R.id.tvTitle);
+        TextView title = findViewById(R.id.tvTitle);
         Intent intent = getIntent();
         // Missing extras default to 0, and with SIZE 0 the adapter has no pages.
         this.position = intent.getIntExtra("position", 0);
@@ -56,8 +55,8 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
         new NumberDetailsLoadTask().execute(new Void[0]);
         // These fields are declared further down and assigned here. pager is only set once the
         // load task finishes.
-        nextButton = (ImageView) findViewById(R.id.img_next);
-        previousButton = (ImageView) findViewById(R.id.img_previous);
+        nextButton = findViewById(R.id.img_next);
+        previousButton = findViewById(R.id.img_previous);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +79,7 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
                 NumberDetailsActivity.this.onBackPressed();
             }
         });
-        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ad_container));
+        GoogleAds.getInstance().loadNativeAd(this, findViewById(R.id.native_ad_container));
     }
 
     public class NumberDetailsLoadTask extends AsyncTask<Void, Void, Void> {
@@ -94,8 +93,8 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
 
         @Override
         public Void doInBackground(Void... voids) {
-            // Loaded off the main thread. The adapter is created in onPostExecute after this, so m
-            // never sees a null array.
+            // Loaded off the main thread. The adapter is created in onPostExecute after this, so
+            // getItem never sees a null array.
             styles = getResources().getStringArray(R.array.number_style);
             return null;
         }
@@ -103,7 +102,7 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            pager = (ViewPager) findViewById(R.id.vp_name);
+            pager = findViewById(R.id.vp_name);
             NumberStylePagerAdapter pagerAdapter = new NumberStylePagerAdapter(getSupportFragmentManager());
             // This activity's page callbacks are all empty.
             pager.setOnPageChangeListener(NumberDetailsActivity.this);
@@ -131,20 +130,20 @@ public class NumberDetailsActivity extends AppCompatActivity implements ViewPage
 
     public class NumberStylePagerAdapter extends FragmentPagerAdapter {
         public NumberStylePagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public Fragment getItem(int backgroundId) {
+        public Fragment getItem(int page) {
             String text = NumberDetailsActivity.this.text;
             // Pages are offset by the starting position. With position 4, page 0 shows styles[4]
             // and page 1 shows styles[5]. position plus page must stay below the length of the
             // number_style array.
-            String drawable = styles[position + backgroundId];
+            String style = styles[position + page];
             Fragment fragment = new StyleFragment();
             Bundle args = new Bundle();
             args.putString("text", text);
-            args.putString("style", drawable);
+            args.putString("style", style);
             fragment.setArguments(args);
             return fragment;
         }

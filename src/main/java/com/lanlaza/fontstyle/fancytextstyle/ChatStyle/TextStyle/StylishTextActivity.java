@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
@@ -103,7 +102,7 @@ public class StylishTextActivity extends ActivityAppBase implements SearchView.O
                 onBackPressed();
             }
         });
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.LlSmallNative));
+        loadNativeAd(this, findViewById(R.id.LlSmallNative));
     }
 
     /**
