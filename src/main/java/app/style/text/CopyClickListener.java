@@ -15,9 +15,9 @@ public class CopyClickListener implements View.OnClickListener {
     public final StylishTextAdapter adapter;
     public final StringBuilder textBuilder;
 
-    public CopyClickListener(StylishTextAdapter adapter, StringBuilder sb) {
+    public CopyClickListener(StylishTextAdapter adapter, StringBuilder textBuilder) {
         this.adapter = adapter;
-        this.textBuilder = sb;
+        this.textBuilder = textBuilder;
     }
 
     @Override

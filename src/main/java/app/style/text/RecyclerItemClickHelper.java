@@ -63,11 +63,11 @@ public class RecyclerItemClickHelper {
      * one.
      */
     public static RecyclerItemClickHelper getOrCreate(RecyclerView recyclerView) {
-        RecyclerItemClickHelper recyclerItemClickHelper = (RecyclerItemClickHelper) recyclerView.getTag(R.id.recyclerView);
-        if (recyclerItemClickHelper == null) {
+        RecyclerItemClickHelper helper = (RecyclerItemClickHelper) recyclerView.getTag(R.id.recyclerView);
+        if (helper == null) {
             return new RecyclerItemClickHelper(recyclerView);
         }
-        return recyclerItemClickHelper;
+        return helper;
     }
 
     public interface OnItemClickListener {

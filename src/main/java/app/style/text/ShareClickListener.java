@@ -11,9 +11,9 @@ public class ShareClickListener implements View.OnClickListener {
     public final StylishTextAdapter adapter;
     public final StringBuilder textBuilder;
 
-    public ShareClickListener(StylishTextAdapter adapter, StringBuilder sb) {
+    public ShareClickListener(StylishTextAdapter adapter, StringBuilder textBuilder) {
         this.adapter = adapter;
-        this.textBuilder = sb;
+        this.textBuilder = textBuilder;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,28 +23,28 @@ public class StylishTextAdapter extends RecyclerView.Adapter {
      * Each entry holds one style's glyphs separated by "~~~", in the index order that
      * CharIndex.indexOf returns.
      */
-    public String[] texts;
+    public String[] styles;
     public String previewText = "Preview";
 
-    public StylishTextAdapter(Context context, String[] texts) {
+    public StylishTextAdapter(Context context, String[] styles) {
         this.context = context;
-        this.texts = texts;
+        this.styles = styles;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_text, viewGroup, false);
         return new StylishTextViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // A new builder is made on every bind, so copy and share act on this row's text even after
         // the holder is recycled.
         final StringBuilder sb = new StringBuilder();
         // For example, "a~~~b~~~c" gives three glyphs, and CharIndex index 1 picks "b". An entry
         // with too few parts throws ArrayIndexOutOfBoundsException.
-        final String[] split = texts[i].split("~~~");
+        final String[] glyphs = styles[position].split("~~~");
         for (int j = 0; j < previewText.length(); j++) {
             String letter = String.valueOf(previewText.charAt(j));
             int index = CharIndex.indexOf(letter);
@@ -53,7 +52,7 @@ public class StylishTextAdapter extends RecyclerView.Adapter {
             if (index == -1) {
                 sb.append(" ");
             } else {
-                sb.append(split[index]);
+                sb.append(glyphs[index]);
             }
         }
         ((StylishTextViewHolder) viewHolder).textView.setText(sb.toString());
@@ -71,7 +70,7 @@ public class StylishTextAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return texts.length;
+        return styles.length;
     }
 
     public class StylishTextViewHolder extends RecyclerView.ViewHolder {
@@ -80,7 +79,6 @@ public class StylishTextAdapter extends RecyclerView.Adapter {
 
         public StylishTextViewHolder(@NonNull View view) {
             super(view);
-            LinearLayout linearLayout = view.findViewById(R.id.llItemClickId);
             textView = view.findViewById(R.id.txtItemTextId);
 
             copyButton = view.findViewById(R.id.img_copy);
