@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Holds the app's data lists; serialized under the JSON names given by the b annotations, and
- * Java-serializable so it can be passed between screens.
+ * Holds the app's data lists; serialized under the JSON names given by the @SerializedName
+ * annotations, and Java-serializable so it can be passed between screens.
  */
 public class AppDataModel implements Serializable{
 

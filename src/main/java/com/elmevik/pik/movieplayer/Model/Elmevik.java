@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A web series with its episodes, mapped from JSON by the b annotations.
+ * A web series with its episodes, mapped from JSON by the @SerializedName annotations.
  */
 public class Elmevik implements Serializable {
     /**

@@ -5,8 +5,8 @@ import java.io.Serializable;
 import org.json.JSONArray;
 
 /**
- * Slider entry built by hand from JSON; the b annotations are absent here, so field names carry no
- * JSON mapping of their own.
+ * Slider entry built by hand from JSON; the @SerializedName annotations are absent here, so field
+ * names carry no JSON mapping of their own.
  */
 public class ModelSlider implements Serializable {
     private String banner;

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One category of content from the server; the b annotations map each field to its JSON key.
+ * One category of content from the server; the @SerializedName annotations map each field to its
+ * JSON key.
  */
 public class Movie implements Serializable {
     /**

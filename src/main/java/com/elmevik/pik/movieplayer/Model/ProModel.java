@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Promotion entry; each field maps to the JSON key named in its b annotation.
+ * Promotion entry; each field maps to the JSON key named in its @SerializedName annotation.
  */
 public class ProModel implements Serializable {
 
