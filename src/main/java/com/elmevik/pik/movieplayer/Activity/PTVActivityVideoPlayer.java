@@ -293,7 +293,7 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         public void onProgressUpdate(Object[] values) {
             String[] progress = (String[]) values;
             super.onProgressUpdate(progress);
-            Constant.getInstance().textView.setText(String.valueOf(Integer.parseInt(progress[0])) + " %");
+            Constant.getInstance().downloadProgressText.setText(String.valueOf(Integer.parseInt(progress[0])) + " %");
         }
 
         @Override
@@ -303,8 +303,8 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
             try {
                 // The dialog is dismissed before any result is acted on, so the share chooser or
                 // toast is not hidden behind it.
-                if (get.activityDelegate != null && get.activityDelegate.isShowing()) {
-                    get.activityDelegate.dismiss();
+                if (get.downloadDialog != null && get.downloadDialog.isShowing()) {
+                    get.downloadDialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -343,15 +343,15 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = ((LayoutInflater) (getSystemService(Context.LAYOUT_INFLATER_SERVICE)))
                 .inflate(R.layout.progressdialog, null);
-        get.textView = view.findViewById(R.id.download);
+        get.downloadProgressText = view.findViewById(R.id.download);
         builder.setView(view);
-        get.activityDelegate = builder.create();
+        get.downloadDialog = builder.create();
         // The dialog cannot be dismissed by the user, so it stays up until onPostExecute closes
         // it.
-        get.activityDelegate.setCanceledOnTouchOutside(false);
-        get.activityDelegate.setCancelable(false);
-        get.activityDelegate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        get.activityDelegate.show();
+        get.downloadDialog.setCanceledOnTouchOutside(false);
+        get.downloadDialog.setCancelable(false);
+        get.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        get.downloadDialog.show();
         // Success becomes the action string, so callers pass 0 to save or 1 to share.
         new DownloadTask().execute(new String[]{url, String.valueOf(Success), packageName, appName});
     }

@@ -2,6 +2,7 @@ package com.elmevik.pik.movieplayer.Utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -69,8 +70,8 @@ public class Constant {
     public ArrayList<Movie> topMovies = new ArrayList<>();
     public String domainUrl = domain();
 
-    public AlertDialog activityDelegate;
-    public TextView textView;
+    public AlertDialog downloadDialog;
+    public TextView downloadProgressText;
     /**
      * Only the latest caller's callback is kept; a new load replaces an earlier one still pending.
      */
@@ -234,8 +235,8 @@ public class Constant {
      * Returns the shared list at once; items arrive later on the callback, which fires one time
      * and is then cleared.
      */
-    public static ArrayList<videoinfo> loadShortVideos(CompletionCallback callback_ ) {
-        callback = callback_ ;
+    public static ArrayList<videoinfo> loadShortVideos(CompletionCallback completionCallback ) {
+        callback = completionCallback ;
         // Skips the request while loading is off or a VPN interface is up; no callback fires in
         // that case.
         if(!canLoadFeed || getInstance().isVpnActive()){
@@ -256,27 +257,26 @@ public class Constant {
                     @Override
                     public void onResponse(Call call, Response response) {
 
-                        int code = response.code();
                         if (response.isSuccessful()) {
                             try {
                                 // Re-serializes the parsed body to a string so it can be read with
                                 // org.json.
-                                String responseStr = new Gson().toJson(response.body());
+                                String responseJson = new Gson().toJson(response.body());
                                 try {
-                                    JSONObject dataObject = new JSONObject(responseStr);
+                                    JSONObject dataObject = new JSONObject(responseJson);
                                     // A missing "feeds" key or item field throws; items added
                                     // before the failure stay in the list.
-                                    JSONArray postJsonArray = dataObject.getJSONArray("feeds");
+                                    JSONArray feeds = dataObject.getJSONArray("feeds");
                                     Constant.canLoadFeed = true;
                                     Constant.feedPage++;
-                                    for (int i = 0; i < postJsonArray.length(); i++) {
-                                        JSONObject jsonObject = postJsonArray.getJSONObject(i);
-                                        videoinfo vd = new videoinfo();
-                                        vd.setThumbnail_original(jsonObject.getString("thumbnail"));
-                                        vd.setVideourl(jsonObject.getString("content_url"));
-                                        vd.setThumbnail(jsonObject.getString("thumbnail"));
-                                        vd.setUser(jsonObject.getString("owner_name"));
-                                        feedVideos.add(vd);
+                                    for (int i = 0; i < feeds.length(); i++) {
+                                        JSONObject feed = feeds.getJSONObject(i);
+                                        videoinfo video = new videoinfo();
+                                        video.setThumbnail_original(feed.getString("thumbnail"));
+                                        video.setVideourl(feed.getString("content_url"));
+                                        video.setThumbnail(feed.getString("thumbnail"));
+                                        video.setUser(feed.getString("owner_name"));
+                                        feedVideos.add(video);
                                     }
 
                                 } catch (Exception e) {
@@ -302,10 +302,10 @@ public class Constant {
     }
 
     /**
-     * Only asks when write storage is not granted (0 means granted); the result is not acted on.
+     * Only asks when write storage is not granted; the result is not acted on.
      */
     public static void requestStoragePermissions(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Dexter.withActivity(activity)
                     .withPermissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmevik.pik.movieplayer.Activity.PTVActivityVideoPlayer;
 
 import app.ads.InterstitialAdManager;
-import app.marker.Marker;
 import app.player.InterstitialCallback;
 import app.player.VideoPageListener;
 
@@ -18,7 +17,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     public RecyclerView recyclerView;
     public PagerSnapHelper snapHelper = new PagerSnapHelper();
-    public Marker onPageChangeListener;
+    public VideoPageListener onPageChangeListener;
 
     /**
      * The last dx passed to a scroll call. Its sign gives the direction reported in the detach
@@ -63,8 +62,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 View view = snapHelper.findSnapView(this);
                 int position = getPosition(view);
                 if (this.onPageChangeListener != null && getChildCount() == 1) {
-                    int Add = this.getItemCount() - 1;
-                    VideoPageListener listener = (VideoPageListener) this.onPageChangeListener;
+                    VideoPageListener listener = this.onPageChangeListener;
                     PTVActivityVideoPlayer player = listener.activity;
                     // currentPosition is updated first, so both the ad path and direct playback see
                     // the new page.
@@ -93,11 +91,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
 
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
             if (onPageChangeListener != null && (getChildCount() == 1)) {
-                ((VideoPageListener) onPageChangeListener).activity.initVideoPlayer();
+                onPageChangeListener.activity.initVideoPlayer();
             }
         }
 
@@ -108,13 +106,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
                 if (onPageChangeListener != null) {
                     int position = getPosition(view);
-                    ((VideoPageListener) onPageChangeListener).selectedFromBottom(true,position);
+                    onPageChangeListener.selectedFromBottom(true,position);
                 }
 
             }else {
                 if (onPageChangeListener != null) {
                     int position = getPosition(view);
-                    ((VideoPageListener) onPageChangeListener).selectedFromBottom(false,position);
+                    onPageChangeListener.selectedFromBottom(false,position);
                 }
 
 
@@ -129,7 +127,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
 
-        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
 }
