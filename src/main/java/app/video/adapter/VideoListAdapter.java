@@ -50,11 +50,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.ivImage);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            durationView = (TextView) itemView.findViewById(R.id.tvDuration);
-            sizeView = (TextView) itemView.findViewById(R.id.tvSize);
-            container = (LinearLayout) itemView.findViewById(R.id.llMainView);
+            thumbnail = itemView.findViewById(R.id.ivImage);
+            nameView = itemView.findViewById(R.id.tvName);
+            durationView = itemView.findViewById(R.id.tvDuration);
+            sizeView = itemView.findViewById(R.id.tvSize);
+            container = itemView.findViewById(R.id.llMainView);
         }
     }
 
@@ -84,24 +84,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 videoViewHolder.sizeView.setText(video.getSizeReadable());
                 // Read on every bind from prefs file "duration", key "duration". It defaults to
                 // true, so durations show until the flag is set false.
-                boolean SHOW_DURATION = activity.getSharedPreferences("duration", Context.MODE_PRIVATE).getBoolean("duration", true);
-                if (SHOW_DURATION) {
+                boolean showDuration = activity.getSharedPreferences("duration", Context.MODE_PRIVATE).getBoolean("duration", true);
+                if (showDuration) {
                     videoViewHolder.durationView.setVisibility(View.VISIBLE);
                     videoViewHolder.durationView.setText(video.getDuration());
                 } else {
                     videoViewHolder.durationView.setVisibility(View.GONE);
                 }
                 // The MediaStore _ID of the row doubles as the thumbnail lookup id.
-                long pos = video.get_ID();
+                long videoId = video.get_ID();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 1;
                 // Runs on each bind, on the thread calling onBindViewHolder. An inSampleSize of 1
                 // means no downsampling of the mini thumbnail.
-                Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(
-                        activity.getContentResolver(), pos, MediaStore.Images.Thumbnails.MINI_KIND, options);
+                Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(
+                        activity.getContentResolver(), videoId, MediaStore.Images.Thumbnails.MINI_KIND, options);
 
-                videoViewHolder.thumbnail.setImageBitmap(curThumb);
+                videoViewHolder.thumbnail.setImageBitmap(thumbnail);
                 // The position is captured at bind time. filter() calls notifyDataSetChanged,
                 // which rebinds and refreshes these positions.
                 videoViewHolder.container.setOnClickListener(new ItemClickListener(this, position));
@@ -120,9 +120,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public final VideoListAdapter adapter;
         public final int position;
 
-        public ItemClickListener(VideoListAdapter adapter, int pos) {
+        public ItemClickListener(VideoListAdapter adapter, int position) {
             this.adapter = adapter;
-            this.position = pos;
+            this.position = position;
 
         }
 
@@ -160,9 +160,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (text.length() == 0) {
             videos.addAll(originalVideos);
         } else {
-            for (Video categoryModel : originalVideos) {
-                if (categoryModel.getName().toLowerCase(Locale.getDefault()).contains(text)) {
-                    videos.add(categoryModel);
+            for (Video video : originalVideos) {
+                if (video.getName().toLowerCase(Locale.getDefault()).contains(text)) {
+                    videos.add(video);
                 }
             }
         }

@@ -29,23 +29,22 @@ public class VideoListCallback implements Callback {
      @Override
      public void onResponse(Call call, Response response) {
           try {
-               response.code();
                if (response.isSuccessful()) {
                     // The body is re-serialised with Gson so org.json can walk it.
-                    String parseResponse = new Gson().toJson(response.body());
+                    String responseJson = new Gson().toJson(response.body());
                     try {
                          // The list is cleared before parsing. A bad record stops the loop, but
                          // the records parsed before it stay.
                          Constant.pendingVideos.clear();
-                         JSONArray arry = new JSONObject(parseResponse).getJSONArray("records");
-                         for (int i = 0; i < arry.length(); i++) {
-                              JSONObject fields = arry.getJSONObject(i).getJSONObject("fields");
-                              videoinfo videoinfo = new videoinfo();
-                              videoinfo.setThumbnail_original(fields.getString("Thumbnail"));
-                              videoinfo.setVideourl(fields.getString("Link"));
-                              videoinfo.setThumbnail(fields.getString("Thumbnail"));
-                              videoinfo.setUser(fields.getString("Title"));
-                              Constant.pendingVideos.add(videoinfo);
+                         JSONArray records = new JSONObject(responseJson).getJSONArray("records");
+                         for (int i = 0; i < records.length(); i++) {
+                              JSONObject fields = records.getJSONObject(i).getJSONObject("fields");
+                              videoinfo video = new videoinfo();
+                              video.setThumbnail_original(fields.getString("Thumbnail"));
+                              video.setVideourl(fields.getString("Link"));
+                              video.setThumbnail(fields.getString("Thumbnail"));
+                              video.setUser(fields.getString("Title"));
+                              Constant.pendingVideos.add(video);
                          }
                     } catch (Exception e) {
                          e.printStackTrace();

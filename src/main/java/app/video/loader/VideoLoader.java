@@ -37,20 +37,20 @@ public class VideoLoader {
       * ascending and descending. 4 and 5 sort by size ascending and descending, and any other
       * value by date added descending.
       */
-     public List<Video> loadVideos(int i) {
+     public List<Video> loadVideos(int sortMode) {
           Cursor cursor;
 
-          if (i == 0) {
+          if (sortMode == 0) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[1] + " ASC");
-          } else if (i == 1) {
+          } else if (sortMode == 1) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[1] + " DESC");
-          } else if (i == 2) {
+          } else if (sortMode == 2) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[3] + " ASC");
-          } else if (i == 3) {
+          } else if (sortMode == 3) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[3] + " DESC");
-          } else if (i == 4) {
+          } else if (sortMode == 4) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[6] + " ASC");
-          } else if (i != 5) {
+          } else if (sortMode != 5) {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[3] + " DESC");
           } else {
                cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, videoColumns[6] + " DESC");
@@ -62,18 +62,18 @@ public class VideoLoader {
                ArrayList<Video> list = new ArrayList<>();
                while (cursor.moveToNext()) {
                     Video video = new Video();
-                    int path_pos = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    int name_pos = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+                    int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    int nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 
-                    String video_name1 = cursor.getString(name_pos);
-                    Log.e("path", cursor.getString(path_pos));
+                    String videoName = cursor.getString(nameColumn);
+                    Log.e("path", cursor.getString(pathColumn));
                     // Rows with a null name are skipped. The rest are kept only if the name
                     // contains .mp4, .avi, .mkv or .vob anywhere, case-sensitively.
-                    if (video_name1 != null)
-                         if (!video_name1.contains(".mp4") && !video_name1.contains(".avi") && !video_name1.contains(".mkv") && !video_name1.contains(".vob")) {
+                    if (videoName != null)
+                         if (!videoName.contains(".mp4") && !videoName.contains(".avi") && !videoName.contains(".mkv") && !videoName.contains(".vob")) {
 
                          } else {
-                              video.setPath(cursor.getString(path_pos));
+                              video.setPath(cursor.getString(pathColumn));
                               video.set_ID(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID))));
                               video.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
                               video.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
