@@ -31,7 +31,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelH
     }
 
     public interface ChannelListener {
-        void clickChannel(videoinfo channels);
+        void clickChannel(videoinfo channel);
     }
 
     public class ChannelHolder extends RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ public class ElmevikAdapter extends RecyclerView.Adapter<MovieListAdapter.MovieH
     }
 
     public interface ElmevikClickListener {
-        void onElmevikClick(List<ModelMovie> rvList, String title);
+        void onElmevikClick(List<ModelMovie> episodes, String title);
     }
 
     @NonNull

@@ -19,6 +19,6 @@ public class SearchAdapter extends ElmevikAdapter {
     }
 
     public interface SearchItemListener {
-        void onItemClick(List<ModelMovie> Movies, String title);
+        void onItemClick(List<ModelMovie> episodes, String title);
     }
 }
