@@ -17,41 +17,41 @@ import org.json.JSONObject;
  * the progress dialog.
  */
 public class VideoListCallback extends JsonHttpResponseHandler {
-    public final ActivityVideoStatusCategory category;
+    public final ActivityVideoStatusCategory screen;
 
-    public VideoListCallback(ActivityVideoStatusCategory category) {
-        this.category = category;
+    public VideoListCallback(ActivityVideoStatusCategory screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-        super.onFailure(i, headerArr, th, jSONObject);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        super.onFailure(i, headerArr, str, th);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-        super.onFailure(i, headerArr, th, jSONArray);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // A response without an "items" array throws JSONException, which is handled below.
-            JSONArray json_array=jSONObject.getJSONArray("items");
+            JSONArray items=response.getJSONArray("items");
 
-            for (int i1=0;i1<json_array.length();i1++)
+            for (int i=0;i<items.length();i++)
             {
-                JSONObject json_post = json_array.getJSONObject(i1);
+                JSONObject itemJson = items.getJSONObject(i);
                 Gson gson = new Gson();
-                VideoStatusCategoryData categoryData = (VideoStatusCategoryData) gson.fromJson(json_post.toString(),VideoStatusCategoryData.class);
+                VideoStatusCategoryData categoryData = gson.fromJson(itemJson.toString(),VideoStatusCategoryData.class);
                 // Appends to the static list without clearing it, so entries from earlier loads
                 // stay.
                 ActivityVideoStatusCategory.categoryList.add(categoryData);
@@ -59,8 +59,8 @@ public class VideoListCallback extends JsonHttpResponseHandler {
             }
             // The adapter is built only after the whole array parses. A bad item leaves the
             // recycler unchanged, but items already added stay in the list.
-            category.adapter = new VideoCategoryAdapter(category, ActivityVideoStatusCategory.categoryList);
-            category.categoryRecycler.setAdapter(category.adapter);
+            screen.adapter = new VideoCategoryAdapter(screen, ActivityVideoStatusCategory.categoryList);
+            screen.categoryRecycler.setAdapter(screen.adapter);
 
             Constant.getInstance().dismissProgressDialog();
         } catch (JSONException e) {
@@ -70,7 +70,7 @@ public class VideoListCallback extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONArray jSONArray) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         // A top-level array is not parsed; only the dialog is dismissed.
         Constant.getInstance().dismissProgressDialog();
     }

@@ -12,68 +12,63 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import video.player.PageScrollListener;
-
 /**
  * First page load: replaces the shared item list and shows it in a two-column grid.
  */
 public class VideoListResponseHandler extends JsonHttpResponseHandler {
-    public final ActivityVideoStatusList activity;
+    public final ActivityVideoStatusList screen;
 
-    public VideoListResponseHandler(ActivityVideoStatusList activity) {
-        this.activity = activity;
+    public VideoListResponseHandler(ActivityVideoStatusList screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-        super.onFailure(i, headerArr, th, jSONObject);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        super.onFailure(i, headerArr, str, th);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-        super.onFailure(i, headerArr, th, jSONArray);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         Constant.getInstance().dismissProgressDialog();
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // Cleared before parsing, so a failed parse leaves only the items read before the
             // error.
             Constant.itemList.clear();
-            JSONArray json_array=jSONObject.getJSONArray("items");
-            for (int i1=0;i1<json_array.length();i1++)
+            JSONArray items=response.getJSONArray("items");
+            for (int i=0;i<items.length();i++)
             {
-                JSONObject json_post = json_array.getJSONObject(i1);
+                JSONObject itemJson = items.getJSONObject(i);
                 VideoItem item=new VideoItem();
-                item.videoThumb=json_post.getString("video_thumb");
+                item.videoThumb=itemJson.getString("video_thumb");
                 // getString throws when a key is missing, which stops the loop and skips the
                 // adapter setup below.
-                item.videoUrl=json_post.getString("video_url");
-                String	poster=json_post.getString("video_thumb");
-                item.title=json_post.getString("title");
-                item.language=json_post.getString("language");
+                item.videoUrl=itemJson.getString("video_url");
+                item.title=itemJson.getString("title");
+                item.language=itemJson.getString("language");
                 Constant.itemList.add(item);
 
             }
             // 2 is the column count of the grid.
-            GridLayoutManager llm = new GridLayoutManager(activity.activity, 2);
-            activity.adManager =new VideoListAdapter(activity, activity.adCallback, Constant.itemList);
-            activity.videoList.setLayoutManager(llm);
-            activity.videoList.setAdapter(activity.adManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(screen.activity, 2);
+            screen.adManager =new VideoListAdapter(screen, screen.adCallback, Constant.itemList);
+            screen.videoList.setLayoutManager(layoutManager);
+            screen.videoList.setAdapter(screen.adManager);
             // The scroll listener is built on the same GridLayoutManager the list uses, so it
             // reads the grid's positions.
-            activity.adLoader = new PageScrollListener(llm) {
-
-            };
-            activity.videoList.addOnScrollListener(activity.adLoader);
+            screen.adLoader = new PageScrollListener(layoutManager);
+            screen.videoList.addOnScrollListener(screen.adLoader);
 
             Constant.getInstance().dismissProgressDialog();
         } catch (JSONException e) {
@@ -83,7 +78,7 @@ public class VideoListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONArray jSONArray) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Constant.getInstance().dismissProgressDialog();
     }
 }

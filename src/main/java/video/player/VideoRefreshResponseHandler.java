@@ -17,75 +17,74 @@ import org.json.JSONObject;
  * load-more footer.
  */
 public class VideoRefreshResponseHandler extends JsonHttpResponseHandler {
-    public final ActivityVideoStatusList activity;
+    public final ActivityVideoStatusList screen;
 
-    public VideoRefreshResponseHandler(ActivityVideoStatusList activity) {
-        this.activity = activity;
+    public VideoRefreshResponseHandler(ActivityVideoStatusList screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-        super.onFailure(i, headerArr, th, jSONObject);
-        activity.hasMore = false;
-        activity.loadMoreLayout.setVisibility(View.GONE);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+        screen.hasMore = false;
+        screen.loadMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        super.onFailure(i, headerArr, str, th);
-        activity.hasMore = false;
-        activity.loadMoreLayout.setVisibility(View.GONE);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        screen.hasMore = false;
+        screen.loadMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-        super.onFailure(i, headerArr, th, jSONArray);
-        activity.hasMore = false;
-        activity.loadMoreLayout.setVisibility(View.GONE);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+        screen.hasMore = false;
+        screen.loadMoreLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
-            JSONArray json_array=jSONObject.getJSONArray("items");
+            JSONArray items=response.getJSONArray("items");
             // An empty page ends paging; hasMore stays true only while pages return items.
-            if(json_array.length()>0)
+            if(items.length()>0)
             {
-                activity.hasMore=true;
+                screen.hasMore=true;
             }else{
-                activity.hasMore=false;
+                screen.hasMore=false;
             }
 
-            for (int i1=0;i1<json_array.length();i1++)
+            for (int i=0;i<items.length();i++)
             {
-                JSONObject json_post = json_array.getJSONObject(i1);
+                JSONObject itemJson = items.getJSONObject(i);
                 VideoItem item=new VideoItem();
-                item.videoThumb=json_post.getString("video_thumb");
-                item.videoUrl=json_post.getString("video_url");
-                String poster=json_post.getString("video_thumb");
-                item.title=json_post.getString("title");
-                item.language=json_post.getString("language");
+                item.videoThumb=itemJson.getString("video_thumb");
+                item.videoUrl=itemJson.getString("video_url");
+                item.title=itemJson.getString("title");
+                item.language=itemJson.getString("language");
                 // Appends rather than replaces, so earlier pages keep their positions.
                 Constant.itemList.add(item);
 
             }
 
-            activity.adManager.notifyDataSetChanged();
+            screen.adManager.notifyDataSetChanged();
 
-            activity.loadMoreLayout.setVisibility(View.GONE);
+            screen.loadMoreLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             // A parse error stops paging even if hasMore was set above. Items added before the
             // error stay.
-            activity.hasMore=false;
-            activity.loadMoreLayout.setVisibility(View.GONE);
+            screen.hasMore=false;
+            screen.loadMoreLayout.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONArray jSONArray) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         // A top-level array is treated as the end of the pages.
-        activity.hasMore=false;
-        activity.loadMoreLayout.setVisibility(View.GONE);
+        screen.hasMore=false;
+        screen.loadMoreLayout.setVisibility(View.GONE);
     }
 }
