@@ -12,22 +12,22 @@ import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.ActivityVideoStatusList.
  */
 public class OpenReelPlayerListener implements InterstitialAdManager.AdCloseCallback {
     public final int position;
-    public final VideoFilterState parent;
+    public final VideoFilterState filter;
 
-    public OpenReelPlayerListener(VideoFilterState parent, int position) {
-        this.parent = parent;
+    public OpenReelPlayerListener(VideoFilterState filter, int position) {
+        this.filter = filter;
         this.position = position;
     }
 
     @Override
     public void onFinished() {
-        // Both the activity context and the startActivity call are taken from parent.outer.
-        Intent intent = new Intent(parent.outer.activity, ActivityReelVideoPlayer.class);
-        intent.putExtra("Cat",parent.outer.category);
-        intent.putExtra("Cat_tab",parent.outer.categoryTab);
-        intent.putExtra("Lang",parent.outer.language);
-        intent.putExtra("page",parent.outer.page);
+        // Both the activity context and the startActivity call are taken from filter.screen.
+        Intent intent = new Intent(filter.screen.activity, ActivityReelVideoPlayer.class);
+        intent.putExtra("Cat",filter.screen.category);
+        intent.putExtra("Cat_tab",filter.screen.categoryTab);
+        intent.putExtra("Lang",filter.screen.language);
+        intent.putExtra("page",filter.screen.page);
         intent.putExtra("position",position);
-        parent.outer.startActivity(intent);
+        filter.screen.startActivity(intent);
     }
 }

@@ -62,13 +62,13 @@ public class VideoListResponseHandler extends JsonHttpResponseHandler {
             }
             // 2 is the column count of the grid.
             GridLayoutManager layoutManager = new GridLayoutManager(screen.activity, 2);
-            screen.adManager =new VideoListAdapter(screen, screen.adCallback, Constant.itemList);
+            screen.adapter =new VideoListAdapter(screen, screen.adCallback, Constant.itemList);
             screen.videoList.setLayoutManager(layoutManager);
-            screen.videoList.setAdapter(screen.adManager);
+            screen.videoList.setAdapter(screen.adapter);
             // The scroll listener is built on the same GridLayoutManager the list uses, so it
             // reads the grid's positions.
-            screen.adLoader = new PageScrollListener(layoutManager);
-            screen.videoList.addOnScrollListener(screen.adLoader);
+            screen.scrollListener = new PageScrollListener(layoutManager);
+            screen.videoList.addOnScrollListener(screen.scrollListener);
 
             Constant.getInstance().dismissProgressDialog();
         } catch (JSONException e) {

@@ -69,7 +69,7 @@ public class VideoRefreshResponseHandler extends JsonHttpResponseHandler {
 
             }
 
-            screen.adManager.notifyDataSetChanged();
+            screen.adapter.notifyDataSetChanged();
 
             screen.loadMoreLayout.setVisibility(View.GONE);
         } catch (JSONException e) {

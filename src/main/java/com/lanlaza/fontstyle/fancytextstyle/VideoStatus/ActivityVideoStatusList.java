@@ -42,8 +42,8 @@ public class ActivityVideoStatusList extends ActivityAppBase {
     public String language = "";
     public String category;
     public RecyclerView videoList;
-    public VideoListAdapter adManager;
-    public PageScrollListener adLoader;
+    public VideoListAdapter adapter;
+    public PageScrollListener scrollListener;
     public int page = 1;
     public boolean hasMore = true;
     public String categoryTab;
@@ -95,11 +95,11 @@ public class ActivityVideoStatusList extends ActivityAppBase {
      * the reel player on that filter after the interstitial.
      */
     public class VideoFilterState implements VideoListAdapter.AdCallback {
-        public final ActivityVideoStatusList outer = ActivityVideoStatusList.this;
+        public final ActivityVideoStatusList screen = ActivityVideoStatusList.this;
 
         @Override
         public void onItemClick(int position) {
-            InterstitialAdManager.getInstance().showAd(outer, new OpenReelPlayerListener(this, position));
+            InterstitialAdManager.getInstance().showAd(screen, new OpenReelPlayerListener(this, position));
         }
     }
 }

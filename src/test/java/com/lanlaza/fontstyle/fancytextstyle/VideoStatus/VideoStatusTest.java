@@ -70,7 +70,7 @@ public class VideoStatusTest {
 
     static ActivityVideoStatusList openList(Intent intent) throws InterruptedException {
         ActivityVideoStatusList list = Robolectric.buildActivity(ActivityVideoStatusList.class, intent).setup().get();
-        waitFor(() -> list.adManager != null);
+        waitFor(() -> list.adapter != null);
         return list;
     }
 
@@ -124,11 +124,11 @@ public class VideoStatusTest {
             list.videoList.scrollToPosition(Constant.itemList.size() - 1);
             return !list.hasMore;
         });
-        assertEquals(6, list.adManager.getItemCount());
+        assertEquals(6, list.adapter.getItemCount());
         assertEquals(3, list.page);
         list.hasMore = true;
         list.page = -2;
-        list.adLoader.onScrolled(list.videoList, 0, 0);
+        list.scrollListener.onScrolled(list.videoList, 0, 0);
         assertEquals(View.VISIBLE, list.loadMoreLayout.getVisibility());
         waitFor(() -> !list.hasMore);
         assertEquals(View.GONE, list.loadMoreLayout.getVisibility());
