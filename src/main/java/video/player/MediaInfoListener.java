@@ -18,7 +18,7 @@ public class MediaInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // Slot 0 lets whoever holds the array reach the same MediaPlayer later. The array needs
         // length of at least 1.
         players[0] = mediaPlayer;
@@ -27,7 +27,7 @@ public class MediaInfoListener implements MediaPlayer.OnInfoListener {
         thumbnail.animate().alpha(0f).setDuration(200).start();
         try {
             player.progressLayout.setVisibility(View.GONE);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // False reports the info event as not handled.

@@ -20,7 +20,7 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mediaPlayer) {
         try {
             player.progressLayout.setVisibility(View.GONE);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

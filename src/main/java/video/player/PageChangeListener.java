@@ -9,8 +9,6 @@ import com.elmevik.pik.movieplayer.R;
 
 import java.util.Objects;
 
-import video.player.PageChangeCallback;
-
 public class PageChangeListener implements PageChangeCallback {
     public final ActivityReelVideoPlayer player;
 
@@ -24,19 +22,19 @@ public class PageChangeListener implements PageChangeCallback {
      */
     @Override
     public void resetPage(boolean isNext, int position) {
-        int past = 0;
+        int childIndex = 0;
         if (isNext) {
-            past = 0;
+            childIndex = 0;
             player.progressLayout.setVisibility(View.VISIBLE);
         } else {
-            past = 1;
+            childIndex = 1;
         }
         Objects.requireNonNull(player);
         // Stop playback on the child page and show its thumbnail again
         try {
             // getChildAt returns null when the index is out of range. The resulting exception is
             // caught below.
-            View page = player.recyclerView.getChildAt(past);
+            View page = player.recyclerView.getChildAt(childIndex);
             VideoView videoView = page.findViewById(R.id.video_view);
             ImageView thumbnail = page.findViewById(R.id.img_thumb);
             ImageView playIcon = page.findViewById(R.id.img_play);

@@ -8,24 +8,24 @@ import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.ActivityReelVideoPlayer;
 
 public class PlayClickListener implements View.OnClickListener {
     public final VideoView videoView;
-    public final ImageView thumbnail;
+    public final ImageView playIcon;
 
-    public PlayClickListener(ActivityReelVideoPlayer player, VideoView videoView, ImageView thumbnail) {
+    public PlayClickListener(ActivityReelVideoPlayer player, VideoView videoView, ImageView playIcon) {
         this.videoView = videoView;
-        this.thumbnail = thumbnail;
+        this.playIcon = playIcon;
     }
 
     /**
-     * Toggles playback. The thumbnail is opaque while paused and transparent while playing. The
+     * Toggles playback. The play icon is opaque while paused and transparent while playing. The
      * player argument is not kept.
      */
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         if (videoView.isPlaying()) {
-            thumbnail.animate().alpha(1f).start();
+            playIcon.animate().alpha(1f).start();
             videoView.pause();
         } else {
-            thumbnail.animate().alpha(0f).start();
+            playIcon.animate().alpha(0f).start();
             videoView.start();
         }
     }

@@ -8,30 +8,28 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlaza.fontstyle.fancytextstyle.VideoStatus.ActivityReelVideoPlayer;
-
 import video.player.PageChangeCallback;
 import video.player.PageChangeListener;
 
 /**
- * LinearLayoutManager that snaps one page at a time through PagerSnapHelper. Every use casts
- * listener to PageChangeListener, so any other PageChangeCallback fails with
+ * LinearLayoutManager that snaps one page at a time through PagerSnapHelper. Starting playback
+ * casts listener to PageChangeListener, so any other PageChangeCallback fails there with
  * ClassCastException.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewDetachedFromWindow(View view) {
             // scrollDelta holds the last dx or dy. Zero or positive counts as forward, negative as
             // backward.
             if (scrollDelta >= 0) {
                 if (listener != null) {
-                    ((PageChangeListener) listener).resetPage(true, getPosition(view));
+                    listener.resetPage(true, getPosition(view));
                 }
             } else {
                 if (listener != null) {
-                    ((PageChangeListener) listener).resetPage(false, getPosition(view));
+                    listener.resetPage(false, getPosition(view));
                 }
             }
         }
@@ -42,8 +40,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             if (listener != null && getChildCount() == 1) {
                 PageChangeListener callback = (PageChangeListener) listener;
                 Log.e("ViewPagerActivity", "onInitComplete");
-                ActivityReelVideoPlayer activity = callback.player;
-                activity.onVideoPageChanged();
+                callback.player.onVideoPageChanged();
             }
 
         }
@@ -73,8 +70,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 // exactly one child left.
                 if (listener != null && getChildCount() == 1) {
                     PageChangeListener callback = (PageChangeListener) listener;
-                    ActivityReelVideoPlayer activity = callback.player;
-                    activity.onVideoPageChanged();
+                    callback.player.onVideoPageChanged();
                     callback.player.position = position;
                 }
             }
@@ -115,7 +111,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         // manager is attached.
         snapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
-        view.addOnChildAttachStateChangeListener(scrollListener);
+        view.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
