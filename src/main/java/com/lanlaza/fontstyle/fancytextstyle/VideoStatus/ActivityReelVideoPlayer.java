@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -99,29 +101,26 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature id 1 is the no-title window feature; it has to be requested before
-        // setContentView or the window rejects it.
-        requestWindowFeature(1);
-        // Flag 1024 is the full-screen window flag, given as both value and mask so only that bit
-        // changes.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView or the window rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The full-screen flag is given as both value and mask so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_vsviewpager);
         activity = this;
-        LinearLayout likevideo=findViewById(R.id.btn_likevideo);
+        LinearLayout likeVideoButton=findViewById(R.id.btn_likevideo);
         // Shares the list held in Constant rather than copying it, so items appended there by
         // fetchVideos appear here too; the copy opened by the liked-videos button shows the liked
         // list instead.
         videoItems = getIntent().hasExtra("islikevideo") ? Constant.selectedItemList : Constant.itemList;
         // nextInt(31999) yields 0 to 31998, so the seed lands in 1 to 31999 and is never 0.
         seed = new Random().nextInt(31999) + 1;
-        String subCat = getIntent().getStringExtra("Cat");
         category = getIntent().getStringExtra("Cat_tab");
         language = getIntent().getStringExtra("Lang");
         // Page defaults to 1 when the caller sends none; the adapter raises it before each further
         // fetch.
         page = getIntent().getIntExtra("page", 1);
 
-        likevideo.setOnClickListener(new View.OnClickListener() {
+        likeVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens another copy of this screen only when liked videos exist; an empty list
@@ -134,8 +133,8 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                 }
             }
         });
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner);
-        loadAnythinkBanner(ActivityReelVideoPlayer.this, linearLayout);
+        LinearLayout bannerLayout = findViewById(R.id.banner);
+        loadAnythinkBanner(ActivityReelVideoPlayer.this, bannerLayout);
 
         // Media permissions..
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -151,16 +150,16 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
 
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
-        layoutManager = new ViewPagerLayoutManager(this, 1);
+        layoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
         adapter = new VideoPagerAdapter();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         progressLayout = findViewById(R.id.progress);
 
-        shareButton = (ImageView) findViewById(R.id.img_Share);
-        downloadButton = (ImageView) findViewById(R.id.img_Download);
+        shareButton = findViewById(R.id.img_Share);
+        downloadButton = findViewById(R.id.img_Download);
 
         whatsappButton = findViewById(R.id.img_Whatsapp);
         facebookButton = findViewById(R.id.img_Facebook);
@@ -192,7 +191,6 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         VideoView currentVideoView = itemView.findViewById(R.id.video_view);
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
         ImageView imgThumb =itemView.findViewById(R.id.img_thumb);
-        RelativeLayout relativeLayout = itemView.findViewById(R.id.root_view);
         // One-element array so the info listener can fill in the MediaPlayer and the holder sees
         // it later.
         MediaPlayer[] mediaPlayer = new MediaPlayer[1];
@@ -229,8 +227,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
     // Start content download
     public void startDownload(String videoURL, int type, String packageName, String appName) {
         Constant.getInstance().showProgressDialog(activity);
-        VideoDownloadTask downloadTask = new VideoDownloadTask();
-        downloadTask.execute(videoURL, String.valueOf(type), packageName, appName);
+        new VideoDownloadTask().execute(videoURL, String.valueOf(type), packageName, appName);
     }
 
     // Video list for pager..
@@ -289,7 +286,6 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                         VideoItem videoItem = new VideoItem();
                         videoItem.videoThumb = jsonObject.getString("video_thumb");
                         videoItem.videoUrl = jsonObject.getString("video_url");
-                        videoItem.videoThumb = jsonObject.getString("video_thumb");
                         videoItem.ownerName = jsonObject.getString("firstname");
                         // Appends instead of replacing, so earlier pages stay and indexes already
                         // shown keep their items.
@@ -322,9 +318,9 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            VideoPageViewHolder pageViewholder = (VideoPageViewHolder) holder;
-            Glide.with(activity).load(videoItems.get(position).videoThumb).into(pageViewholder.thumbnail);
-            ((VideoView) pageViewholder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
+            VideoPageViewHolder pageViewHolder = (VideoPageViewHolder) holder;
+            Glide.with(activity).load(videoItems.get(position).videoThumb).into(pageViewHolder.thumbnail);
+            ((VideoView) pageViewHolder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoItems.get(position).videoUrl));
 
             // Load the next page when the last item is bound
             try {
@@ -350,11 +346,9 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
 
             public VideoPageViewHolder(View view) {
                 super(view);
-                thumbnail = (ImageView) view.findViewById(R.id.img_thumb);
+                thumbnail = view.findViewById(R.id.img_thumb);
                 // Each new holder overwrites the activity-wide videoView field.
-                videoView = (VideoView) view.findViewById(R.id.video_view);
-                ImageView imgPlay = (ImageView) view.findViewById(R.id.img_play);
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root_view);
+                videoView = view.findViewById(R.id.video_view);
 
             }
         }
@@ -376,30 +370,30 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         }
 
         @Override
-        public String doInBackground(String... f_url) {
+        public String doInBackground(String... arguments) {
             int count;
             InputStream input = null;
             OutputStream output = null;
             try {
-                URL url = new URL(f_url[0]);
+                URL url = new URL(arguments[0]);
 
-                shareType = f_url[1];
-                sharePackage = f_url[2];
-                appName = f_url[3];
+                shareType = arguments[1];
+                sharePackage = arguments[2];
+                appName = arguments[3];
 
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
                 // Timestamp to the second, for example 20240101_120000.mp4; two downloads in the
                 // same second would get the same name.
-                String path = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 input = new BufferedInputStream(url.openStream());
-                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) +File.separator + getString(R.string.app_name) + File.separator);
-                f.mkdirs();
-                File videoFolder = new File(f, "Created");
+                File appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) +File.separator + getString(R.string.app_name) + File.separator);
+                appFolder.mkdirs();
+                File videoFolder = new File(appFolder, "Created");
                 if (!videoFolder.exists()) {
                     videoFolder.mkdir();}
-                videoFile = new File(videoFolder, path +".mp4");
+                videoFile = new File(videoFolder, fileName +".mp4");
                 output = new FileOutputStream(videoFile);
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -437,10 +431,10 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().dismissProgressDialog();
-            if (s != null) {
+            if (error != null) {
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -453,11 +447,11 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
                     // An empty package opens the general chooser; otherwise the share targets that
                     // one app.
                     if (sharePackage.equals("")) {
-                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/mp4");
                         // The file is passed through the FileProvider authority
                         // <package>.provider, which the manifest has to declare.
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(videoFile.getAbsolutePath())));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", videoFile));
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                         startActivity(Intent.createChooser(shareIntent, "Share Video"));
                     } else {
@@ -471,12 +465,12 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
     }
 
     public void shareToApp(String packageName, String appName) {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         boolean isAppInstalled = true;
       // The URI is built before the install check, so a missing videoFile fails here even when the
       // app is not installed.
-      Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider",new File(videoFile.getAbsolutePath()));
-        share.putExtra(android.content.Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
+      Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider",videoFile);
+        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
         try {
