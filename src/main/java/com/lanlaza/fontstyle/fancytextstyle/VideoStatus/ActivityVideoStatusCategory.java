@@ -50,9 +50,9 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status_list);
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.RvVideoList);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        languageButton = (ImageView) findViewById(R.id.ivLang);
+        categoryRecycler = findViewById(R.id.RvVideoList);
+        titleText = findViewById(R.id.tvTitle);
+        languageButton = findViewById(R.id.ivLang);
 
         titleText.setText("Video Status - Category");
         activity = this;
@@ -70,7 +70,7 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
         // When the helper says to skip, neither the native ad nor the category list is loaded, and
         // the grid stays empty.
         if (!AdLoaderHelper.getInstance().checkVpn(this)) {
-            LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
+            LinearLayout nativeAdContainer = findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
             // Empty cache means a network load; VideoListCallback is expected to fill the list and
             // set the adapter.
@@ -93,8 +93,7 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
                 InterstitialAdManager.getInstance().showAd(activity, new InterstitialAdManager.AdCloseCallback() {
                     @Override
                     public void onFinished() {
-                        Intent i = new Intent(activity, ActivityVideoStatusLang.class);
-                        startActivity(i);
+                        startActivity(new Intent(activity, ActivityVideoStatusLang.class));
                     }
                 });
             }

@@ -50,8 +50,8 @@ public class ActivityVideoStatusLang extends ActivityAppBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status_list);
 
-        languageRecycler = (RecyclerView) findViewById(R.id.RvVideoList);
-        titleText = (TextView) findViewById(R.id.tvTitle);
+        languageRecycler = findViewById(R.id.RvVideoList);
+        titleText = findViewById(R.id.tvTitle);
 
         titleText.setText("Video Status - Language");
 
@@ -66,7 +66,7 @@ public class ActivityVideoStatusLang extends ActivityAppBase {
 
         // Only the native ad depends on this check; the language list is always shown.
         if (!AdLoaderHelper.getInstance().checkVpn(this)) {
-            LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
+            LinearLayout nativeAdContainer = findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
         }
 
