@@ -1,6 +1,5 @@
 package video.player;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,11 +24,9 @@ public class CategoryClickListener implements View.OnClickListener {
         InterstitialAdManager.getInstance().showAd(adapter.activity, new InterstitialAdManager.AdCloseCallback() {
             @Override
             public void onFinished() {
-                Activity activity = adapter.activity;
-                Intent intent = new Intent(adapter.activity, ActivityVideoStatusList.class);
                 // position is read when the ad closes, so categories must still hold that index
                 // then.
-                activity.startActivity(intent.putExtra("Cat", adapter.categories.get(position).getCat_name()).putExtra("Cat_tab", adapter.categories.get(position).getCat_tags()).putExtra("Lang", ""));
+                adapter.activity.startActivity(new Intent(adapter.activity, ActivityVideoStatusList.class).putExtra("Cat", adapter.categories.get(position).getCat_name()).putExtra("Cat_tab", adapter.categories.get(position).getCat_tags()).putExtra("Lang", ""));
             }
         });
     }

@@ -193,7 +193,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         ImageView imgThumb =itemView.findViewById(R.id.img_thumb);
         // One-element array so the info listener can fill in the MediaPlayer and the holder sees
         // it later.
-        MediaPlayer[] mediaPlayer = new MediaPlayer[1];
+        MediaPlayer[] playerSlot = new MediaPlayer[1];
         // onPause and onResume act on the current page's video.
         videoView = currentVideoView;
         // Every sixth page change shows an interstitial before playback
@@ -210,7 +210,7 @@ public class ActivityReelVideoPlayer extends ActivityAppBase {
         // the share buttons act on whichever video is current.
         currentVideoView.setOnPreparedListener(new MediaPreparedListener(this));
 
-        currentVideoView.setOnInfoListener(new MediaInfoListener(this, mediaPlayer, imgThumb));
+        currentVideoView.setOnInfoListener(new MediaInfoListener(this, playerSlot, imgThumb));
 
         imgPlay.setOnClickListener(new PlayClickListener(this, currentVideoView, imgPlay));
 
