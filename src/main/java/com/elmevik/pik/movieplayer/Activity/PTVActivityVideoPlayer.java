@@ -17,8 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -84,7 +82,7 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
-        loadAnythinkBanner(PTVActivityVideoPlayer.this, (LinearLayout) findViewById(R.id.banner));
+        loadAnythinkBanner(PTVActivityVideoPlayer.this, findViewById(R.id.banner));
         activity = PTVActivityVideoPlayer.this;
 
         // This shares the same list object as Constant.feedVideos, so videos appended there by
@@ -131,7 +129,6 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         videoView = view.findViewById(R.id.video_view);
         ImageView btnPlay = view.findViewById(R.id.img_play);
         thumbView = view.findViewById(R.id.img_thumb);
-        final RelativeLayout rootView = view.findViewById(R.id.root_view);
         // This is a one-slot holder, so the info listener can store the MediaPlayer it receives
         // for later use by other callbacks.
         final MediaPlayer[] mp = new MediaPlayer[1];
@@ -185,10 +182,6 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
             public VideoViewHolder(View itemView) {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.img_thumb);
-                // The activity-wide videoView is the visible page's, set by initVideoPlayer.
-                VideoView videoView = itemView.findViewById(R.id.video_view);
-                ImageView btnPlay = itemView.findViewById(R.id.img_play);
-                RelativeLayout rootView = itemView.findViewById(R.id.root_view);
             }
         }
 
@@ -208,7 +201,7 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
             try {
                 // Reaching the last item loads the next batch, giving endless paging, but only for
                 // the main feed; the liked-videos list opened with "islikevideo" is fixed.
-                if (!((getIntent().hasExtra("islikevideo"))))
+                if (!getIntent().hasExtra("islikevideo"))
                     if (position == getItemCount() - 1)
                         Constant.loadShortVideos(new ShortVideoCallback(PTVActivityVideoPlayer.this));
 
@@ -252,10 +245,10 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
                 int fileLength = connection.getContentLength();
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 inputStream = new BufferedInputStream(connection.getInputStream());
-                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator
+                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator
                         + getString(R.string.app_name) + File.separator);
-                f.mkdirs();
-                videoFile = new File(f, timeStamp + fileName + ".mp4");
+                folder.mkdirs();
+                videoFile = new File(folder, timeStamp + fileName + ".mp4");
                 out = new FileOutputStream(videoFile);
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -297,19 +290,19 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         }
 
         @Override
-        public void onPostExecute(Object s) {
-            super.onPostExecute((String) s);
-            Constant get = Constant.getInstance();
+        public void onPostExecute(Object error) {
+            super.onPostExecute(error);
+            Constant constant = Constant.getInstance();
             try {
                 // The dialog is dismissed before any result is acted on, so the share chooser or
                 // toast is not hidden behind it.
-                if (get.activityDelegate != null && get.activityDelegate.isShowing()) {
-                    get.activityDelegate.dismiss();
+                if (constant.activityDelegate != null && constant.activityDelegate.isShowing()) {
+                    constant.activityDelegate.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (s != null) {
+            if (error != null) {
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -338,31 +331,31 @@ public class PTVActivityVideoPlayer extends ActivityAppBase {
         }
     }
 
-    public void startDownload(String url, int Success, String packageName, String appName) {
-        Constant get = Constant.getInstance();
+    public void startDownload(String url, int action, String packageName, String appName) {
+        Constant constant = Constant.getInstance();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = ((LayoutInflater) (getSystemService(Context.LAYOUT_INFLATER_SERVICE)))
                 .inflate(R.layout.progressdialog, null);
-        get.textView = view.findViewById(R.id.download);
+        constant.textView = view.findViewById(R.id.download);
         builder.setView(view);
-        get.activityDelegate = builder.create();
+        constant.activityDelegate = builder.create();
         // The dialog cannot be dismissed by the user, so it stays up until onPostExecute closes
         // it.
-        get.activityDelegate.setCanceledOnTouchOutside(false);
-        get.activityDelegate.setCancelable(false);
-        get.activityDelegate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        get.activityDelegate.show();
-        // Success becomes the action string, so callers pass 0 to save or 1 to share.
-        new DownloadTask().execute(new String[]{url, String.valueOf(Success), packageName, appName});
+        constant.activityDelegate.setCanceledOnTouchOutside(false);
+        constant.activityDelegate.setCancelable(false);
+        constant.activityDelegate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        constant.activityDelegate.show();
+        // The action goes on as a string, so callers pass 0 to save or 1 to share.
+        new DownloadTask().execute(new String[]{url, String.valueOf(action), packageName, appName});
     }
 
 
-    public static boolean isPackageInstalled(PTVActivityVideoPlayer splashActivity, String s, Context context) {
+    public static boolean isPackageInstalled(PTVActivityVideoPlayer player, String packageName, Context context) {
         boolean isPackageInstalled = false;
         try {
             // NameNotFoundException is the only not-installed signal; the first parameter is not
             // used.
-            context.getPackageManager().getPackageInfo(s, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isPackageInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
 
