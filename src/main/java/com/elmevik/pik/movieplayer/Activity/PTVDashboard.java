@@ -38,7 +38,7 @@ public class PTVDashboard extends AppCompatActivity {
     public void onBackPressed() {
         try {
 
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             View dialogView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_exitdialog, null);
 
             Button btnstay, btnback;
@@ -48,10 +48,10 @@ public class PTVDashboard extends AppCompatActivity {
             btnstay.setOnClickListener(new StayClickListener(PTVDashboard.this));
 
             btnback.setOnClickListener(new BackClickListener(PTVDashboard.this));
-            alertDialog.setView(dialogView);
+            dialogBuilder.setView(dialogView);
 
             // The dialog is stored so its button listeners can dismiss it through this field.
-            activeDialog = alertDialog.create();
+            activeDialog = dialogBuilder.create();
             activeDialog.setCanceledOnTouchOutside(false);
             activeDialog.setCancelable(false);
             activeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -67,7 +67,7 @@ public class PTVDashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
+        GoogleAds.getInstance().loadNativeAd(this, findViewById(R.id.Llnative));
 
         // The module section and the agreement dialog appear only when the version check's module
         // type is 1; otherwise the section is hidden and no agreement is asked.
@@ -80,22 +80,22 @@ public class PTVDashboard extends AppCompatActivity {
             // The flag is expected to be set to true once the user agrees, so the dialog is
             // skipped on later launches.
             if (!preferences.getBoolean("isagreement", false)) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(PTVDashboard.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(PTVDashboard.this);
                 View dialogView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_agreement, null);
                 Button btnAgree, btnExit;
-                LinearLayout Lldesclaimer1, Lldesclaimer2;
+                LinearLayout firstDisclaimer, secondDisclaimer;
                 btnAgree = dialogView.findViewById(R.id.btnAgree);
                 btnExit = dialogView.findViewById(R.id.btnExit);
-                Lldesclaimer1 = dialogView.findViewById(R.id.Lldesclaimer1);
-                Lldesclaimer2 = dialogView.findViewById(R.id.Lldesclaimer2);
+                firstDisclaimer = dialogView.findViewById(R.id.Lldesclaimer1);
+                secondDisclaimer = dialogView.findViewById(R.id.Lldesclaimer2);
 
-                btnAgree.setOnClickListener(new AgreeClickListener(PTVDashboard.this, Lldesclaimer1, Lldesclaimer2, btnAgree));
+                btnAgree.setOnClickListener(new AgreeClickListener(PTVDashboard.this, firstDisclaimer, secondDisclaimer, btnAgree));
 
                 btnExit.setOnClickListener(new BackClickListener(PTVDashboard.this));
 
-                alertDialog.setView(dialogView);
+                dialogBuilder.setView(dialogView);
 
-                activeDialog = alertDialog.create();
+                activeDialog = dialogBuilder.create();
                 activeDialog.setCanceledOnTouchOutside(false);
                 activeDialog.setCancelable(false);
                 activeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -178,7 +178,7 @@ public class PTVDashboard extends AppCompatActivity {
 
                         // Runtime permission checks exist only from API 23, so older devices go
                         // straight to the folder list.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 Constant.requestStoragePermissions(PTVDashboard.this);
                             } else {
@@ -198,10 +198,10 @@ public class PTVDashboard extends AppCompatActivity {
                         // Opens the page in a Chrome custom tab
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(PTVDashboard.this, R.color.purple_500));
-                        CustomTabsIntent tts = builder.build();
+                        CustomTabsIntent customTabsIntent = builder.build();
                         // Pinning the package means the launch fails when Chrome is not installed.
-                        tts.intent.setPackage("com.android.chrome");
-                        tts.launchUrl(PTVDashboard.this, Uri.parse("https://play44.qureka.com"));
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(PTVDashboard.this, Uri.parse("https://play44.qureka.com"));
                         // Returns early because the custom tab has already been launched and no
                         // Intent is left to start.
                         return;

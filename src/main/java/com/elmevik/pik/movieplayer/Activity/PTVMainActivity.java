@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -45,7 +44,7 @@ public class PTVMainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        GoogleAds.getInstance().loadNativeAd(this,(LinearLayout)findViewById(R.id.Llnative));
+        GoogleAds.getInstance().loadNativeAd(this,findViewById(R.id.Llnative));
 
         sliderPager = findViewById(R.id.viewpagerGameSlider);
         findViewById(R.id.imgback).setOnClickListener(new BackClickListener(this));
@@ -55,18 +54,18 @@ public class PTVMainActivity extends AppCompatActivity {
         try {
             // SliderGame() must return a JSON object with an "itemList" array. If any item lacks
             // link, icon, name, landscape or banner, the whole slider is left without an adapter.
-            JSONObject jObject = new JSONObject(SliderGame());
-            JSONArray itemJson = jObject.getJSONArray("itemList");
-            for (int i = 0; i < itemJson.length(); i++) {
-                JSONObject objectData = itemJson.getJSONObject(i);
+            JSONObject sliderJson = new JSONObject(SliderGame());
+            JSONArray itemsJson = sliderJson.getJSONArray("itemList");
+            for (int i = 0; i < itemsJson.length(); i++) {
+                JSONObject itemJson = itemsJson.getJSONObject(i);
                 ModelSlider slider = new ModelSlider();
-                slider.setLink(objectData.getString("link"));
-                slider.setLogo(objectData.getString("icon"));
-                slider.setName(objectData.getString("name"));
+                slider.setLink(itemJson.getString("link"));
+                slider.setLogo(itemJson.getString("icon"));
+                slider.setName(itemJson.getString("name"));
                 // "landscape" arrives as a string holding an integer. A non-numeric value throws
                 // NumberFormatException, which the JSONException handler below does not catch.
-                slider.setOrientation(Integer.parseInt(objectData.getString("landscape")));
-                slider.setBanner(objectData.getString("banner"));
+                slider.setOrientation(Integer.parseInt(itemJson.getString("landscape")));
+                slider.setBanner(itemJson.getString("banner"));
                 sliders.add(slider);
             }
             // With clipping off and 50 px of side padding, the neighbouring pages stay visible at
@@ -80,30 +79,28 @@ public class PTVMainActivity extends AppCompatActivity {
         }
         try {
             ArrayList<TopGame> games = new ArrayList<>();
-            ArrayList<TopGame> gamesBoard = new ArrayList<>();
             // NewGame() returns a bare JSON array rather than a wrapper object, and its items
             // carry no banner.
-            JSONArray itemJson = new JSONArray(NewGame());
-            for (int i = 0; i < itemJson.length(); i++) {
-                JSONObject itemData = itemJson.getJSONObject(i);
+            JSONArray itemsJson = new JSONArray(NewGame());
+            for (int i = 0; i < itemsJson.length(); i++) {
+                JSONObject itemJson = itemsJson.getJSONObject(i);
                 TopGame game = new TopGame();
-                game.setLink(itemData.getString("link"));
-                game.setLogo(itemData.getString("icon"));
-                game.setName(itemData.getString("name"));
-                game.setOrientation(Integer.parseInt(itemData.getString("landscape")));
+                game.setLink(itemJson.getString("link"));
+                game.setLogo(itemJson.getString("icon"));
+                game.setName(itemJson.getString("name"));
+                game.setOrientation(Integer.parseInt(itemJson.getString("landscape")));
                 games.add(game);
-                gamesBoard.add(game);
             }
             // The list order differs on every creation of this activity.
             Collections.shuffle(games);
             RecyclerView recyclerGames = findViewById(R.id.recyclerviewNew);
             recyclerGames.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            GameAdapter adapterMain = new GameAdapter(PTVMainActivity.this, games);
-            recyclerGames.setAdapter(adapterMain);
-            NestedScrollView mynestedscrollview = findViewById(R.id.nestedscroll);
+            GameAdapter gameAdapter = new GameAdapter(PTVMainActivity.this, games);
+            recyclerGames.setAdapter(gameAdapter);
+            NestedScrollView nestedScrollView = findViewById(R.id.nestedscroll);
             // The runnable is posted 500 ms later, once the list has had time to lay out. It is
             // posted only when the game JSON parsed without error.
-            new Handler().postDelayed(new ScrollRunnable(this ,mynestedscrollview), 500);
+            new Handler().postDelayed(new ScrollRunnable(this ,nestedScrollView), 500);
         } catch (JSONException e) {
             e.printStackTrace();
         }
