@@ -3,7 +3,6 @@ package com.elmevik.pik.movieplayer.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -71,12 +70,12 @@ public class PTVActivityElmevik extends ActivityAppBase {
     public void setupLists() {
         try {
 
-            RecyclerView category = (RecyclerView) findViewById(R.id.rvcategory);
+            RecyclerView categoryList = findViewById(R.id.rvcategory);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            category.setLayoutManager(linearLayoutManager);
-            category.setAdapter(new CategoryAdapter(this, Constant.getInstance().topMovies));
+            categoryList.setLayoutManager(linearLayoutManager);
+            categoryList.setAdapter(new CategoryAdapter(this, Constant.getInstance().topMovies));
 
-            rvElmevik = (RecyclerView) findViewById(R.id.rvAllElmeVikList);
+            rvElmevik = findViewById(R.id.rvAllElmeVikList);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             rvElmevik.setLayoutManager(layoutManager);
 
@@ -118,7 +117,7 @@ public class PTVActivityElmevik extends ActivityAppBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elmevik);
 
-        loadAnythinkBanner(this, (LinearLayout) findViewById(R.id.banner));
+        loadAnythinkBanner(this, findViewById(R.id.banner));
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,9 +150,9 @@ public class PTVActivityElmevik extends ActivityAppBase {
                 // getting duplicate entries.
                 Constant.getInstance().topMovies.clear();
 
-                String strjson = NetworkChecker.getInstance().loadMovieDatabase(this);
+                String json = NetworkChecker.getInstance().loadMovieDatabase(this);
 
-                JSONObject mainObject = new JSONObject(strjson);
+                JSONObject mainObject = new JSONObject(json);
                 JSONArray jsonArray = mainObject.getJSONArray("elmevik");
 
                 // Each array element becomes one category; a malformed element aborts the loop,
@@ -162,8 +161,8 @@ public class PTVActivityElmevik extends ActivityAppBase {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                    Movie model = new Gson().fromJson(jsonObject.toString(), Movie.class);
-                    Constant.getInstance().topMovies.add(model);
+                    Movie category = new Gson().fromJson(jsonObject.toString(), Movie.class);
+                    Constant.getInstance().topMovies.add(category);
 
                 }
 
@@ -177,15 +176,15 @@ public class PTVActivityElmevik extends ActivityAppBase {
         }
 
         try {
-            LoopingViewPager looping_pager_actors = (LoopingViewPager) findViewById(R.id.viewpagerSlider);
+            LoopingViewPager sliderPager = findViewById(R.id.viewpagerSlider);
 
-            looping_pager_actors.setClipToPadding(false);
-            looping_pager_actors.setPadding(50, 0, 50, 0);
+            sliderPager.setClipToPadding(false);
+            sliderPager.setPadding(50, 0, 50, 0);
 
             // Uses index 1 of featuredMovies, so at least two featured entries are needed;
             // otherwise the exception is swallowed and the slider stays empty.
             SliderAdapter adapter = new SliderAdapter(this, Constant.getInstance().featuredMovies.get(1).getMovie(), true);
-            looping_pager_actors.setAdapter(adapter);
+            sliderPager.setAdapter(adapter);
 
 
         } catch (Exception e) {
