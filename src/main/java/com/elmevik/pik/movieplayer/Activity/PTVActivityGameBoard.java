@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -132,8 +131,8 @@ public class PTVActivityGameBoard extends AppCompatActivity {
                     LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogLayout = inflater.inflate(R.layout.popup_exitdialog, null);
 
-                    Button btnback = (Button) dialogLayout.findViewById(R.id.btnback);
-                    Button btnstay = (Button) dialogLayout.findViewById(R.id.btnstay);
+                    Button btnback = dialogLayout.findViewById(R.id.btnback);
+                    Button btnstay = dialogLayout.findViewById(R.id.btnstay);
 
 
                     btnstay.setOnClickListener(new StayClickListener(PTVActivityGameBoard.this));
@@ -161,7 +160,6 @@ public class PTVActivityGameBoard extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
-        WebView webView = this.webView;
         // Failures while detaching the web view are ignored
         try {
             ((ViewGroup) webView.getParent()).removeView(webView);

@@ -33,7 +33,7 @@ public class PTVActivityGameList extends ActivityAppBase {
         // it precedes any call.
         System.loadLibrary("native-lib");
     }
-    public RecyclerView GamesRecyclerview;
+    public RecyclerView gamesRecyclerView;
     public ArrayList<ModelSlider> games = new ArrayList<>();
 
     public native String Action();
@@ -65,147 +65,147 @@ public class PTVActivityGameList extends ActivityAppBase {
                 // throws JSONException, which drops the whole list and skips populateList.
                 JSONArray jsonArray = new JSONArray(Action());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
                     // "landscape" is a string holding an integer. A non-numeric value throws
                     // NumberFormatException, which is not caught.
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Arcade")) {
                 JSONArray jsonArray = new JSONArray(Arcade());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Board")) {
                 JSONArray jsonArray = new JSONArray(Board());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Casual")) {
                 JSONArray jsonArray = new JSONArray(Casual());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Puzzle")) {
                 JSONArray jsonArray = new JSONArray(Puzzle());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Racing")) {
                 JSONArray jsonArray = new JSONArray(Racing());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Simulation")) {
                 JSONArray jsonArray = new JSONArray(Simulation());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("popular")) {
                 JSONArray jsonArray = new JSONArray(Popular());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("New")) {
                 JSONArray jsonArray = new JSONArray(New());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Sports")) {
                 JSONArray jsonArray = new JSONArray(Sports());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else if (getIntent().getStringExtra("type").equals("Slots")) {
                 JSONArray jsonArray = new JSONArray(Slots());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("link"));
-                    modelSlider.setLogo(obj.getString("icon"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(Integer.parseInt(obj.getString("landscape")));
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("link"));
+                    game.setLogo(gameJson.getString("icon"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(Integer.parseInt(gameJson.getString("landscape")));
+                    games.add(game);
                 }
             } else {
                 JSONArray jsonArray = new JSONArray(GirlsGame());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    ModelSlider modelSlider = new ModelSlider();
-                    modelSlider.setLink(obj.getString("url"));
-                    modelSlider.setLogo(obj.getString("image"));
-                    modelSlider.setName(obj.getString("name"));
-                    modelSlider.setOrientation(1);
-                    games.add(modelSlider);
+                    JSONObject gameJson = jsonArray.getJSONObject(i);
+                    ModelSlider game = new ModelSlider();
+                    game.setLink(gameJson.getString("url"));
+                    game.setLogo(gameJson.getString("image"));
+                    game.setName(gameJson.getString("name"));
+                    game.setOrientation(1);
+                    games.add(game);
                 }
             }
             // Runs only when parsing succeeded. On JSONException the RecyclerView gets no adapter.
@@ -217,22 +217,22 @@ public class PTVActivityGameList extends ActivityAppBase {
     }
 
     public final void populateList() {
-        GamesRecyclerview = findViewById(R.id.recyclerviewPopular);
+        gamesRecyclerView = findViewById(R.id.recyclerviewPopular);
         final TextView title = findViewById(R.id.title);
         // The order is reshuffled each time the screen is created, so positions differ between
         // visits.
         Collections.shuffle(games);
         // A one-column grid lays items out as a vertical list.
-        GamesRecyclerview.setLayoutManager(new GridLayoutManager(this, 1));
+        gamesRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         GameAdapter gameAdapter = new GameAdapter(PTVActivityGameList.this, games);
-        GamesRecyclerview.setAdapter(gameAdapter);
+        gamesRecyclerView.setAdapter(gameAdapter);
         title.setText(getIntent().getStringExtra("title"));
 
-        final NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nestedscroll);
+        final NestedScrollView nestedScrollView = findViewById(R.id.nestedscroll);
         // Scrolls the NestedScrollView back to the top 500 ms later, after the RecyclerView inside
         // it has had time to lay out.
         new Handler().postDelayed(
-                (Runnable) () -> nestedScrollView.scrollTo(0, 0)
+                () -> nestedScrollView.scrollTo(0, 0)
                 , 500);
 
         findViewById(R.id.imgback).setOnClickListener(view -> onBackPressed());
