@@ -28,10 +28,10 @@ public class PTVActivityShortVideoList extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channel);
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(this, findViewById(R.id.banner));
 
-        progressLayout = (LinearLayout) findViewById(R.id.progress);
-        videoList = (RecyclerView) findViewById(R.id.RvVideoList);
+        progressLayout = findViewById(R.id.progress);
+        videoList = findViewById(R.id.RvVideoList);
         videoList.setLayoutManager(new GridLayoutManager(this, 3));
         videoAdapter = new ChannelAdapter(this, new ChannelAdapter.ChannelListener() {
             @Override

@@ -19,8 +19,6 @@ import app.video.loader.VideoListCallback;
 import app.movies.core.main.handler.ChannelResultHandler;
 import app.network.retrofit.client.RetrofitClient;
 
-import java.util.ArrayList;
-
 /**
  * Shows a channel grid backed by the shared Constant.pendingVideos list, which the network
  * callback fills.
@@ -37,15 +35,15 @@ public class PTVActivitychannellist extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channel);
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(this, findViewById(R.id.banner));
 
         activity = this;
 
-        progressLayout = (LinearLayout) findViewById(R.id.progress);
-        channelList = (RecyclerView) findViewById(R.id.RvVideoList);
+        progressLayout = findViewById(R.id.progress);
+        channelList = findViewById(R.id.RvVideoList);
         channelListener = new ChannelAdapter.ChannelListener() {
             @Override
-            public void clickChannel(videoinfo channels) {}
+            public void clickChannel(videoinfo channel) {}
         };
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         channelList.setLayoutManager(layoutManager);
@@ -58,11 +56,11 @@ public class PTVActivitychannellist extends ActivityAppBase {
         // skipped below, at once.
         progressLayout.setVisibility(View.VISIBLE);
 
-        ChannelResultHandler response = new ChannelResultHandler(PTVActivitychannellist.this);
+        ChannelResultHandler resultHandler = new ChannelResultHandler(PTVActivitychannellist.this);
         int type=getIntent().getIntExtra("type",0);
         // The handler is published through a static field so VideoListCallback, which gets no
         // reference, can deliver results to this screen.
-        Constant.callback=response;
+        Constant.callback=resultHandler;
 
         // No request is sent while a VPN is active, leaving the grid as it is.
         if (!Constant.getInstance().isVpnActive()) {
@@ -86,7 +84,6 @@ public class PTVActivitychannellist extends ActivityAppBase {
             progressLayout.setVisibility(View.GONE);
         }
 
-        ArrayList<videoinfo> videolist = Constant.pendingVideos;
 
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,6 @@ package com.elmevik.pik.movieplayer.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,7 +19,7 @@ public class PTVActivitytvchannel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tvchannels);
 
-        GoogleAds.getInstance().loadNativeAd(this, (LinearLayout) findViewById(R.id.Llnative));
+        GoogleAds.getInstance().loadNativeAd(this, findViewById(R.id.Llnative));
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
             @Override
