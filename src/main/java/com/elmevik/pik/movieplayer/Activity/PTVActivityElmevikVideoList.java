@@ -2,7 +2,6 @@ package com.elmevik.pik.movieplayer.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -28,8 +27,8 @@ public class PTVActivityElmevikVideoList extends ActivityAppBase {
         // null, addAll throws here.
         videoList.addAll(Constant.getInstance().movieModels);
 
-        rvVideoList = (RecyclerView) findViewById(R.id.RvVideoList);
-        TextView title = (TextView) findViewById(R.id.title);
+        rvVideoList = findViewById(R.id.RvVideoList);
+        TextView title = findViewById(R.id.title);
         // The title comes from the "title" extra set by the caller; a missing extra gives null
         // text.
         title.setText(getIntent().getStringExtra("title"));
@@ -56,7 +55,7 @@ public class PTVActivityElmevikVideoList extends ActivityAppBase {
         findViewById(R.id.imgsearch).setVisibility(View.GONE);
 
 
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(this, findViewById(R.id.banner));
 
     }
 

@@ -30,7 +30,7 @@ public class PTVActivityHome extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(this, findViewById(R.id.banner));
         findViewById(R.id.imgback).setOnClickListener(v -> onBackPressed());
 
         LinearLayout categories = findViewById(R.id.llcategories);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,9 +33,9 @@ public class PTVActivityVideoDetails extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videodetails);
-        loadNativeAd(PTVActivityVideoDetails.this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(PTVActivityVideoDetails.this, findViewById(R.id.banner));
         ImageView imgbanner = findViewById(R.id.imgbanner);
-        ImageView imgpotraight = findViewById(R.id.imgpotraight);
+        ImageView imgportrait = findViewById(R.id.imgpotraight);
         ImageView imgplay = findViewById(R.id.imgplay);
         TextView tvtitle = findViewById(R.id.tvtitle);
         TextView tvdes = findViewById(R.id.tvdes);
@@ -63,13 +62,13 @@ public class PTVActivityVideoDetails extends ActivityAppBase {
             // A missing "imghori" extra makes equals() throw on null. The catch then falls back to
             // "img", the same as an empty value does.
             if (getIntent().getStringExtra("imghori").equals("")) {
-                Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("img")).into(imgpotraight);
+                Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("img")).into(imgportrait);
             } else {
-                Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("imghori")).into(imgpotraight);
+                Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("imghori")).into(imgportrait);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("img")).into(imgpotraight);
+            Glide.with(PTVActivityVideoDetails.this).load(getIntent().getStringExtra("img")).into(imgportrait);
         }
         // The list is copied from the shared movieModels set by the previous screen. A later
         // change to that shared list does not alter this adapter's data.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,14 +33,14 @@ public class PTVActivityWebSearch extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        loadAnythinkBanner(PTVActivityWebSearch.this, (LinearLayout) findViewById(R.id.banner));
+        loadAnythinkBanner(PTVActivityWebSearch.this, findViewById(R.id.banner));
         resultsView = findViewById(R.id.RvVideoList);
         adapterListener = new SearchAdapter.SearchItemListener() {
             @Override
-            public void onItemClick(List<ModelMovie> Movies, String title) {
+            public void onItemClick(List<ModelMovie> movies, String title) {
                 // The matched season's movies are stored in shared state before the ad shows,
                 // because the list screen reads movieModels after the ad closes.
-                Constant.getInstance().movieModels = Movies;
+                Constant.getInstance().movieModels = movies;
                 InterstitialAdManager.getInstance().showAd(PTVActivityWebSearch.this, new InterstitialAdManager.AdCloseCallback() {
                     @Override
                     public void onFinished() {
@@ -60,25 +59,25 @@ public class PTVActivityWebSearch extends ActivityAppBase {
         EditText edtsearch = findViewById(R.id.edtsearch);
         edtsearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The results are rebuilt from scratch on every keystroke, so no stale matches
                 // remain. An empty query matches every season, because contains("") is always
                 // true.
                 results.clear();
                 // Both sides are lowercased, making the match case-insensitive.
                 String query=charSequence.toString().toLowerCase();
-                Iterator movieIterator = Constant.getInstance().topMovies.iterator();
+                Iterator<Movie> movieIterator = Constant.getInstance().topMovies.iterator();
 
                 while (movieIterator.hasNext()) {
-                    Movie movie = (Movie) movieIterator.next();
-                    Iterator seriesIterator = movie.getElmevik().iterator();
+                    Movie movie = movieIterator.next();
+                    Iterator<Elmevik> seriesIterator = movie.getElmevik().iterator();
 
                     while (seriesIterator.hasNext()) {
-                        Elmevik season = (Elmevik) seriesIterator.next();
+                        Elmevik season = seriesIterator.next();
                         // Matching is by season name only; the right-hand side of the || repeats
                         // the same test.
                         if (season.getName().toLowerCase().contains(query) || season.getName().toLowerCase().contains(query)) {

@@ -41,11 +41,11 @@ public class PTVBasicPlayerActivity extends YouTubeBaseActivity implements YouTu
                 }
 
                 @Override
-                public void onBuffering(boolean b) {
+                public void onBuffering(boolean isBuffering) {
                 }
 
                 @Override
-                public void onSeekTo(int i) {
+                public void onSeekTo(int newPositionMillis) {
                 }
             };
 
@@ -56,7 +56,7 @@ public class PTVBasicPlayerActivity extends YouTubeBaseActivity implements YouTu
                 }
 
                 @Override
-                public void onLoaded(String s) {
+                public void onLoaded(String videoId) {
                 }
 
                 @Override
@@ -95,7 +95,7 @@ public class PTVBasicPlayerActivity extends YouTubeBaseActivity implements YouTu
 
 
         setContentView(R.layout.activity_basic_player);
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Initialization is asynchronous; the result arrives in one of the two callbacks above.
         youTubePlayerView.initialize(Constant.apiKey, this);
 
