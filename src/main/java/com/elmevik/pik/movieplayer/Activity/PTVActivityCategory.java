@@ -22,7 +22,7 @@ public class PTVActivityCategory extends ActivityAppBase {
         setContentView(R.layout.activity_gamecategory);
 
         loadAnythinkBanner(this,
-                (LinearLayout) findViewById(R.id.banner));
+                findViewById(R.id.banner));
         LinearLayout nativeAdlayout = findViewById(R.id.Llnative);
         GoogleAds.getInstance().loadNativeAd(this, nativeAdlayout);
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,15 +35,15 @@ public class PTVActivityLocalFolderList extends ActivityAppBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_folder_list);
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.banner));
+        loadNativeAd(this, findViewById(R.id.banner));
 
-        videoList = (RecyclerView) findViewById(R.id.rvVideos);
+        videoList = findViewById(R.id.rvVideos);
         videoList.setLayoutManager(new LinearLayoutManager(this));
-        searchText = (EditText) findViewById(R.id.etSearch);
+        searchText = findViewById(R.id.etSearch);
         showVideos(0);
 
         // The position is the VideoLoader sort mode: name, date, size, each ascending then descending.
-        Spinner sortOrder = (Spinner) findViewById(R.id.spSort);
+        Spinner sortOrder = findViewById(R.id.spSort);
         sortOrder.setAdapter(ArrayAdapter.createFromResource(this, R.array.tv_sort_orders, android.R.layout.simple_spinner_dropdown_item));
         sortOrder.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -64,7 +64,7 @@ public class PTVActivitySplashScreen extends AppCompatActivity {
             // update.
             zipFile.extractAll(partDir.getAbsolutePath());
             partDir.renameTo(targetDir);
-            (this).runOnUiThread(ExtractionCallbacks.onFinished);
+            runOnUiThread(ExtractionCallbacks.onFinished);
         } catch (ZipException e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class PTVActivityActor extends ActivityAppBase {
                         public void onFinished() {
                             // Finishing removes this step, so Back from the next step does not
                             // return here.
-                            activity.startActivity(new Intent(PTVActivityActor.this.activity, PTVActivityActoress.class).putExtra("title", "Select Your Actress"));
+                            activity.startActivity(new Intent(activity, PTVActivityActoress.class).putExtra("title", "Select Your Actress"));
                             activity.finish();
                         }
                     });
