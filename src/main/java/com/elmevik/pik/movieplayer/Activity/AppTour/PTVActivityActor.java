@@ -33,7 +33,7 @@ public class PTVActivityActor extends ActivityAppBase {
     public Activity activity;
     @BindView(R.id.RvVideoList)
     public RecyclerView RvVideoList;
-    public ArrayList<language> languages = new ArrayList<>();
+    public ArrayList<language> actors = new ArrayList<>();
     public LanguageAdapter adapter;
     public LanguageAdapter.ItemSelectListener itemSelectListener;
     public GridLayoutManager layoutManager;
@@ -50,11 +50,11 @@ public class PTVActivityActor extends ActivityAppBase {
         itemSelectListener = new LanguageAdapter.ItemSelectListener() {
             @Override
             public void onItemClick(int position) {
-                if (languages.get(position).isselected) {
-                    languages.get(position).setIsselected(false);
+                if (actors.get(position).isselected) {
+                    actors.get(position).setIsselected(false);
                     selectedCount++;
                 } else {
-                    languages.get(position).setIsselected(true);
+                    actors.get(position).setIsselected(true);
                     selectedCount--;
                 }
                 adapter.notifyDataSetChanged();
@@ -69,14 +69,14 @@ public class PTVActivityActor extends ActivityAppBase {
 
         // One unselected entry per name, in array order.
         for(int i=0;i< Constant.getInstance().maleActors.length;i++) {
-            language language = new language();
-            language.setName(Constant.getInstance().maleActors[i]);
-            language.setIsselected(false);
-            languages.add(language);
+            language actor = new language();
+            actor.setName(Constant.getInstance().maleActors[i]);
+            actor.setIsselected(false);
+            actors.add(actor);
         }
 
         // This step passes 2 and sets no image. PTVActivityLanguage passes 1 and sets icons.
-        adapter = new LanguageAdapter(PTVActivityActor.this, itemSelectListener, languages, 2);
+        adapter = new LanguageAdapter(PTVActivityActor.this, itemSelectListener, actors, 2);
         RvVideoList.setAdapter(adapter);
 
         LinearLayout linearLayout = findViewById(R.id.banner);

@@ -36,7 +36,7 @@ public class PTVActivityActoress extends ActivityAppBase {
     public Activity activity;
     @BindView(R.id.RvVideoList)
     public RecyclerView RvVideoList;
-    public ArrayList<language> languages = new ArrayList<>();
+    public ArrayList<language> actresses = new ArrayList<>();
     public LanguageAdapter adapter;
     public LanguageAdapter.ItemSelectListener itemSelectListener;
     public GridLayoutManager layoutManager;
@@ -56,11 +56,11 @@ public class PTVActivityActoress extends ActivityAppBase {
         itemSelectListener = new LanguageAdapter.ItemSelectListener() {
             @Override
             public void onItemClick(int position) {
-                if (languages.get(position).isselected) {
-                    languages.get(position).setIsselected(false);
+                if (actresses.get(position).isselected) {
+                    actresses.get(position).setIsselected(false);
                     selectedCount++;
                 } else {
-                    languages.get(position).setIsselected(true);
+                    actresses.get(position).setIsselected(true);
                     selectedCount--;
                 }
                 adapter.notifyDataSetChanged();
@@ -72,13 +72,13 @@ public class PTVActivityActoress extends ActivityAppBase {
         RvVideoList.setHasFixedSize(true);
 
         for(int i=0;i< Constant.getInstance().femaleActors.length;i++) {
-            language language = new language();
-            language.setName(Constant.getInstance().femaleActors[i]);
-            language.setIsselected(false);
-            languages.add(language);
+            language actress = new language();
+            actress.setName(Constant.getInstance().femaleActors[i]);
+            actress.setIsselected(false);
+            actresses.add(actress);
         }
 
-        adapter = new LanguageAdapter(this, itemSelectListener, languages, 2);
+        adapter = new LanguageAdapter(this, itemSelectListener, actresses, 2);
         RvVideoList.setAdapter(adapter);
 
         LinearLayout linearLayout = findViewById(R.id.banner);

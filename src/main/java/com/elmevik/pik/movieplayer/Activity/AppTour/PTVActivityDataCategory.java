@@ -33,7 +33,7 @@ public class PTVActivityDataCategory extends ActivityAppBase {
     public Activity activity;
     @BindView(R.id.RvVideoList)
     public RecyclerView RvVideoList;
-    public ArrayList<language> languages = new ArrayList<>();
+    public ArrayList<language> genres = new ArrayList<>();
     public LanguageAdapter adapter;
     public LanguageAdapter.ItemSelectListener itemSelectListener;
     public GridLayoutManager layoutManager;
@@ -49,11 +49,11 @@ public class PTVActivityDataCategory extends ActivityAppBase {
         itemSelectListener = new LanguageAdapter.ItemSelectListener() {
             @Override
             public void onItemClick(int position) {
-                if (languages.get(position).isselected) {
-                    languages.get(position).setIsselected(false);
+                if (genres.get(position).isselected) {
+                    genres.get(position).setIsselected(false);
                     selectedCount++;
                 } else {
-                    languages.get(position).setIsselected(true);
+                    genres.get(position).setIsselected(true);
                     selectedCount--;
                 }
                 adapter.notifyDataSetChanged();
@@ -67,14 +67,14 @@ public class PTVActivityDataCategory extends ActivityAppBase {
 
         // One unselected entry per genre, in array order. No image is set.
         for(int i=0;i< Constant.getInstance().genres.length;i++) {
-            language language = new language();
-            language.setName(Constant.getInstance().genres[i]);
-            language.setIsselected(false);
-            languages.add(language);
+            language genre = new language();
+            genre.setName(Constant.getInstance().genres[i]);
+            genre.setIsselected(false);
+            genres.add(genre);
         }
 
         // Mode 2, the same as the actor and actress steps.
-        adapter = new LanguageAdapter(this, itemSelectListener, languages, 2);
+        adapter = new LanguageAdapter(this, itemSelectListener, genres, 2);
         RvVideoList.setAdapter(adapter);
 
         LinearLayout linearLayout = findViewById(R.id.banner);
