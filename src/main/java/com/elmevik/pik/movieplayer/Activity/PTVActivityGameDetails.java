@@ -26,16 +26,16 @@ public class PTVActivityGameDetails extends ActivityAppBase {
 
         ImageView banner = findViewById(R.id.imgbanner);
         ImageView play = findViewById(R.id.imgplay);
-        ImageView applogo_details = findViewById(R.id.imggamelogo);
-        TextView applogo_title = findViewById(R.id.tvtitle);
+        ImageView gameLogo = findViewById(R.id.imggamelogo);
+        TextView gameTitle = findViewById(R.id.tvtitle);
 
 
         LinearLayout nativeAdlayout = findViewById(R.id.banner);
         loadNativeAd(this, nativeAdlayout);
 
-        applogo_title.setText(getIntent().getStringExtra("name"));
+        gameTitle.setText(getIntent().getStringExtra("name"));
 
-        Glide.with(PTVActivityGameDetails.this).load(getIntent().getStringExtra("logo")).into(applogo_details);
+        Glide.with(PTVActivityGameDetails.this).load(getIntent().getStringExtra("logo")).into(gameLogo);
 
         // The logo is decoded at 5 by 5 pixels, so scaled up to the banner it shows only a blur of
         // its colours.
