@@ -19,7 +19,7 @@ public class RefreshViewsRunnable implements Runnable {
     @Override
     public void run() {
         StringBuilders.setCountText(new StringBuilder().append(fragment.getString(R.string.number)),
-                fragment.fileCount, fragment.numFileText);
+                fragment.fileCount, fragment.fileCountText);
         // The size is converted from bytes with two divisions by 1024; for example, 3,145,728
         // bytes shows as "3.00 MB".
         StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(fragment.totalSize,1024.0,1024.0)},new StringBuilder().append(fragment.getString(R.string.size)).append(" "),

@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class SentGifsFragment extends Fragment {
     public ArrayList<GifItem> gifs = new ArrayList<>();
-    public TextView numFileText, totalSizeText;
+    public TextView fileCountText, totalSizeText;
     public GridView gridView;
     public ArrayAdapter adapter;
     public int screenWidth;
@@ -62,17 +62,17 @@ public class SentGifsFragment extends Fragment {
     public TextView errorText;
     public long fileCount = 0, totalSize = 0;
     /**
-     * On Q and later only path is deleted, as a document URI, and path2 is ignored. Document items
+     * On Q and later only path is deleted, as a document URI, and thumbnailPath is ignored. Document items
      * carry an empty thumbnail path, so there is no thumbnail to remove. Before Q both the GIF
      * file and its cached JPEG thumbnail are removed.
      */
-    public void deleteFiles(String path,String path2){
+    public void deleteFiles(String path,String thumbnailPath){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             DocumentFile document = DocumentFile.fromSingleUri(getActivity(), Uri.parse(path));
             document.delete();
         } else {
             new File(path).delete();
-            new File(path2).delete();
+            new File(thumbnailPath).delete();
         }
     }
 
@@ -152,10 +152,10 @@ public class SentGifsFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; ++i) {
                     if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Animated Gifs")) {
-                        Uri animations;
-                        animations = AudioStorage.getInstance().folders[i].getUri();
+                        Uri gifsFolderUri;
+                        gifsFolderUri = AudioStorage.getInstance().folders[i].getUri();
                         Uri uri = StringBuilders.getDocumentUri(
-                                AudioStorage.getInstance().folders[i], animations
+                                AudioStorage.getInstance().folders[i], gifsFolderUri
                         );
                         Context context = getActivity();
                         // A new list for scanFolder to append to, so a reload does not duplicate
@@ -166,7 +166,7 @@ public class SentGifsFragment extends Fragment {
                                 DocumentsContract.getDocumentId(uri));
                         Cursor cursor = null;
                         long[] stats = {0, 0};
-                        long[] s = {0, 0};
+                        long[] sentStats = {0, 0};
                         try {
                             cursor = resolver.query(childrenUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
                             // cursor is not null-checked here; a null result throws and lands in
@@ -176,13 +176,13 @@ public class SentGifsFragment extends Fragment {
                                 Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, id);
                                 DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
                                 // If several children are named "Sent", only the last one's totals
-                                // are kept in s. Every one of them still appends its items to
+                                // are kept in sentStats. Every one of them still appends its items to
                                 // loaded.
                                 if(file.getName().equalsIgnoreCase("Sent"))
-                                    s = scanFolder(context, documentUri, loaded);
+                                    sentStats = scanFolder(context, documentUri, loaded);
                             }
-                            stats[0] = s[0];
-                            stats[1] = s[1];
+                            stats[0] = sentStats[0];
+                            stats[1] = sentStats[1];
                         } catch (Exception e) {
                             Log.w("dsd", "Failed query: " + e);
                         } finally {
@@ -214,17 +214,17 @@ public class SentGifsFragment extends Fragment {
                 fileCount = 0;
                 totalSize = 0;
 
-                ArrayList<File> FilesInFolder = StringBuilders.listFiles(dirPath); // get all the files from a directory
+                ArrayList<File> filesInFolder = StringBuilders.listFiles(dirPath); // get all the files from a directory
 
-                for (File file3 : FilesInFolder) {
-                    if (file3.isFile()) {
-                        if (!file3.getName().equalsIgnoreCase(".nomedia")) {
+                for (File file : filesInFolder) {
+                    if (file.isFile()) {
+                        if (!file.getName().equalsIgnoreCase(".nomedia")) {
                             // The thumbnail name is the GIF file name plus ".jpeg", written into
                             // the temp folder. deleteFiles removes it by this same path.
-                            String actualPath = StringBuilders.newBuilder(thumbnailDirPath).append(file3.getName()).append(".jpeg").toString();
+                            String actualPath = StringBuilders.newBuilder(thumbnailDirPath).append(file.getName()).append(".jpeg").toString();
                             // createVideoThumbnail returns null for files it cannot decode; the
                             // bundled placeholder image is saved in their place.
-                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file3.toString(), MediaStore.Video.Thumbnails.MINI_KIND);
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Video.Thumbnails.MINI_KIND);
                             if (bitmap == null)
                                 bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.nothumbs);
                             try (FileOutputStream fos = new FileOutputStream(new File(actualPath));
@@ -237,8 +237,8 @@ public class SentGifsFragment extends Fragment {
                             }
                             // The item is added even if writing the thumbnail failed; the grid
                             // then shows the white placeholder for it.
-                            loaded.add(new GifItem(file3.getAbsolutePath(), actualPath, String.valueOf(file3.length()),false));
-                            totalSize += file3.length();
+                            loaded.add(new GifItem(file.getAbsolutePath(), actualPath, String.valueOf(file.length()),false));
+                            totalSize += file.length();
                             ++fileCount;
                         }
                     }
@@ -280,7 +280,7 @@ public class SentGifsFragment extends Fragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
-        numFileText = view.findViewById(R.id.sentVideo_NumFile_tv);
+        fileCountText = view.findViewById(R.id.sentVideo_NumFile_tv);
         totalSizeText = view.findViewById(R.id.sentVideo_TotalSize_tv);
         errorText = view.findViewById(R.id.tvError);
 
@@ -324,7 +324,7 @@ public class SentGifsFragment extends Fragment {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,numFileText);
+                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,fileCountText);
                         StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(getString(R.string.size)).append(" "),
                                 " MB",totalSizeText);
                         Toast.makeText(getActivity(), "Gif(s) deleted!", Toast.LENGTH_SHORT).show();
@@ -369,7 +369,7 @@ public class SentGifsFragment extends Fragment {
                         // removed.
                         fileCount = 0;
                         totalSize = 0;
-                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,numFileText);
+                        StringBuilders.setCountText(new StringBuilder().append(getString(R.string.number)),fileCount,fileCountText);
                         StringBuilders.setFormattedText("%.2f",new Object[]{StringBuilders.divide(totalSize,1024.0,1024.0)},new StringBuilder().append(getString(R.string.size)).append(" "),
                                 " MB",totalSizeText);
                         Toast.makeText(getActivity(), "All gifs deleted!", Toast.LENGTH_SHORT).show();

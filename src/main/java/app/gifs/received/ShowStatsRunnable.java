@@ -16,11 +16,11 @@ public class ShowStatsRunnable implements Runnable {
 
     @Override
     public void run() {
-        String numFile = loadTask.fragment.getString(R.string.number);
-        long countSt = loadTask.folderStats[0];
-        loadTask.fragment.numFileText. setText(numFile + countSt);
-        String totalSize = loadTask.fragment.getString(R.string.size);
+        String numberLabel = loadTask.fragment.getString(R.string.number);
+        long fileCount = loadTask.folderStats[0];
+        loadTask.fragment.fileCountText. setText(numberLabel + fileCount);
+        String sizeLabel = loadTask.fragment.getString(R.string.size);
         // Index 1 holds the byte total, which formatSize turns into a readable size.
-        loadTask.fragment.totalSizeText. setText(totalSize + " " + AudioStorage.formatSize(loadTask.folderStats[1], false));
+        loadTask.fragment.totalSizeText. setText(sizeLabel + " " + AudioStorage.formatSize(loadTask.folderStats[1], false));
     }
 }
