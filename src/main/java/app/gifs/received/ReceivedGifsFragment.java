@@ -18,13 +18,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -46,7 +46,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists received GIFs in a grid, shows their count and total size, and deletes selected or all
@@ -73,8 +72,8 @@ public class ReceivedGifsFragment extends Fragment {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.row_gif_properties, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.imageView_video_row);
-                viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_video_row);
+                viewHolder.thumbnail = convertView.findViewById(R.id.imageView_video_row);
+                viewHolder.checkBox = convertView.findViewById(R.id.checkbox_video_row);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -87,14 +86,14 @@ public class ReceivedGifsFragment extends Fragment {
                     boolean isChecked = ((CheckBox) buttonView).isChecked();
                     int count = 0;
                     if (isChecked) {
-                        ((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected = true;
+                        ReceivedGifsFragment.this.gifs.get(position).selected = true;
                     } else {
-                        ((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected = false;
+                        ReceivedGifsFragment.this.gifs.get(position).selected = false;
                     }
                     // Recounts every item on each toggle instead of keeping a running total, so
                     // the count cannot drift from the selected flags.
                     for (int index = 0; index < ReceivedGifsFragment.this.gifs.size(); index++) {
-                        if (((GifItem) ReceivedGifsFragment.this.gifs.get(index)).selected) {
+                        if (ReceivedGifsFragment.this.gifs.get(index).selected) {
                             count++;
                         }
                     }
@@ -107,12 +106,11 @@ public class ReceivedGifsFragment extends Fragment {
                     }
                 }
             });
-            viewHolder.checkBox.setChecked(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).selected);
+            viewHolder.checkBox.setChecked(ReceivedGifsFragment.this.gifs.get(position).selected);
             // Loads the thumbnail from the item path, so on API 29+ the empty thumbnailPath is
             // never needed for display.
-            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(ReceivedGifsFragment.this.getActivity()).load(Uri.parse(((GifItem) ReceivedGifsFragment.this.gifs.get(position)).path));
-            Objects.requireNonNull(drawableTypeRequest);
-            drawableTypeRequest.centerCrop().into(viewHolder.thumbnail);
+            RequestBuilder<Drawable> request = Glide.with(ReceivedGifsFragment.this.getActivity()).load(Uri.parse(ReceivedGifsFragment.this.gifs.get(position).path));
+            request.centerCrop().into(viewHolder.thumbnail);
             return convertView;
         }
     }
@@ -151,45 +149,43 @@ public class ReceivedGifsFragment extends Fragment {
         public Void doInBackground(Integer... params) {
             // Looks for the storage entry whose name matches the GIF folder; if none matches,
             // nothing is loaded and stats stays null.
-            if (Build.VERSION.SDK_INT >= 29 && AudioStorage.getInstance().folders != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AudioStorage.getInstance().folders != null) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
                     if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Animated Gifs")) {
                         Uri rootTree = AudioStorage.getInstance().folders[i].getUri();
-                        Uri url = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], rootTree);
-                        Context ctx = ReceivedGifsFragment.this.getActivity();
-                        this.loaded = new ArrayList();
-                        ContentResolver resolver = ctx.getContentResolver();
-                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(url, DocumentsContract.getDocumentId(url));
-                        Cursor c = null;
+                        Uri gifsTree = StringBuilders.getDocumentUri(AudioStorage.getInstance().folders[i], rootTree);
+                        Context context = ReceivedGifsFragment.this.getActivity();
+                        this.loaded = new ArrayList<>();
+                        ContentResolver resolver = context.getContentResolver();
+                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(gifsTree, DocumentsContract.getDocumentId(gifsTree));
+                        Cursor cursor = null;
                         long[] stats = new long[]{0, 0};
-                        // Always zero, so stats equals exactly what this scan counted.
-                        long[] current = new long[]{0, 0};
                         try {
-                            c = resolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+                            cursor = resolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
                             long count = 0;
                             long size = 0;
-                            while (c.moveToNext()) {
-                                Uri docUri = DocumentsContract.buildDocumentUriUsingTree(url, c.getString(0));
-                                DocumentFile DokumentFile = DocumentFile.fromSingleUri(ctx, docUri);
-                                // Skips entries that fail j() and the .nomedia marker so neither
+                            while (cursor.moveToNext()) {
+                                Uri docUri = DocumentsContract.buildDocumentUriUsingTree(gifsTree, cursor.getString(0));
+                                DocumentFile document = DocumentFile.fromSingleUri(context, docUri);
+                                // Skips entries that are not files and the .nomedia marker so neither
                                 // is counted or listed.
-                                if (!DokumentFile.isFile() || DokumentFile.getName().equalsIgnoreCase(".nomedia")) {
+                                if (!document.isFile() || document.getName().equalsIgnoreCase(".nomedia")) {
                                     continue;
                                 } else {
-                                    size = size + DokumentFile.length();
+                                    size = size + document.length();
                                     count = count + 1;
                                     // Thumbnail path is left empty because these items are deleted
                                     // by URI only.
-                                    this.loaded.add(new GifItem(DokumentFile.getUri().toString(), "", String.valueOf(DokumentFile.length()), false));
+                                    this.loaded.add(new GifItem(document.getUri().toString(), "", String.valueOf(document.length()), false));
                                 }
                             }
-                            stats[0] = count + current[0];
-                            stats[1] = size + current[1];
+                            stats[0] = count;
+                            stats[1] = size;
                         } catch (Exception e) {
                             Log.w("dsd", "Failed query: " + e);
                         } finally {
-                            if (c != null) {
-                                c.close();
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                         this.stats = stats;
@@ -198,27 +194,27 @@ public class ReceivedGifsFragment extends Fragment {
                 }
                 return null;
             }
-            String pathVideo = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
-            String pathThumb = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
+            String gifsDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
+            String thumbnailDir = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/WFC/Temp/");
             // The shown list keeps its rows until onPostExecute hands this one over.
-            this.loaded = new ArrayList();
+            this.loaded = new ArrayList<>();
             // Totals are recounted on every scan
             ReceivedGifsFragment.this.fileCount = 0;
             ReceivedGifsFragment.this.totalSize = 0;
-            for (File file : StringBuilders.listFiles(pathVideo)) {
+            for (File file : StringBuilders.listFiles(gifsDir)) {
                 if (file.isFile()) {
                     ReceivedGifsFragment.this.totalSize += file.length();
                     ReceivedGifsFragment.this.fileCount++;
-                    String pathThumbnail = StringBuilders.newBuilder(pathThumb).append(file.getName()).append(".jpeg").toString();
+                    String thumbnailPath = StringBuilders.newBuilder(thumbnailDir).append(file.getName()).append(".jpeg").toString();
                     // Falls back to a bundled placeholder image when no frame can be extracted, so
                     // every item gets a thumbnail file.
-                    Bitmap thumbail = ThumbnailUtils.createVideoThumbnail(file.toString(), 1);
-                    if (thumbail != null) {
-                        ReceivedGifsFragment.saveThumbnail(thumbail, pathThumbnail);
+                    Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Video.Thumbnails.MINI_KIND);
+                    if (thumbnail != null) {
+                        ReceivedGifsFragment.saveThumbnail(thumbnail, thumbnailPath);
                     } else {
-                        ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.getActivity().getResources(), R.drawable.nothumbs), pathThumbnail);
+                        ReceivedGifsFragment.saveThumbnail(BitmapFactory.decodeResource(ReceivedGifsFragment.this.getActivity().getResources(), R.drawable.nothumbs), thumbnailPath);
                     }
-                    this.loaded.add(new GifItem(file.getAbsolutePath(), pathThumbnail, String.valueOf(file.length()), false));
+                    this.loaded.add(new GifItem(file.getAbsolutePath(), thumbnailPath, String.valueOf(file.length()), false));
                 }
             }
             // Labels are updated from here because this branch leaves stats null, and views may
@@ -244,11 +240,10 @@ public class ReceivedGifsFragment extends Fragment {
             ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
             ReceivedGifsFragment.this.gridView.setAdapter(ReceivedGifsFragment.this.adapter);
             if (ReceivedGifsFragment.this.gifs.size() > 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE: the empty-state text shows only when
-                // nothing was found.
-                ReceivedGifsFragment.this.errorText.setVisibility(8);
+                // The empty-state text shows only when nothing was found.
+                ReceivedGifsFragment.this.errorText.setVisibility(View.GONE);
             } else {
-                ReceivedGifsFragment.this.errorText.setVisibility(0);
+                ReceivedGifsFragment.this.errorText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -262,7 +257,7 @@ public class ReceivedGifsFragment extends Fragment {
     public TextView totalSizeText, fileCountText, errorText;
     public FloatingActionButton deleteSelectedButton;
     public FloatingActionButton deleteAllButton;
-    public ArrayList<GifItem> gifs = new ArrayList();
+    public ArrayList<GifItem> gifs = new ArrayList<>();
     public ArrayAdapter adapter;
     public long fileCount = 0;
     public long totalSize = 0;
@@ -271,8 +266,8 @@ public class ReceivedGifsFragment extends Fragment {
      * Writes the bitmap as a full-quality JPEG. A missing target folder is only printed, and other
      * I/O errors are dropped, so a scan still goes on when a thumbnail cannot be saved.
      */
-    public static void saveThumbnail(Bitmap bitmap, String pathThumbnail) {
-        try (FileOutputStream os = new FileOutputStream(new File(pathThumbnail));
+    public static void saveThumbnail(Bitmap bitmap, String thumbnailPath) {
+        try (FileOutputStream os = new FileOutputStream(new File(thumbnailPath));
              BufferedOutputStream bos = new BufferedOutputStream(os, 4096)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -283,18 +278,16 @@ public class ReceivedGifsFragment extends Fragment {
     }
 
     /**
-     * On API 29+ pathVideo holds a document URI string and only that document is deleted; below
+     * On API 29+ gifPath holds a document URI string and only that document is deleted; below
      * that both the GIF and its thumbnail file are removed.
      */
-    public void deleteGifFiles(String pathVideo, String pathThumbnail) {
-        if (Build.VERSION.SDK_INT >= 29) {
-            Uri gifUri = Uri.parse(pathVideo);
-            Context ctx = getActivity();
-            DocumentFile.fromSingleUri(ctx, gifUri).delete();
+    public void deleteGifFiles(String gifPath, String thumbnailPath) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            DocumentFile.fromSingleUri(getActivity(), Uri.parse(gifPath)).delete();
             return;
         }
-        new File(pathVideo).delete();
-        new File(pathThumbnail).delete();
+        new File(gifPath).delete();
+        new File(thumbnailPath).delete();
     }
 
     @Override
@@ -307,7 +300,7 @@ public class ReceivedGifsFragment extends Fragment {
         this.errorText = rootView.findViewById(R.id.tvError);
         // The task starts before gridView is assigned below; that works only because onPostExecute
         // runs after this method has returned on the UI thread.
-        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(0)});
+        new LoadGifsTask().execute(0);
         this.gridView = rootView.findViewById(R.id.gridview_received_video);
         this.deleteSelectedButton = rootView.findViewById(R.id.btn_delete_selected_receivedVideo);
         this.deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
@@ -315,56 +308,49 @@ public class ReceivedGifsFragment extends Fragment {
             public void onClick(View buttonView) {
                 int count = 0;
                 for (int index = 0; index < ReceivedGifsFragment.this.gifs.size(); index++) {
-                    if (((GifItem) ReceivedGifsFragment.this.gifs.get(index)).selected) {
+                    if (ReceivedGifsFragment.this.gifs.get(index).selected) {
                         count++;
                     }
                 }
                 if (count == 0) {
-                    Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Select some files to delete first!", 1).show();
+                    Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Select some files to delete first!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 final Dialog dialog = new Dialog(ReceivedGifsFragment.this.requireContext());
                 ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this gif?");
-                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View buttonView) {
                         dialog.dismiss();
                     }
                 });
-                ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View buttonView) {
                         dialog.cancel();
                         // Removes through the iterator so the list can shrink during the walk;
                         // totals are cut by each item's stored byte size so the labels update
                         // before the rescan.
-                        Iterator iterator = ReceivedGifsFragment.this.gifs.iterator();
+                        Iterator<GifItem> iterator = ReceivedGifsFragment.this.gifs.iterator();
                         while (iterator.hasNext()) {
-                            GifItem gif = (GifItem) iterator.next();
+                            GifItem gif = iterator.next();
                             if (gif.selected) {
                                 ReceivedGifsFragment.this.totalSize -= Long.parseLong(gif.size);
-                                ReceivedGifsFragment receivedGifsFragment = ReceivedGifsFragment.this;
-                                receivedGifsFragment.fileCount--;
+                                ReceivedGifsFragment.this.fileCount--;
                                 ReceivedGifsFragment.this.deleteGifFiles(gif.path, gif.thumbnailPath);
                                 iterator.remove();
                             }
                         }
                         ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
-                        TextView textView = ReceivedGifsFragment.this.fileCountText;
-                        ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
-                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
-                        TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
-                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
-                        String str = "%.2f";
-                        Object[] objArr = new Object[1];
+                        StringBuilders.setCountText(new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, ReceivedGifsFragment.this.fileCountText);
+                        StringBuilder sizeLabel = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
                         // Bytes to MB: 5,242,880 / 1024 / 1024 = 5.00.
-                        objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
-                        StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
-                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Gifs(s) deleted!", 0).show();
+                        StringBuilders.setFormattedText("%.2f", new Object[]{StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0)}, sizeLabel, " MB", ReceivedGifsFragment.this.totalSizeText);
+                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "Gifs(s) deleted!", Toast.LENGTH_SHORT).show();
                         ReceivedGifsFragment.this.deleteSelectedButton.setColorNormal(ReceivedGifsFragment.this.getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
                         // A rescan follows so the list and totals match storage even if some
                         // deletes failed.
-                        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
+                        new LoadGifsTask().execute(1);
                     }
                 });
                 dialog.show();
@@ -376,39 +362,32 @@ public class ReceivedGifsFragment extends Fragment {
             public void onClick(View buttonView) {
                 final Dialog dialog = new Dialog(ReceivedGifsFragment.this.requireContext());
                 ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete all gif?");
-                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View buttonView) {
                         dialog.dismiss();
                     }
                 });
-                ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View buttonView) {
                         dialog.cancel();
-                        Iterator iterator = ReceivedGifsFragment.this.gifs.iterator();
+                        Iterator<GifItem> iterator = ReceivedGifsFragment.this.gifs.iterator();
                         while (iterator.hasNext()) {
-                            GifItem gif = (GifItem) iterator.next();
+                            GifItem gif = iterator.next();
                             ReceivedGifsFragment.this.deleteGifFiles(gif.path, gif.thumbnailPath);
                             iterator.remove();
                         }
                         ReceivedGifsFragment.this.adapter.notifyDataSetChanged();
                         // Totals are set to zero directly, since every listed item was just
                         // deleted.
-                        ReceivedGifsFragment receivedGifsFragment = ReceivedGifsFragment.this;
                         ReceivedGifsFragment.this.totalSize = 0;
-                        receivedGifsFragment.fileCount = 0;
-                        TextView textView = ReceivedGifsFragment.this.fileCountText;
-                        ReceivedGifsFragment receivedGifsFragment2 = ReceivedGifsFragment.this;
-                        StringBuilders.setCountText(new StringBuilder().append(receivedGifsFragment2.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, textView);
-                        TextView textView2 = ReceivedGifsFragment.this.totalSizeText;
-                        StringBuilder append = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
-                        String str = "%.2f";
-                        Object[] objArr = new Object[1];
-                        objArr[0] = Double.valueOf(StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0));
-                        StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
-                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "All gifs deleted!", 0).show();
-                        new LoadGifsTask().execute(new Integer[]{Integer.valueOf(1)});
+                        ReceivedGifsFragment.this.fileCount = 0;
+                        StringBuilders.setCountText(new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.number)), ReceivedGifsFragment.this.fileCount, ReceivedGifsFragment.this.fileCountText);
+                        StringBuilder sizeLabel = new StringBuilder().append(ReceivedGifsFragment.this.getString(R.string.size)).append(" ");
+                        StringBuilders.setFormattedText("%.2f", new Object[]{StringBuilders.divide(ReceivedGifsFragment.this.totalSize, 1024.0, 1024.0)}, sizeLabel, " MB", ReceivedGifsFragment.this.totalSizeText);
+                        Toast.makeText(ReceivedGifsFragment.this.getActivity(), "All gifs deleted!", Toast.LENGTH_SHORT).show();
+                        new LoadGifsTask().execute(1);
                     }
                 });
                 dialog.show();
