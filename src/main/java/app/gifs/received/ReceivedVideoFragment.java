@@ -109,9 +109,9 @@ public class ReceivedVideoFragment
         // match the provider declared as the package name plus ".provider", or getUriForFile throws.
         Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(ReceivedVideoFragment.this.videos.get(position).path) : FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
         Intent intent = new Intent("android.intent.action.VIEW");
-        // Flag 1 grants the viewing app read permission on the content URI, which it needs to open
+        // The flag grants the viewing app read permission on the content URI, which it needs to open
         // the file.
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "video/*");
         ReceivedVideoFragment.this.startActivity(intent);
       }
@@ -258,7 +258,7 @@ public class ReceivedVideoFragment
     extends AsyncTask<Integer, Integer, Void>
   {
     // Gives the UI runnable access to the owning fragment
-    public final ReceivedVideoFragment outer = ReceivedVideoFragment.this;
+    public final ReceivedVideoFragment fragment = ReceivedVideoFragment.this;
 
     @Override
     public Void doInBackground(Integer... params)
@@ -302,8 +302,6 @@ public class ReceivedVideoFragment
             ReceivedVideoFragment.this.totalSize = 0L;
             ContentResolver resolver = context.getContentResolver();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getDocumentId(treeUri));
-            long[] totals = { 0L, 0L };
-            long[] startTotals = { 0L, 0L };
             try
             {
               cursor = resolver.query(childrenUri, new String[] { "document_id" }, null, null, null);
@@ -322,8 +320,6 @@ public class ReceivedVideoFragment
                   ReceivedVideoFragment.this.videos.add(new GifItem(document.getUri().toString(), "", String.valueOf(document.length()), false));
                 }
               }
-              totals[0] = startTotals[0] + 0L;
-              totals[1] = startTotals[1] + 0L;
             }
             catch (Exception e)
             {
@@ -383,11 +379,11 @@ public class ReceivedVideoFragment
       ReceivedVideoFragment.this.gridView.setAdapter(ReceivedVideoFragment.this.adapter);
       if (ReceivedVideoFragment.this.videos.size() > 0)
       {
-        // 8 is GONE and 0 is VISIBLE; the error text shows only when the list is empty.
-        ReceivedVideoFragment.this.errorText.setVisibility(8);
+        // The error text shows only when the list is empty.
+        ReceivedVideoFragment.this.errorText.setVisibility(View.GONE);
         return;
       }
-      ReceivedVideoFragment.this.errorText.setVisibility(0);
+      ReceivedVideoFragment.this.errorText.setVisibility(View.VISIBLE);
     }
   }
 

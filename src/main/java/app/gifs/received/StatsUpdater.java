@@ -15,17 +15,17 @@ public class StatsUpdater implements Runnable {
 
     @Override
     public void run() {
-        TextView numFilesNumber = fragment.numFilesText;
+        TextView countView = fragment.numFilesText;
         // Shows the count with the localized prefix; size is bytes divided twice by 1024, e.g.
         // 5,242,880 bytes gives "5.00 MB".
-        StringBuilder number = new StringBuilder().append(fragment.getString(R.string.number));
+        StringBuilder countLabel = new StringBuilder().append(fragment.getString(R.string.number));
 
-        StringBuilders.setCountText(number, fragment.videoCount, numFilesNumber);
+        StringBuilders.setCountText(countLabel, fragment.videoCount, countView);
 
-        TextView totalSizeTv = fragment.totalSizeText;
-        StringBuilder size = new StringBuilder().append(fragment.getString(R.string.size)).append(" ");
+        TextView sizeView = fragment.totalSizeText;
+        StringBuilder sizeLabel = new StringBuilder().append(fragment.getString(R.string.size)).append(" ");
 
         StringBuilders.setFormattedText("%.2f",
-                new Object[]{StringBuilders.divide(fragment.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
+                new Object[]{StringBuilders.divide(fragment.totalSize, 1024.0, 1024.0)}, sizeLabel, " MB", sizeView);
     }
 }

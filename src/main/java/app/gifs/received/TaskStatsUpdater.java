@@ -17,15 +17,15 @@ public class TaskStatsUpdater implements Runnable {
     public void run() {
         // Same label update as StatsUpdater, reached through the task's owning fragment; size
         // 1,572,864 bytes shows as "1.50 MB".
-        TextView numFilesNumber = task.outer.numFilesText;
-        StringBuilder number = new StringBuilder().append(task.outer.getString(R.string.number));
+        TextView countView = task.fragment.numFilesText;
+        StringBuilder countLabel = new StringBuilder().append(task.fragment.getString(R.string.number));
 
-        StringBuilders.setCountText(number, task.outer.videoCount, numFilesNumber);
+        StringBuilders.setCountText(countLabel, task.fragment.videoCount, countView);
 
-        TextView totalSizeTv = task.outer.totalSizeText;
-        StringBuilder size = new StringBuilder().append(task.outer.getString(R.string.size)).append(" ");
+        TextView sizeView = task.fragment.totalSizeText;
+        StringBuilder sizeLabel = new StringBuilder().append(task.fragment.getString(R.string.size)).append(" ");
 
         StringBuilders.setFormattedText("%.2f",
-                new Object[]{StringBuilders.divide(task.outer.totalSize, 1024.0, 1024.0)}, size, " MB", totalSizeTv);
+                new Object[]{StringBuilders.divide(task.fragment.totalSize, 1024.0, 1024.0)}, sizeLabel, " MB", sizeView);
     }
 }
