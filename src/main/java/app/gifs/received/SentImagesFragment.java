@@ -56,9 +56,9 @@ public class SentImagesFragment extends Fragment {
     public FloatingActionButton deleteSelectedButton;
     public FloatingActionButton deleteAllButton;
 
-    public TextView tvError;
-    public TextView tvStats;
-    public TextView tvStats2;
+    public TextView errorText;
+    public TextView totalSizeText;
+    public TextView numFilesText;
 
 
     /**
@@ -68,7 +68,7 @@ public class SentImagesFragment extends Fragment {
      * but uris added before a failure stay in the list.
      */
     public final long[] getFolderStats(Context context, Uri uri, ArrayList<Uri> uris) {
-        Cursor c = null;
+        Cursor cursor = null;
         long totalSize = 0;
         int fileCount = 0;
         long[] output = {fileCount, totalSize};
@@ -79,31 +79,31 @@ public class SentImagesFragment extends Fragment {
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri,
                     DocumentsContract.getDocumentId(uri));
 
-            c = contentResolver.query(childrenUri, new String[]{
+            cursor = contentResolver.query(childrenUri, new String[]{
                     DocumentsContract.Document.COLUMN_DOCUMENT_ID
             }, null, null, null);
 
-            if (c != null) {
-                while (c.moveToNext()) {
-                    final String documentID = c.getString(0);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    final String documentID = cursor.getString(0);
                     final Uri documentUri = DocumentsContract
                             .buildDocumentUriUsingTree(childrenUri, documentID);
-                    DocumentFile df = DocumentFile.fromSingleUri(context, documentUri);
+                    DocumentFile document = DocumentFile.fromSingleUri(context, documentUri);
 
                     // Entries rejected by this check are neither counted nor listed.
-                    if (!df.isFile())
+                    if (!document.isFile())
                         continue;
                     else {
-                        if ( df.getName().equalsIgnoreCase(".nomedia")) {
+                        if ( document.getName().equalsIgnoreCase(".nomedia")) {
                             continue;
                         } else {
-                            long length = df.length();
+                            long length = document.length();
 
                             totalSize += length;
                             fileCount++;
                             // uris keeps the cursor's order, which the grid positions and
                             // selected indexes follow.
-                            uris.add(df.getUri());
+                            uris.add(document.getUri());
                         }
                     }
                 }
@@ -114,8 +114,8 @@ public class SentImagesFragment extends Fragment {
 
             e.printStackTrace();
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return output;
@@ -160,8 +160,8 @@ public class SentImagesFragment extends Fragment {
 
                         // A new list so that a reload does not append to the previous one.
                         loaded = new ArrayList<>();
-                        long[] temp = {0, 0};
-                        Cursor c = null;
+                        long[] sentStats = {0, 0};
+                        Cursor cursor = null;
                         ContentResolver contentResolver = context.getContentResolver();
 
                         Uri sourceChildrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(documentUri,
@@ -169,28 +169,28 @@ public class SentImagesFragment extends Fragment {
 
                         long[] output = {0, 0};
                         try {
-                            c = contentResolver.query(sourceChildrenUri, new String[]{
+                            cursor = contentResolver.query(sourceChildrenUri, new String[]{
                                     DocumentsContract.Document.COLUMN_DOCUMENT_ID
                             }, null, null, null);
 
-                            while (c.moveToNext()) {
-                                final String documentID = c.getString(0);
-                                final Uri documentUri1 = DocumentsContract
+                            while (cursor.moveToNext()) {
+                                final String documentID = cursor.getString(0);
+                                final Uri childUri = DocumentsContract
                                         .buildDocumentUriUsingTree(documentUri, documentID);
                                 // The name match ignores case. Each match calls getFolderStats,
                                 // which also appends its files to loaded.
-                                if (DocumentFile.fromSingleUri(context, documentUri1).getName().equalsIgnoreCase(folderName)) {
-                                    temp = getFolderStats(context, documentUri1, loaded);
+                                if (DocumentFile.fromSingleUri(context, childUri).getName().equalsIgnoreCase(folderName)) {
+                                    sentStats = getFolderStats(context, childUri, loaded);
                                 }
                             }
                             // Only the last matching folder's stats are reported.
-                            output[0] = temp[0];
-                            output[1] = temp[1];
+                            output[0] = sentStats[0];
+                            output[1] = sentStats[1];
                         } catch (Exception e) {
                             Log.w("dsd", "Failed query: " + e);
                         } finally {
-                            if (c != null) {
-                                c.close();
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                         // Stays {0, 0} when no "Sent" child matched or the query failed.
@@ -221,14 +221,14 @@ public class SentImagesFragment extends Fragment {
             // stats is still null when no "WhatsApp Images" folder was found; the size and count
             // labels then keep their old text.
             if (stats != null && stats.length > 0) {
-                tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize(stats[1], false));
-                tvStats2.setText(getString(R.string.number) + stats[0] + " ");
+                totalSizeText.setText(getString(R.string.size) + " " + AudioStorage.formatSize(stats[1], false));
+                numFilesText.setText(getString(R.string.number) + stats[0] + " ");
             }
 
             if (imageUris.size() > 0)
-                tvError.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
             else
-                tvError.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.VISIBLE);
 
         }
     }
@@ -251,28 +251,28 @@ public class SentImagesFragment extends Fragment {
             if (!directoryForWhatsappImages.exists()) {
                 directoryForWhatsappImages.mkdirs();
             }
-            File list[];
-            list = directoryForWhatsappImages.listFiles();      //creating array of images
+            File files[];
+            files = directoryForWhatsappImages.listFiles();      //creating array of images
             imageUris = new ArrayList<Uri>();
-            long size = 0, nob = 0;
-            for (int i = 0; i < list.length; i++) {
+            long size = 0, imageCount = 0;
+            for (int i = 0; i < files.length; i++) {
                 //files
-                if (list[i].isFile()) {
-                    if (!list[i].getName().equalsIgnoreCase(".nomedia")) {
-                        nob++;
-                        imageUris.add(Uri.fromFile(list[i]));
+                if (files[i].isFile()) {
+                    if (!files[i].getName().equalsIgnoreCase(".nomedia")) {
+                        imageCount++;
+                        imageUris.add(Uri.fromFile(files[i]));
                         // Sizes are summed in bytes, which formatSize takes, as in the API 29+
                         // branch.
-                        size += list[i].length();
+                        size += files[i].length();
                     }
                 }
             }
-            tvStats.setText(getString(R.string.size) + " " + AudioStorage.formatSize(size, false));
-            tvStats2.setText(getString(R.string.number) + nob + " ");
+            totalSizeText.setText(getString(R.string.size) + " " + AudioStorage.formatSize(size, false));
+            numFilesText.setText(getString(R.string.number) + imageCount + " ");
             if (imageUris.size() > 0)
-                tvError.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
             else
-                tvError.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -291,9 +291,9 @@ public class SentImagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sent_image, container, false);
-        tvStats = rootView.findViewById(R.id.sent_TotalSize_tv);
-        tvStats2 = rootView.findViewById(R.id.sent_NumFile_tv);
-        tvError = rootView.findViewById(R.id.tvError);
+        totalSizeText = rootView.findViewById(R.id.sent_TotalSize_tv);
+        numFilesText = rootView.findViewById(R.id.sent_NumFile_tv);
+        errorText = rootView.findViewById(R.id.tvError);
 
         // On API 29 and above the list is still empty at this point. The task's onPostExecute
         // later replaces selected and the adapter.
@@ -326,17 +326,16 @@ public class SentImagesFragment extends Fragment {
                 ((TextView) StringBuilders.findDialogView(0,
                         StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                         dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this image?");
-                // btn_cancel is bound to "yes", which only dismisses. btn_okay is bound to "no",
-                // which performs the deletion.
-                Button yes = (Button) dialog.findViewById(R.id.btn_cancel);
-                Button no = (Button) dialog.findViewById(R.id.btn_okay);
-                yes.setOnClickListener(new View.OnClickListener() {
+                // btn_cancel only dismisses; btn_okay performs the deletion.
+                Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                no.setOnClickListener(new View.OnClickListener() {
+                okayButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
@@ -379,15 +378,15 @@ public class SentImagesFragment extends Fragment {
                     ((TextView) StringBuilders.findDialogView(0,
                             StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                             dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
-                    Button yes = dialog.findViewById(R.id.btn_cancel);
-                    Button no = (Button) dialog.findViewById(R.id.btn_okay);
-                    yes.setOnClickListener(new View.OnClickListener() {
+                    Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+                    Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    no.setOnClickListener(new View.OnClickListener() {
+                    okayButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
@@ -439,12 +438,12 @@ public class SentImagesFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -127,7 +127,7 @@ public class MediaListsTest {
         ShadowLooper.idleMainLooper();
         SentImagesFragment images = (SentImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, images.gridView.getAdapter().getCount());
-        assertEquals("Number of files: 1 ", images.tvStats2.getText().toString());
+        assertEquals("Number of files: 1 ", images.numFilesText.getText().toString());
 
         // The hub's saved grant of the media folder.
         Uri tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:Android/media/com.whatsapp/WhatsApp/Media");
@@ -165,7 +165,7 @@ public class MediaListsTest {
         ShadowLooper.idleMainLooper();
         SentImagesFragment images = (SentImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(0, images.gridView.getAdapter().getCount());
-        assertEquals(View.VISIBLE, images.tvError.getVisibility());
+        assertEquals(View.VISIBLE, images.errorText.getVisibility());
     }
 
     @Test
