@@ -9,21 +9,21 @@ import com.elmevik.pik.movieplayer.R;
  * so 2048 KB is shown as "2.00 MB".
  */
 public class AudioStatsUpdater implements Runnable {
-    public final SentAudioFragment owner;
+    public final SentAudioFragment fragment;
 
-    public AudioStatsUpdater(SentAudioFragment framentSentMusic) {
-        this.owner = framentSentMusic;
+    public AudioStatsUpdater(SentAudioFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        TextView textView = this.owner.totalSizeText;
+        TextView sizeView = this.fragment.totalSizeText;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.owner.getString(R.string.size));
+        sb.append(this.fragment.getString(R.string.size));
         // The format uses the default locale, so the decimal separator can be a comma.
-        sb.append(String.format("%.2f", Double.valueOf(((double) this.owner.totalSizeKb) / 1024.0d)));
+        sb.append(String.format("%.2f", this.fragment.totalSizeKb / 1024.0d));
         sb.append(" MB");
-        textView.setText(sb.toString());
-        this.owner.numFilesText.setText(this.owner.getString(R.string.number) + this.owner.fileCount);
+        sizeView.setText(sb.toString());
+        this.fragment.numFilesText.setText(this.fragment.getString(R.string.number) + this.fragment.fileCount);
     }
 }

@@ -22,21 +22,21 @@ public class DeleteActionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         final Dialog dialog = new Dialog(thumbClick.adapter.fragment.requireContext());
         ((TextView) StringBuilders.findDialogView(0,
                 StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                 dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
         // As in the fragment, btn_cancel only dismisses, and btn_okay runs ConfirmDeleteListener.
-        Button yes = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button no = (Button) dialog.findViewById(R.id.btn_okay);
-        yes.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        no.setOnClickListener(new ConfirmDeleteListener(this,dialog));
+        okayButton.setOnClickListener(new ConfirmDeleteListener(this,dialog));
         dialog.show();
     }
 }

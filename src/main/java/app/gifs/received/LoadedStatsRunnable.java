@@ -14,8 +14,8 @@ public class LoadedStatsRunnable implements Runnable {
     @Override
     public void run() {
         String numberLabel = this.task.fragment.getString(R.string.number);
-        long number = this.task.stats[0];
-        this.task.fragment.fileCountText.setText(numberLabel + number);
+        long fileCount = this.task.stats[0];
+        this.task.fragment.fileCountText.setText(numberLabel + fileCount);
         this.task.fragment.totalSizeText.setText(this.task.fragment.getString(R.string.size) + " " + AudioStorage.formatSize(this.task.stats[1], false));
     }
 }

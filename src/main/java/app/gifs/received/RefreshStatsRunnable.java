@@ -19,14 +19,11 @@ public class RefreshStatsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        TextView textView = this.fragment.fileCountText;
-        StringBuilders.setCountText(new StringBuilder().append(this.fragment.getString(R.string.number)), this.fragment.fileCount, textView);
-        TextView textView2 = this.fragment.totalSizeText;
-        StringBuilder append = new StringBuilder().append(this.fragment.getString(R.string.size)).append(" ");
-        String str = "%.2f";
-        Object[] objArr = new Object[1];
+        TextView countView = this.fragment.fileCountText;
+        StringBuilders.setCountText(new StringBuilder().append(this.fragment.getString(R.string.number)), this.fragment.fileCount, countView);
+        TextView sizeView = this.fragment.totalSizeText;
+        StringBuilder sizeLabel = new StringBuilder().append(this.fragment.getString(R.string.size)).append(" ");
         // Shown in MB with two decimals, e.g. 1,572,864 bytes gives 1.50.
-        objArr[0] = Double.valueOf(StringBuilders.divide(this.fragment.totalSize, 1024.0, 1024.0));
-        StringBuilders.setFormattedText(str, objArr, append, " MB", textView2);
+        StringBuilders.setFormattedText("%.2f", new Object[]{StringBuilders.divide(this.fragment.totalSize, 1024.0, 1024.0)}, sizeLabel, " MB", sizeView);
     }
 }
