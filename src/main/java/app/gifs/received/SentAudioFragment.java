@@ -123,7 +123,7 @@ public class SentAudioFragment extends Fragment {
             public void onClick(View view) {
                 // URIs are collected from the stored paths. On older versions these are plain file
                 // paths that were parsed as URIs.
-                final ArrayList selectedUris = new ArrayList();
+                final ArrayList<Uri> selectedUris = new ArrayList<>();
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
                         selectedUris.add(Uri.parse(audioFiles.get(i).path));
@@ -158,9 +158,9 @@ public class SentAudioFragment extends Fragment {
                         // path.
                         for (int i = 0; i < selectedUris.size(); i++) {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                DocumentFile.fromSingleUri(getActivity(), (Uri) selectedUris.get(i)).delete();
+                                DocumentFile.fromSingleUri(getActivity(), selectedUris.get(i)).delete();
                             } else {
-                                new File(((Uri) selectedUris.get(i)).toString()).delete();
+                                new File(selectedUris.get(i).toString()).delete();
                             }
                         }
                         // The list is cleared before reloading. The new task also replaces the
@@ -247,7 +247,7 @@ public class SentAudioFragment extends Fragment {
                         items.add(new AudioItem(document.getName(), String.valueOf(document.lastModified()), String.valueOf(document.length()), document.getUri().toString()));
                     }
                 }
-                result[0] = (long) count;
+                result[0] = count;
                 result[1] = totalSize;
             }
             if (cursor != null) {
@@ -365,7 +365,7 @@ public class SentAudioFragment extends Fragment {
                             sentAudioFragment.fileCount++;
                             // Each file size is truncated to whole kilobytes before it is added.
                             // For example, 1536 bytes and 1023 bytes add up to 1 KB.
-                            sentAudioFragment.totalSizeKb = (int) (((long) sentAudioFragment.totalSizeKb) + (child.length() / 1024));
+                            sentAudioFragment.totalSizeKb = (int) (sentAudioFragment.totalSizeKb + child.length() / 1024);
                             loaded.add(new AudioItem(child.getName(), String.valueOf(child.lastModified()), String.valueOf(child.length()), child.getAbsolutePath()));
                         }
                     }
@@ -455,18 +455,18 @@ public class SentAudioFragment extends Fragment {
             // Setting the check state from the array keeps recycled rows from showing the checked
             // state of an earlier row.
             checkBox.setChecked(selected[position]);
-            TextView textView = view.findViewById(R.id.row_file_size_tv);
-            TextView textView2 = view.findViewById(R.id.row_date_tv);
-            ImageView imageView = view.findViewById(R.id.row_icon_imv);
+            TextView sizeText = view.findViewById(R.id.row_file_size_tv);
+            TextView dateText = view.findViewById(R.id.row_date_tv);
+            ImageView iconView = view.findViewById(R.id.row_icon_imv);
             AudioItem audioItem = getItem(position);
             ((TextView) view.findViewById(R.id.row_file_name_tv)).setText(audioItem.name);
             // The size string is always written by String.valueOf of a long, so it parses back
             // without error.
-            textView.setText("Size: " + AudioStorage.formatSize(Long.parseLong(audioItem.size), false));
-            imageView.setImageResource(R.drawable.audio_row64);
+            sizeText.setText("Size: " + AudioStorage.formatSize(Long.parseLong(audioItem.size), false));
+            iconView.setImageResource(R.drawable.audio_row64);
             // The stored modified time, as the path is a document URI string on Android 10 and
             // later.
-            textView2.setText(new SimpleDateFormat("MM-dd-yyyy").format(Long.parseLong(audioItem.date)));
+            dateText.setText(new SimpleDateFormat("MM-dd-yyyy").format(Long.parseLong(audioItem.date)));
             return view;
         }
     }
