@@ -468,7 +468,7 @@ public class SentImagesFragment extends Fragment {
 
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    int[] selectedCount = {0};
+                    int selectedCount = 0;
                     CheckBox checkbox = (CheckBox) v;
                     int id = checkbox.getId();
                     // Toggles the row's flag, then recounts every selection to decide the button
@@ -482,10 +482,10 @@ public class SentImagesFragment extends Fragment {
                     }
                     for (boolean aSelected : selected) {
                         if (aSelected) {
-                            selectedCount[0]++;
+                            selectedCount++;
                         }
                     }
-                    if (selectedCount[0] >= 1) {
+                    if (selectedCount >= 1) {
                         deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                     } else {
                         deleteSelectedButton.setColorNormal(getResources().getColor(com.karumi.dexter.R.color.material_blue_grey_800));
