@@ -273,7 +273,7 @@ public class ReceivedGifsFragment extends Fragment {
             bos.flush();
         } catch (FileNotFoundException x) {
             x.printStackTrace();
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
     }
 

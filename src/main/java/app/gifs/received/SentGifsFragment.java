@@ -198,14 +198,14 @@ public class SentGifsFragment extends Fragment {
                 return null;
             } else {
                 String gifsPath = "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
-                String thumbnailPath = "/WhatsApp/WFC/Temp/";
+                String thumbnailDir = "/WhatsApp/WFC/Temp/";
 
                 String dirPath = StringBuilders.buildPath(new StringBuilder(), gifsPath);
                 File dir = new File(dirPath);
                 if (!dir.exists())
                     dir.mkdirs();
 
-                String thumbnailDirPath = StringBuilders.buildPath(new StringBuilder(), thumbnailPath);
+                String thumbnailDirPath = StringBuilders.buildPath(new StringBuilder(), thumbnailDir);
 
                 // A new list is filled instead of the shown one. onPostExecute hands it to gifs
                 // and the adapter it builds.
@@ -221,13 +221,13 @@ public class SentGifsFragment extends Fragment {
                         if (!file.getName().equalsIgnoreCase(".nomedia")) {
                             // The thumbnail name is the GIF file name plus ".jpeg", written into
                             // the temp folder. deleteFiles removes it by this same path.
-                            String actualPath = StringBuilders.newBuilder(thumbnailDirPath).append(file.getName()).append(".jpeg").toString();
+                            String thumbnailPath = StringBuilders.newBuilder(thumbnailDirPath).append(file.getName()).append(".jpeg").toString();
                             // createVideoThumbnail returns null for files it cannot decode; the
                             // bundled placeholder image is saved in their place.
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Video.Thumbnails.MINI_KIND);
                             if (bitmap == null)
                                 bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.nothumbs);
-                            try (FileOutputStream fos = new FileOutputStream(new File(actualPath));
+                            try (FileOutputStream fos = new FileOutputStream(new File(thumbnailPath));
                                  BufferedOutputStream bos = new BufferedOutputStream(fos, 4096)) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                 bos.flush();
@@ -237,7 +237,7 @@ public class SentGifsFragment extends Fragment {
                             }
                             // The item is added even if writing the thumbnail failed; the grid
                             // then shows the white placeholder for it.
-                            loaded.add(new GifItem(file.getAbsolutePath(), actualPath, String.valueOf(file.length()),false));
+                            loaded.add(new GifItem(file.getAbsolutePath(), thumbnailPath, String.valueOf(file.length()),false));
                             totalSize += file.length();
                             ++fileCount;
                         }
@@ -294,8 +294,8 @@ public class SentGifsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(requireContext());
-                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
-                textView.setText("Are you sure you want to delete this gif?");
+                TextView messageText = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
+                messageText.setText("Are you sure you want to delete this gif?");
                 Button cancel = dialog. findViewById(R.id.btn_cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -343,8 +343,8 @@ public class SentGifsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(requireContext());
-                TextView textView = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
-                textView.setText("Are you sure you want to delete all gif?");
+                TextView messageText = (TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog,1,false,R.layout.delete_box), dialog, R.id.tv_quit_learning);
+                messageText.setText("Are you sure you want to delete all gif?");
                 Button cancel = dialog. findViewById(R.id.btn_cancel);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
