@@ -193,7 +193,7 @@ public class WTCleanerActivity extends ActivityAppBase {
      * totals of the named kinds (of every kind when none is named).
      */
     public class ScanTask extends AsyncTask<String, Void, Void> {
-        public final WTCleanerActivity outer = WTCleanerActivity.this;
+        public final WTCleanerActivity activity = WTCleanerActivity.this;
 
         @Override
         public Void doInBackground(String... names) {
