@@ -1,10 +1,11 @@
 package app.style.cleaner;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
-import android.widget.Button;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,27 +25,26 @@ public class DeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Dialog dia_videoPlayer = new Dialog(activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        dia_videoPlayer.requestWindowFeature(1);
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog is not cancelable, so it closes only through its two buttons.
-        dia_videoPlayer.setCancelable(false);
-        dia_videoPlayer.setContentView((int) R.layout.delete_box);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        dia_videoPlayer.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((TextView) dia_videoPlayer.findViewById(R.id.tv_quit_learning)).setText("Are you sure you want to delete all files ?");
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.delete_box);
+        // The window is transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Are you sure you want to delete all files ?");
 
-        ((Button) dia_videoPlayer.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dia_videoPlayer.dismiss();
+                dialog.dismiss();
                 Toast.makeText(activity, activity.getString(R.string.warn2), Toast.LENGTH_SHORT).show();
             }
         });
-        ((Button) dia_videoPlayer.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dia_videoPlayer.cancel();
+                dialog.cancel();
 
                 // On Android 10 (Q) and later, deletion runs in DeleteAllTask. On earlier versions
                 // it runs directly inside this click handler.
@@ -56,12 +56,11 @@ public class DeleteAllClickListener implements View.OnClickListener {
                     activity.deleteFolder(activity.profilePath);
                     activity.totalFilesText.setText("0 " + activity.getString(R.string.files));
                     activity.totalSizeText.setText("0,00");
-                    WTCleanerActivity wTCleanerActivity = activity;
                     // fileCount and totalSize are cleared before refreshTotals and the
                     // per-category refreshes run.
-                    wTCleanerActivity.fileCount = 0;
-                    wTCleanerActivity.totalSize = 0L;
-                    wTCleanerActivity.refreshTotals();
+                    activity.fileCount = 0;
+                    activity.totalSize = 0L;
+                    activity.refreshTotals();
                     activity.refreshVideos();
                     activity.refreshImages();
                     activity.refreshAudio();
@@ -72,6 +71,6 @@ public class DeleteAllClickListener implements View.OnClickListener {
                 }
             }
         });
-        dia_videoPlayer.show();
+        dialog.show();
     }
 }
