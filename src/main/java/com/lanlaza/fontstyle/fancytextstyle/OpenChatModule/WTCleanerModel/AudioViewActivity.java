@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +56,7 @@ public class AudioViewActivity extends ActivityAppBase {
         tvTitle.setPadding(15, 0, 0, 0);
         tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(tvTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -99,9 +100,9 @@ public class AudioViewActivity extends ActivityAppBase {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
-        // 16908332 is the platform id for the toolbar's home (up) button, which closes this
+        // The platform id for the toolbar's home (up) button, which closes this
         // screen.
-        if (item_id == 16908332) {
+        if (item_id == android.R.id.home) {
             finish();
         }
 

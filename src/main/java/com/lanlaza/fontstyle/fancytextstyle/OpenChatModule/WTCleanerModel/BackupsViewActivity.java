@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
@@ -79,7 +80,7 @@ public class BackupsViewActivity extends ActivityAppBase {
         tvTitle.setPadding(15, 0, 0, 0);
         tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(tvTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -96,7 +97,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                 new AlertDialog.Builder(BackupsViewActivity.this).setTitle("Select Action!").setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // On API 29 and above the stored path is a document URI string, so
                             // deletion goes through the document wrapper instead of File.
                             DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(position)).path)).delete();
@@ -138,7 +139,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             for (int i = 0; i < fileList.size(); i++) {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     DocumentFile.fromSingleUri(getApplicationContext(), (Uri) fileList.get(i)).delete();
                                 } else {
                                     // Below API 29 the Uri was built from a plain path, so its
@@ -177,7 +178,7 @@ public class BackupsViewActivity extends ActivityAppBase {
                             // file is visited one time.
                             Iterator it = BackupsViewActivity.this.files.iterator();
                             while (it.hasNext()) {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     DocumentFile.fromSingleUri(BackupsViewActivity.this, Uri.parse(((AudioItem) it.next()).path)).delete();
                                 } else {
                                     new File(((AudioItem) it.next()).path).delete();
@@ -225,7 +226,7 @@ public class BackupsViewActivity extends ActivityAppBase {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
-        if (item_id == 16908332) {
+        if (item_id == android.R.id.home) {
             finish();
         }
 
@@ -252,7 +253,7 @@ public class BackupsViewActivity extends ActivityAppBase {
         @Override
         public Void doInBackground(Void... voids) {
             // On Android 10+ the documents folder is read through the stored document trees
-            if ((Build.VERSION.SDK_INT >= 29) && (AudioStorage.getInstance().folders != null)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && (AudioStorage.getInstance().folders != null)) {
                 for (int i = 0; i < AudioStorage.getInstance().folders.length; i++) {
                     if (AudioStorage.getInstance().folders[i].getName().equalsIgnoreCase("WhatsApp Documents")) {
                         Uri docTreeUri = AudioStorage.getInstance().folders[i].getUri();
@@ -343,10 +344,10 @@ public class BackupsViewActivity extends ActivityAppBase {
             BackupsViewActivity.this.listView.invalidateViews();
             BackupsViewActivity.this.listView.setAdapter(fileAdapter);
             if (BackupsViewActivity.this.files.size() > 0) {
-                // 8 is GONE and 0 is VISIBLE; the error text shows only when the list is empty.
-                BackupsViewActivity.this.errorText.setVisibility(8);
+                // The error text shows only when the list is empty.
+                BackupsViewActivity.this.errorText.setVisibility(View.GONE);
             } else {
-                BackupsViewActivity.this.errorText.setVisibility(0);
+                BackupsViewActivity.this.errorText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,7 +54,7 @@ public class GifsViewActivity extends ActivityAppBase {
         tvTitle.setPadding(15, 0, 0, 0);
         tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(tvTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -73,9 +74,8 @@ public class GifsViewActivity extends ActivityAppBase {
         this.tabs.setElevation(20.0f);
         this.pagerAdapter = new GifsPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
-        // Unit 1 is COMPLEX_UNIT_DIP, so this is a 4 dp margin converted into pixels for the
-        // current density.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()));
+        // A 4 dp margin converted into pixels for the current density.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics()));
         // The strip must be bound after the adapter is set, because it reads its tabs from the
         // adapter.
         this.tabs.setViewPager(this.viewPager);
@@ -92,8 +92,8 @@ public class GifsViewActivity extends ActivityAppBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the platform's home (up) id; tapping it finishes this screen.
-        if (item.getItemId() == 16908332) {
+        // Tapping the platform's home (up) button finishes this screen.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -99,7 +99,7 @@ public class WTCleanerActivity extends ActivityAppBase {
 
     /** The kinds' folders: the granted tree's children on Android 10+, the media folder's before. */
     public DocumentFile[] mediaFolders() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return AudioStorage.getInstance().folders;
         }
         return DocumentFile.fromFile(new File(mediaPath)).listFiles();
@@ -146,7 +146,7 @@ public class WTCleanerActivity extends ActivityAppBase {
     /** On Android 10+ the kind's files ("voice notes" is "WhatsApp Voice Notes") go through the tree. */
     public void onCategoryDeleted(String kind) {
         DocumentFile[] folders = mediaFolders();
-        if (Build.VERSION.SDK_INT >= 29 && folders != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && folders != null) {
             for (DocumentFile folder : folders) {
                 if (folder.getName().equalsIgnoreCase("WhatsApp " + kind)) {
                     deleteDocuments(folder);

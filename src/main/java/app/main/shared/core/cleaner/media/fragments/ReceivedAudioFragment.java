@@ -2,6 +2,7 @@ package app.main.shared.core.cleaner.media.fragments;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -70,7 +72,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
             return;
         }
         final Dialog dialog = new Dialog(requireContext());
-        ((TextView) StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete " + chosen.size() + " audios?");
+        ((TextView) StringBuilders.findDialogView(Color.TRANSPARENT, StringBuilders.setUpDialog(dialog, Window.FEATURE_NO_TITLE, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete " + chosen.size() + " audios?");
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +84,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
             public void onClick(View view) {
                 dialog.dismiss();
                 for (AudioItem item : chosen) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         DocumentFile.fromSingleUri(getActivity(), Uri.parse(item.path)).delete();
                     } else {
                         new File(item.path).delete();
@@ -112,7 +114,7 @@ public class ReceivedAudioFragment extends SentAudioFragment {
 
         @Override
         public Void doInBackground(Void... params) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 DocumentFile[] folders = AudioStorage.getInstance().folders;
                 for (int i = 0; folders != null && i < folders.length; i++) {
                     if (folders[i].getName().equalsIgnoreCase("WhatsApp Audio")) {
