@@ -99,10 +99,10 @@ public class AudioViewActivity extends ActivityAppBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int item_id = item.getItemId();
+        int itemId = item.getItemId();
         // The platform id for the toolbar's home (up) button, which closes this
         // screen.
-        if (item_id == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             finish();
         }
 

@@ -84,13 +84,13 @@ public class BackupsViewActivity extends ActivityAppBase {
         getSupportActionBar().setCustomView(tvTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        totalSizeText = (TextView) findViewById(R.id.backups_TotalSize_tv);
-        numFilesText = (TextView) findViewById(R.id.backups_NumFile_tv);
+        totalSizeText = findViewById(R.id.backups_TotalSize_tv);
+        numFilesText = findViewById(R.id.backups_NumFile_tv);
         this.files = new ArrayList<>();
         // The scan runs before the list and buttons are wired, so a quick tap finds selectedFlags
         // still empty.
         new FileScanTask().execute(new Void[0]);
-        this.listView = (ListView) findViewById(R.id.listView_backups);
+        this.listView = findViewById(R.id.listView_backups);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
@@ -100,9 +100,9 @@ public class BackupsViewActivity extends ActivityAppBase {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // On API 29 and above the stored path is a document URI string, so
                             // deletion goes through the document wrapper instead of File.
-                            DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(position)).path)).delete();
+                            DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(BackupsViewActivity.this.files.get(position).path)).delete();
                         } else {
-                            new File(((AudioItem) BackupsViewActivity.this.files.get(position)).path).delete();
+                            new File(BackupsViewActivity.this.files.get(position).path).delete();
                         }
                         // The list is emptied and then rescanned so that positions and
                         // selectedFlags match what is left on disk.
@@ -121,16 +121,16 @@ public class BackupsViewActivity extends ActivityAppBase {
         });
 
 
-        this.deleteSelectedButton = (FloatingActionButton) findViewById(R.id.btn_delete_selected_backups);
+        this.deleteSelectedButton = findViewById(R.id.btn_delete_selected_backups);
         this.deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 final ArrayList<Uri> fileList = new ArrayList<>();
                 // Each set flag picks the file at the same index, so this relies on selectedFlags
                 // and files having the same length.
                 for (int i = 0; i < BackupsViewActivity.this.selectedFlags.length; i++) {
                     if (BackupsViewActivity.this.selectedFlags[i]) {
-                        fileList.add(Uri.parse(((AudioItem) BackupsViewActivity.this.files.get(i)).path));
+                        fileList.add(Uri.parse(BackupsViewActivity.this.files.get(i).path));
                     }
                 }
                 if (fileList.size() > 0) {
@@ -140,11 +140,11 @@ public class BackupsViewActivity extends ActivityAppBase {
                         public void onClick(DialogInterface dialog, int which) {
                             for (int i = 0; i < fileList.size(); i++) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    DocumentFile.fromSingleUri(getApplicationContext(), (Uri) fileList.get(i)).delete();
+                                    DocumentFile.fromSingleUri(getApplicationContext(), fileList.get(i)).delete();
                                 } else {
                                     // Below API 29 the Uri was built from a plain path, so its
                                     // string form is used again as the file path.
-                                    new File(((Uri) fileList.get(i)).toString()).delete();
+                                    new File(fileList.get(i).toString()).delete();
                                 }
                             }
                             fileAdapter.clear();
@@ -165,10 +165,10 @@ public class BackupsViewActivity extends ActivityAppBase {
         });
 
 
-        this.deleteAllButton = (FloatingActionButton) findViewById(R.id.btn_delete_all_backups);
+        this.deleteAllButton = findViewById(R.id.btn_delete_all_backups);
         this.deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 final int numFiles = BackupsViewActivity.this.files.size();
                 if (numFiles > 0) {
                     new AlertDialog.Builder(BackupsViewActivity.this).setTitle("Delete all " + numFiles + " file(s)?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -225,8 +225,8 @@ public class BackupsViewActivity extends ActivityAppBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int item_id = item.getItemId();
-        if (item_id == android.R.id.home) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
             finish();
         }
 
@@ -267,14 +267,14 @@ public class BackupsViewActivity extends ActivityAppBase {
                         long size = 0;
                         String[] projection = {"document_id"};
 
-                        Cursor c = null;
+                        Cursor cursor = null;
                         try {
-                            c = resolver.query(childrenUri, projection, null, null, null);
-                            int i2 = 0;
+                            cursor = resolver.query(childrenUri, projection, null, null, null);
+                            int idColumn = 0;
                             // Column 0 is the only projected column, document_id, which is
                             // resolved into a child document URI.
-                            while (c.moveToNext()) {
-                                DocumentFile doc = DocumentFile.fromSingleUri(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, c.getString(i2)));
+                            while (cursor.moveToNext()) {
+                                DocumentFile doc = DocumentFile.fromSingleUri(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, cursor.getString(idColumn)));
                                 if (!doc.getName().equalsIgnoreCase(".nomedia")) {
                                     size += doc.length();
                                     count++;
@@ -282,17 +282,17 @@ public class BackupsViewActivity extends ActivityAppBase {
                                 }
                             }
                             // This count and size pair is computed but not stored anywhere.
-                            long[] j = new long[2];
-                            j[0] = count + 0;
-                            j[1] = size + 0;
+                            long[] totals = new long[2];
+                            totals[0] = count + 0;
+                            totals[1] = size + 0;
 
                         } catch (Exception e) {
                             // If the query fails, whatever was collected before the failure stays
                             // in found, so the list may be partial.
                             Log.w("dsd", "Failed query: " + e);
                         } finally {
-                            if (c != null) {
-                                c.close();
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
 
@@ -306,10 +306,9 @@ public class BackupsViewActivity extends ActivityAppBase {
             } else {
                 // The legacy path scans the documents folder under external storage, including its
                 // subfolders.
-                String query = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
+                String folderPath = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
                 String rootFolder = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
-                BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
-                backupsViewActivity.scanFiles(query, found);
+                scanFiles(folderPath, found);
             }
 
             BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
@@ -318,7 +317,7 @@ public class BackupsViewActivity extends ActivityAppBase {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            super.onPostExecute((Void) aVoid);
+            super.onPostExecute(aVoid);
             this.progressDialog.dismiss();
             BackupsViewActivity.this.files = found;
             // Rebuilt on the UI thread so the flags match the final file count before the adapter
@@ -333,13 +332,12 @@ public class BackupsViewActivity extends ActivityAppBase {
                 numFiles++;
             }
             TextView textView = BackupsViewActivity.this.totalSizeText;
-            StringBuilder append = new StringBuilder().append(getString(R.string.size));
+            StringBuilder sizeLabel = new StringBuilder().append(getString(R.string.size));
             // The KB total divided by 1024 gives MB to two decimals. For example, 3072 KB shows as
             // 3.00 MB.
-            StringBuilders.setFormattedText("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, append, " MB", textView);
+            StringBuilders.setFormattedText("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, sizeLabel, " MB", textView);
             BackupsViewActivity.this.numFilesText.setText(getString(R.string.number) + numFiles);
-            BackupsViewActivity backupsViewActivity = BackupsViewActivity.this;
-            backupsViewActivity.fileAdapter = new FileListAdapter(backupsViewActivity, backupsViewActivity.files);
+            fileAdapter = new FileListAdapter(BackupsViewActivity.this, BackupsViewActivity.this.files);
             fileAdapter.notifyDataSetChanged();
             BackupsViewActivity.this.listView.invalidateViews();
             BackupsViewActivity.this.listView.setAdapter(fileAdapter);
@@ -363,28 +361,28 @@ public class BackupsViewActivity extends ActivityAppBase {
             if (listItemView == null) {
                 listItemView = LayoutInflater.from(BackupsViewActivity.this).inflate(R.layout.row_file_properties, parent, false);
             }
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) listItemView.findViewById(R.id.checkBox);
+            AppCompatCheckBox checkBox = listItemView.findViewById(R.id.checkBox);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    CheckBox c = (CheckBox) view;
+                    CheckBox box = (CheckBox) view;
                     // Flips the flag for this row, then counts all flags to choose the delete
                     // button's color.
                     if (BackupsViewActivity.this.selectedFlags[position]) {
-                        c.setChecked(false);
+                        box.setChecked(false);
                         BackupsViewActivity.this.selectedFlags[position] = false;
                     } else {
-                        c.setChecked(true);
+                        box.setChecked(true);
                         BackupsViewActivity.this.selectedFlags[position] = true;
                     }
-                    int selectedNo = 0;
-                    for (boolean b : BackupsViewActivity.this.selectedFlags) {
-                        if (b) {
-                            selectedNo++;
+                    int selectedCount = 0;
+                    for (boolean flag : BackupsViewActivity.this.selectedFlags) {
+                        if (flag) {
+                            selectedCount++;
                         }
                     }
-                    if (selectedNo >= 1) {
+                    if (selectedCount >= 1) {
 
                         deleteSelectedButton.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                         return;
@@ -395,11 +393,11 @@ public class BackupsViewActivity extends ActivityAppBase {
 
             checkBox.setChecked(selectedFlags[position]);
 
-            TextView nameTextView = (TextView) listItemView.findViewById(R.id.row_file_name_tv);
-            TextView sizeTextView = (TextView) listItemView.findViewById(R.id.row_file_size_tv);
-            TextView dateTextView = (TextView) listItemView.findViewById(R.id.row_date_tv);
+            TextView nameTextView = listItemView.findViewById(R.id.row_file_name_tv);
+            TextView sizeTextView = listItemView.findViewById(R.id.row_file_size_tv);
+            TextView dateTextView = listItemView.findViewById(R.id.row_date_tv);
             ((ImageView) listItemView.findViewById(R.id.row_icon_imv)).setImageResource(R.drawable.file);
-            AudioItem currentFile = (AudioItem) getItem(position);
+            AudioItem currentFile = getItem(position);
             nameTextView.setText(currentFile.name);
             sizeTextView.setText("Size: " + AudioStorage.formatSize(Long.parseLong(currentFile.size), false));
             // The date is the one stored by the scan, which also holds for document URI strings on
