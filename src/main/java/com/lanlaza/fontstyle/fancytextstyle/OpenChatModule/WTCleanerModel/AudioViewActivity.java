@@ -39,8 +39,8 @@ public class AudioViewActivity extends ActivityAppBase {
         setContentView(R.layout.activity_audio_view);
         LinearLayout llBanner = findViewById(R.id.llBanner);
         loadAnythinkBanner(AudioViewActivity.this, llBanner);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
         tabs.setShouldExpand(true);
         tabs.setIndicatorColor(Color.rgb(188, 56, 116));
         tabs.setTextColor(getResources().getColor(R.color.white));

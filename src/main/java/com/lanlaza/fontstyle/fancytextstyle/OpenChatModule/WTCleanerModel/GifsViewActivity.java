@@ -39,8 +39,8 @@ public class GifsViewActivity extends ActivityAppBase {
         setContentView(R.layout.activity_gifs_view);
         LinearLayout llBanner = findViewById(R.id.llBanner);
         loadAnythinkBanner(GifsViewActivity.this, llBanner);
-        this.tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.tabs = findViewById(R.id.tabs);
+        this.viewPager = findViewById(R.id.pager);
         this.tabs.setShouldExpand(true);
         this.tabs.setTextColor(getResources().getColor(R.color.white));
         this.tabs.setIndicatorColor(getResources().getColor(R.color.white));
