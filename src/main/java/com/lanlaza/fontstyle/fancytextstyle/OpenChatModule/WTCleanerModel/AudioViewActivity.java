@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,8 +39,8 @@ public class AudioViewActivity extends ActivityAppBase {
         setContentView(R.layout.activity_audio_view);
         LinearLayout llBanner = findViewById(R.id.llBanner);
         loadAnythinkBanner(AudioViewActivity.this, llBanner);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
         tabs.setShouldExpand(true);
         tabs.setIndicatorColor(Color.rgb(188, 56, 116));
         tabs.setTextColor(getResources().getColor(R.color.white));
@@ -55,7 +56,7 @@ public class AudioViewActivity extends ActivityAppBase {
         tvTitle.setPadding(15, 0, 0, 0);
         tvTitle.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_bold));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(tvTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -98,10 +99,10 @@ public class AudioViewActivity extends ActivityAppBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int item_id = item.getItemId();
-        // 16908332 is the platform id for the toolbar's home (up) button, which closes this
+        int itemId = item.getItemId();
+        // The platform id for the toolbar's home (up) button, which closes this
         // screen.
-        if (item_id == 16908332) {
+        if (itemId == android.R.id.home) {
             finish();
         }
 
