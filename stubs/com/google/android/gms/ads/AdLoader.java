@@ -6,9 +6,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import modules.google.android.gms.internal.ads.AdLoaderProxy;
-import modules.google.android.gms.internal.ads.AdRequestData;
-import modules.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.AdLoaderProxy;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
 
 public class AdLoader {
     public final AdLoaderProxy loader;

@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import modules.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestData;
 
 public class AdView extends FrameLayout {
     public AdSize adSize;

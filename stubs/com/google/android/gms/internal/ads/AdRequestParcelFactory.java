@@ -2,7 +2,7 @@
  * Stand-in for the internals of Google Mobile Ads that the app calls by name (see
  * com.google.android.gms.ads). No ad is ever filled: a load reports "no fill" to its listener.
  */
-package modules.google.android.gms.internal.ads;
+package com.google.android.gms.internal.ads;
 
 public class AdRequestParcelFactory {
     public static final AdRequestParcelFactory instance = new AdRequestParcelFactory();
