@@ -17,7 +17,7 @@ import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
 import com.elmevik.pik.movieplayer.R;
 
 import app.ads.InterstitialAdManager;
-import net.valtavo.AdLoaderHelper;
+import net.valtavo.VpnChecker;
 import video.player.VideoCategoryAdapter;
 import video.player.VideoListCallback;
 
@@ -69,7 +69,7 @@ public class ActivityVideoStatusCategory extends ActivityAppBase {
 
         // When the helper says to skip, neither the native ad nor the category list is loaded, and
         // the grid stays empty.
-        if (!AdLoaderHelper.getInstance().checkVpn(this)) {
+        if (!VpnChecker.getInstance().checkVpn(this)) {
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
             // Empty cache means a network load; VideoListCallback is expected to fill the list and

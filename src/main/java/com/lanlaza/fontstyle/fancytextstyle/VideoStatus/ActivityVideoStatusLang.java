@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.elmevik.pik.movieplayer.R;
 
-import net.valtavo.AdLoaderHelper;
+import net.valtavo.VpnChecker;
 import video.player.LanguageAdapter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ActivityVideoStatusLang extends ActivityAppBase {
         languageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Only the native ad depends on this check; the language list is always shown.
-        if (!AdLoaderHelper.getInstance().checkVpn(this)) {
+        if (!VpnChecker.getInstance().checkVpn(this)) {
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.LlSmallNative);
             loadNativeAd(this, nativeAdContainer);
         }

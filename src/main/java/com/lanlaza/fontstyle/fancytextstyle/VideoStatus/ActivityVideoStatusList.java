@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
 import com.elmevik.pik.movieplayer.R;
 
-import net.valtavo.AdLoaderHelper;
+import net.valtavo.VpnChecker;
 
 import app.ads.InterstitialAdManager;
 import video.player.OpenReelPlayerListener;
@@ -70,7 +70,7 @@ public class ActivityVideoStatusList extends ActivityAppBase {
 
         // The native ad and the request start only when checkVpn returns false. Otherwise onCreate
         // loads nothing.
-        if (!AdLoaderHelper.getInstance().checkVpn(this)) {
+        if (!VpnChecker.getInstance().checkVpn(this)) {
             loadNativeAd(this, findViewById(R.id.LlSmallNative));
             Constant.getInstance().showProgressDialog(this);
             AsyncHttpClient client = new AsyncHttpClient();

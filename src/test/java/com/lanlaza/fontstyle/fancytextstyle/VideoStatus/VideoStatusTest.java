@@ -24,7 +24,7 @@ import com.lanlaza.fontstyle.fancytextstyle.OtherModel.Constant;
 
 import contentserver.ContentServer;
 
-import net.valtavo.AdLoaderHelper;
+import net.valtavo.VpnChecker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class VideoStatusTest {
     @Test
     public void withAVpnUpNoCategoriesAreRequested() throws Exception {
         // What the helper answers while a tun0 interface is up (it has started the block screen).
-        AdLoaderHelper.instance = new AdLoaderHelper() {
+        VpnChecker.instance = new VpnChecker() {
             @Override
             public boolean checkVpn(Activity activity) {
                 return true;
@@ -90,7 +90,7 @@ public class VideoStatusTest {
             assertNull(screen.adapter);
             assertTrue(ActivityVideoStatusCategory.categoryList.isEmpty());
         } finally {
-            AdLoaderHelper.instance = null;
+            VpnChecker.instance = null;
         }
     }
 

@@ -13,11 +13,11 @@ import java.util.Collections;
 /**
  * A single instance is created on the first getInstance call and reused after that.
  */
-public class AdLoaderHelper{
+public class VpnChecker{
 
-    public static AdLoaderHelper instance;
-    public static AdLoaderHelper getInstance() {
-        if (instance == null) instance = new AdLoaderHelper();
+    public static VpnChecker instance;
+    public static VpnChecker getInstance() {
+        if (instance == null) instance = new VpnChecker();
         return instance;
     }
     /**
@@ -36,12 +36,12 @@ public class AdLoaderHelper{
             }
 
             // Only the exact name tun0 counts. Up interfaces with any other name give false.
-            if (networkList.contains("tun0")) {Intent sect_activity = null;
+            if (networkList.contains("tun0")) {Intent intent = null;
 
                 // A failed activity start is only printed, and the method still returns true.
                 try {
-                    sect_activity =new Intent(activity, VerifyNetworkActivity.class);
-                    activity.startActivity(sect_activity);
+                    intent =new Intent(activity, VerifyNetworkActivity.class);
+                    activity.startActivity(intent);
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
                 }
