@@ -19,20 +19,20 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // The callback is cleared after use so a later dismiss cannot call it again.
-        if (owner.outer.interstitialCallback != null) {
-            owner.outer.interstitialCallback.onAdFinished();
-            owner.outer.interstitialCallback = null;
+        if (owner.googleAds.interstitialCallback != null) {
+            owner.googleAds.interstitialCallback.onAdFinished();
+            owner.googleAds.interstitialCallback = null;
         }
-        owner.outer.loadInterstitial(owner.captured);
+        owner.googleAds.loadInterstitial(owner.activity);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("ADSTATUS", "Ad Failed");
         // Status 3 marks a failed show; the waiting caller goes on and the next ad is loaded.
-        owner.outer.adStatus = 3;
-        owner.outer.finishInterstitial();
-        owner.outer.loadInterstitial(owner.captured);
+        owner.googleAds.adStatus = 3;
+        owner.googleAds.finishInterstitial();
+        owner.googleAds.loadInterstitial(owner.activity);
     }
 
     @Override

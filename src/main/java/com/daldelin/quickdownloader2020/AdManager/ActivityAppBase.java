@@ -94,26 +94,26 @@ public abstract class ActivityAppBase extends AppCompatActivity {
         }
 
         // Rotate through the three native ad unit ids
-        String unitid = "";
+        String unitId = "";
         // The shared nativeIndex cycles 0 to 1 to 2 and back to 0, so successive calls from any
         // activity move on to the next of the three ids.
         if (GoogleAds.getInstance().nativeIndex == 0) {
             GoogleAds.getInstance().nativeIndex = 1;
-            unitid = Native1();
+            unitId = Native1();
         } else if (GoogleAds.getInstance().nativeIndex == 1) {
             GoogleAds.getInstance().nativeIndex = 2;
-            unitid = Native2();
+            unitId = Native2();
         } else {
             GoogleAds.getInstance().nativeIndex = 0;
-            unitid = Native3();
+            unitId = Native3();
         }
 
         // Throws when activity is null, before any loader is built.
         Preconditions.checkNotNull(activity, "context cannot be null");
         ClientSingletons clientSingletons = ClientSingletons.instance;
-        ClientApiBroker remoteCreator = clientSingletons.clientApiBroker;
+        ClientApiBroker clientApiBroker = clientSingletons.clientApiBroker;
         AdapterCreator adapterCreator = new AdapterCreator();
-        AdLoaderBuilder nativeAdLoaderImpl = new AdLoaderBuilderCreator(remoteCreator, activity, unitid, adapterCreator).create(activity, false);
+        AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilderCreator(clientApiBroker, activity, unitId, adapterCreator).create(activity, false);
 
         NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -196,7 +196,7 @@ public abstract class ActivityAppBase extends AppCompatActivity {
         };
 
         try {
-            nativeAdLoaderImpl.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
+            adLoaderBuilder.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
         } catch (RemoteException e) {
             AdsLog.warn("Failed to add google native ad listener", e);
         }
@@ -205,7 +205,7 @@ public abstract class ActivityAppBase extends AppCompatActivity {
         try {
             // The option values are passed positionally in the order NativeAdOptionsParcel's
             // constructor expects.
-            nativeAdLoaderImpl.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 0));
+            adLoaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 0));
         } catch (RemoteException e) {
             AdsLog.warn("Failed to specify native ad options", e);
         }
@@ -217,35 +217,35 @@ public abstract class ActivityAppBase extends AppCompatActivity {
                 super.onAdFailedToLoad(loadAdError);
 
                 // Retry once with the next native ad unit id
-                String unitid = "";
+                String unitId = "";
                 if (GoogleAds.getInstance().nativeIndex == 0) {
                     GoogleAds.getInstance().nativeIndex = 1;
-                    unitid = Native1();
+                    unitId = Native1();
                 } else if (GoogleAds.getInstance().nativeIndex == 1) {
                     GoogleAds.getInstance().nativeIndex = 2;
-                    unitid = Native2();
+                    unitId = Native2();
                 } else {
                     GoogleAds.getInstance().nativeIndex = 0;
-                    unitid = Native3();
+                    unitId = Native3();
                 }
 
                 Preconditions.checkNotNull(activity, "context cannot be null");
                 ClientSingletons clientSingletons = ClientSingletons.instance;
-                ClientApiBroker remoteCreator = clientSingletons.clientApiBroker;
+                ClientApiBroker clientApiBroker = clientSingletons.clientApiBroker;
                 AdapterCreator adapterCreator = new AdapterCreator();
-                AdLoaderBuilder nativeAdLoaderImpl = new AdLoaderBuilderCreator(remoteCreator, activity, unitid, adapterCreator).create(activity, false);
+                AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilderCreator(clientApiBroker, activity, unitId, adapterCreator).create(activity, false);
 
                 RetryNativeAdLoadedListener nativeAdLoadedListener = new RetryNativeAdLoadedListener(ActivityAppBase.this, activity, layout);
 
                 try {
-                    nativeAdLoaderImpl.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
+                    adLoaderBuilder.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
                 } catch (RemoteException e) {
                     AdsLog.warn("Failed to add google native ad listener", e);
                 }
 
                 VideoOptions videoOptions = new VideoOptions(new VideoOptions.Builder());
                 try {
-                    nativeAdLoaderImpl.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 0));
+                    adLoaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 0));
                 } catch (RemoteException e) {
                     AdsLog.warn("Failed to specify native ad options", e);
                 }
@@ -253,23 +253,23 @@ public abstract class ActivityAppBase extends AppCompatActivity {
 
                 NativeAdListener adListener = new NativeAdListener(ActivityAppBase.this, activity, layout);
                 try {
-                    nativeAdLoaderImpl.setAdListener(new AdListenerWrapper(adListener));
+                    adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
                 } catch (RemoteException e) {
                     AdsLog.warn("Failed to set AdListener.", e);
                 }
 
-                AdLoader adLoader2;
+                AdLoader adLoader;
                 try {
-                    adLoader2 = new AdLoader(activity, nativeAdLoaderImpl.build(), AdRequestParcelFactory.instance);
+                    adLoader = new AdLoader(activity, adLoaderBuilder.build(), AdRequestParcelFactory.instance);
                 } catch (RemoteException e) {
                     AdsLog.error("Failed to build AdLoader.", e);
                     EmptyAdLoaderStub emptyStub = new EmptyAdLoaderStub();
-                    adLoader2 = new AdLoader(activity, new AdLoaderProxy(emptyStub), AdRequestParcelFactory.instance);
+                    adLoader = new AdLoader(activity, new AdLoaderProxy(emptyStub), AdRequestParcelFactory.instance);
                 }
-                AdRequestBuilder adRequest = new AdRequestBuilder();
-                adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                AdRequestData adRequests = new AdRequestData(adRequest);
-                adLoader2.loadAd(adRequests);
+                AdRequestBuilder requestBuilder = new AdRequestBuilder();
+                requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequestData requestData = new AdRequestData(requestBuilder);
+                adLoader.loadAd(requestData);
             }
 
             @Override
@@ -300,7 +300,7 @@ public abstract class ActivityAppBase extends AppCompatActivity {
             }
         };
         try {
-            nativeAdLoaderImpl.setAdListener(new AdListenerWrapper(adListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
             AdsLog.warn("Failed to set AdListener.", e);
         }
@@ -309,16 +309,16 @@ public abstract class ActivityAppBase extends AppCompatActivity {
         try {
             // If build throws, the loader falls back to an empty stub, so loadAd can still be
             // called without a null check.
-            adLoader = new AdLoader(activity, nativeAdLoaderImpl.build(), AdRequestParcelFactory.instance);
+            adLoader = new AdLoader(activity, adLoaderBuilder.build(), AdRequestParcelFactory.instance);
         } catch (RemoteException e) {
             AdsLog.error("Failed to build AdLoader.", e);
             EmptyAdLoaderStub emptyStub = new EmptyAdLoaderStub();
             adLoader = new AdLoader(activity, new AdLoaderProxy(emptyStub), AdRequestParcelFactory.instance);
         }
-        AdRequestBuilder adRequest = new AdRequestBuilder();
-        adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequests = new AdRequestData(adRequest);
-        adLoader.loadAd(adRequests);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData requestData = new AdRequestData(requestBuilder);
+        adLoader.loadAd(requestData);
 
     }
 
@@ -358,13 +358,13 @@ public abstract class ActivityAppBase extends AppCompatActivity {
         }
 
 
-        final AdRequestBuilder adRequest = new AdRequestBuilder();
-        adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        final AdRequestData adRequests = new AdRequestData(adRequest);
+        final AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        final AdRequestData requestData = new AdRequestData(requestBuilder);
 
         // The listener is attached after loading has started, so callbacks that fire before that
         // line are missed.
-        adView.delegate.loadAd(adRequests);
+        adView.delegate.loadAd(requestData);
 
         adView.setAdListener(new BannerAdListener(this, layout, activity, adView));
     }
@@ -403,7 +403,7 @@ public abstract class ActivityAppBase extends AppCompatActivity {
 
             bannerView.setBannerAdListener(new ATBannerExListener() {
                 @Override
-                public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+                public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean success) {
 
                 }
 

@@ -67,11 +67,11 @@ public class GoogleAds {
     }
 
     public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-        public final GoogleAds outer = GoogleAds.this;
-        public final Activity captured;
+        public final GoogleAds googleAds = GoogleAds.this;
+        public final Activity activity;
 
         public InterstitialLoadCallback(Activity activity) {
-            this.captured = activity;
+            this.activity = activity;
         }
 
         @Override
