@@ -1,7 +1,6 @@
 package app.player;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.elmevik.pik.movieplayer.Activity.PTVActivityVideoPlayer;
@@ -30,8 +29,8 @@ public class VideoPageListener implements Marker {
         View page = activity.recyclerView.getChildAt(isNext ? 0 : 1);
         if (page != null) {
             ((VideoView) page.findViewById(R.id.video_view)).stopPlayback();
-            ((ImageView) page.findViewById(R.id.img_thumb)).animate().alpha(1f).start();
-            ((ImageView) page.findViewById(R.id.img_play)).animate().alpha(0f).start();
+            page.findViewById(R.id.img_thumb).animate().alpha(1f).start();
+            page.findViewById(R.id.img_play).animate().alpha(0f).start();
         }
     }
 }

@@ -35,14 +35,12 @@ public class DashboardTimer extends CountDownTimer {
             return;
         }
         MyApplication myApplication = (MyApplication) application;
-        Activity currentActivity = activity;
         // Navigation waits for the ad flow to report completion. finish() removes this screen so
         // Back does not return to it.
         MyApplication.OnShowAdCompleteListener listener = () -> {
             activity.startActivity(new Intent(activity, PTVDashboard.class));
             activity.finish();
         };
-        MyApplication.AppOpenAdManager appOpenAdManager = myApplication.appOpenAdManager;
-        appOpenAdManager.showAdIfAvailable(currentActivity, listener);
+        myApplication.appOpenAdManager.showAdIfAvailable(activity, listener);
     }
 }

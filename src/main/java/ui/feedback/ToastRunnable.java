@@ -16,7 +16,6 @@ public class ToastRunnable implements Runnable{
     }
     @Override
     public final void run(){
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, text, 0).show();
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.elmevik.pik.movieplayer.R;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -30,7 +29,7 @@ public class RetryNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLis
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_small, null);
-        ((MediaView) adView.findViewById(R.id.ad_media)).setVisibility(View.GONE);
+        adView.findViewById(R.id.ad_media).setVisibility(View.GONE);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 /** A loaded app-open ad. The stand-in never loads one, so nothing creates it. */
 public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         LoadAdError.report(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.webkit.WebView;
 
 import com.anythink.core.api.ATSDK;
@@ -170,7 +171,7 @@ public class MyApplication extends Application
     public final boolean isAdAvailable() {
       // The check uses a strict less-than. An ad loaded at time t is usable until t + 14,400,000
       // ms and counts as expired at exactly four hours.
-      return ad != null && (new Date().getTime() - loadTime < N_4HOURS);
+      return ad != null && (new Date().getTime() - loadTime < FOUR_HOURS_MILLIS);
     }
 
 
@@ -187,7 +188,7 @@ public class MyApplication extends Application
       AdRequest request = new AdRequest(new AdRequest.Builder());
       AppOpenAd.load(
               context, openads(), request,
-              1,
+              AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
               new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
@@ -207,7 +208,7 @@ public class MyApplication extends Application
     }
 
     // Four hours in milliseconds; older ads are treated as expired.
-    private static final long N_4HOURS = 4 * 3600000L;
+    private static final long FOUR_HOURS_MILLIS = 4 * DateUtils.HOUR_IN_MILLIS;
     /** Shows the ad if one isn't already showing. */
     public final void showAdIfAvailable(final Activity activity, final OnShowAdCompleteListener listener) {
       // If the app open ad is already showing, do not show the ad again.

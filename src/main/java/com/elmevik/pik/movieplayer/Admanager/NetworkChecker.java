@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,11 +34,11 @@ public class NetworkChecker {
     public static NetworkChecker instance = null;
 
 
-   public static void startCountdown(NetworkChecker networkChecker, long second,Activity activity){
+   public static void startCountdown(NetworkChecker networkChecker, long seconds,Activity activity){
        Objects.requireNonNull(networkChecker);
-       // Seconds become milliseconds with a 1000 ms tick. For example, second = 5 gives a 5000 ms
+       // Seconds become milliseconds with a 1000 ms tick. For example, seconds = 5 gives a 5000 ms
        // countdown.
-       new DashboardTimer(networkChecker,second*1000,1000,activity).start();
+       new DashboardTimer(networkChecker,seconds*DateUtils.SECOND_IN_MILLIS,DateUtils.SECOND_IN_MILLIS,activity).start();
     }
 
     public native String MoreGame();
@@ -84,7 +85,7 @@ public class NetworkChecker {
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
-    public static String readFileLines(String path, Charset charset) throws IOException {
+    public static String readText(String path, Charset charset) throws IOException {
         File file = new File(path);
         Objects.requireNonNull(charset);
         LineProcessor<List<String>> lineProcessor = new LineProcessor<List<String>>() {
@@ -101,7 +102,7 @@ public class NetworkChecker {
             }
         };
         Closer closer = Closer.create();
-        Object lines;
+        List<String> lines;
         try {
             InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
             // Registered with the closer so the reader is closed in the finally block even if
@@ -113,10 +114,9 @@ public class NetworkChecker {
         } finally {
             closer.close();
         }
-        List<?> lineList = (List<?>) lines;
         String separator = System.lineSeparator();
         Objects.requireNonNull(separator);
-        Iterator<?> iterator = lineList.iterator();
+        Iterator<?> iterator = lines.iterator();
         StringBuilder builder = new StringBuilder();
         // Join the lines with the platform line separator.
         try {
@@ -147,8 +147,8 @@ public class NetworkChecker {
         try {
             // Reads <filesDir>/appdata/MovieDB.json. Any failure, including a missing file,
             // returns null rather than throwing, so callers must handle null.
-            File MapFile = new File(activity.getFilesDir().getAbsolutePath()+"/appdata/MovieDB.json");
-            json = readFileLines(MapFile.getAbsolutePath().toString(), Charsets.UTF_8);
+            File movieDbFile = new File(activity.getFilesDir().getAbsolutePath()+"/appdata/MovieDB.json");
+            json = readText(movieDbFile.getAbsolutePath(), Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
