@@ -47,9 +47,7 @@ public interface ICustomTabsService extends IInterface {
                     // A false return from transact is not treated as an error here; the reply is
                     // still read, so readException and readInt run against whatever the reply
                     // holds.
-                    if (!this.remote.transact(2, data, reply, DEFAULT_FLAGS)) {
-                        int defaultFlags = DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(2, data, reply, DEFAULT_FLAGS);
                     // Rethrows any exception the remote side wrote into the reply before the
                     // result int is read.
                     reply.readException();
@@ -77,9 +75,7 @@ public interface ICustomTabsService extends IInterface {
                     // The cast needs the callback to be an ICustomTabsCallback.Stub; any other
                     // implementation throws ClassCastException before anything is sent.
                     data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
-                    if (!this.remote.transact(3, data, reply, DEFAULT_FLAGS)) {
-                        int defaultFlags = DEFAULT_FLAGS;
-                    }
+                    this.remote.transact(3, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         result = true;

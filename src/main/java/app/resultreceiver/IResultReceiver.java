@@ -50,7 +50,7 @@ public interface IResultReceiver extends IInterface {
             int resultCode = data.readInt();
             // A leading int of 0 marks a null Bundle; any other value means a Bundle follows in
             // the parcel.
-            Bundle resultData = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+            Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
             // The stub must be a ResultReceiverCallback, or the cast throws; the result is then
             // passed on to the owning ResultReceiver.
             ResultReceiver.ResultReceiverCallback callback = (ResultReceiver.ResultReceiverCallback) this;

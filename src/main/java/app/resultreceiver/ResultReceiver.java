@@ -34,7 +34,6 @@ public class ResultReceiver implements Parcelable {
     public ResultReceiver(Parcel in) {
         IResultReceiver resultReceiver;
         IBinder binder = in.readStrongBinder();
-        int defaultFlags = IResultReceiver.IResultReceiverStub.DEFAULT_FLAGS;
         if (binder == null) {
             resultReceiver = null;
         } else {
