@@ -1,4 +1,4 @@
-package modules.app.ads.manager;
+package app.ads;
 
 import android.app.Activity;
 import android.view.View;
