@@ -89,8 +89,8 @@ public class InterstitialAdManager {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialog = inflater.inflate(R.layout.adloader, null);
-                builder.setView(dialog);
+                View dialogView = inflater.inflate(R.layout.adloader, null);
+                builder.setView(dialogView);
                 loadingDialog = builder.create();
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.setCancelable(false);
@@ -174,7 +174,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
+            public void onInterstitialAdShow(ATAdInfo atAdInfo) {
             }
 
             @Override
