@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -88,12 +89,12 @@ public class InterstitialAdManager {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialog = inflater.inflate(R.layout.adloader, null);
-                builder.setView(dialog);
+                View dialogView = inflater.inflate(R.layout.adloader, null);
+                builder.setView(dialogView);
                 loadingDialog = builder.create();
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.setCancelable(false);
-                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 loadingDialog.show();
 
 
@@ -173,7 +174,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
+            public void onInterstitialAdShow(ATAdInfo atAdInfo) {
             }
 
             @Override
@@ -228,7 +229,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+            public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean success) {
 
             }
 
