@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdListener;
-import app.ads.RetryNativeAdLoadedListener;
+import modules.app.ads.manager.RetryNativeAdLoadedListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;

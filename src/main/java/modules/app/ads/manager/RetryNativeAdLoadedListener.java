@@ -1,4 +1,4 @@
-package app.ads;
+package modules.app.ads.manager;
 
 import android.app.Activity;
 import android.view.View;
