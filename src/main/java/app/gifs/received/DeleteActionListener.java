@@ -28,8 +28,8 @@ public class DeleteActionListener implements DialogInterface.OnClickListener {
                 StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                 dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
         // As in the fragment, btn_cancel only dismisses, and btn_okay runs ConfirmDeleteListener.
-        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+        Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+        Button okayButton = dialog.findViewById(R.id.btn_okay);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

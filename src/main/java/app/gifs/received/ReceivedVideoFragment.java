@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -93,13 +92,13 @@ public class ReceivedVideoFragment
     DisplayMetrics metrics = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     this.screenWidth = metrics.widthPixels;
-    this.numFilesText = ((TextView)view.findViewById(R.id.receivedVideo_NumFile_tv));
-    this.totalSizeText = ((TextView)view.findViewById(R.id.receivedVideo_TotalSize_tv));
-    this.errorText = ((TextView)view.findViewById(R.id.tvError));
+    this.numFilesText = view.findViewById(R.id.receivedVideo_NumFile_tv);
+    this.totalSizeText = view.findViewById(R.id.receivedVideo_TotalSize_tv);
+    this.errorText = view.findViewById(R.id.tvError);
     // Started before the grid is looked up; onPostExecute uses gridView, which is assigned later
     // in this method on the UI thread before the result can arrive.
     new LoadVideosTask().execute(new Integer[] { Integer.valueOf(0) });
-    this.gridView = ((GridView)view.findViewById(R.id.gridview_received_video));
+    this.gridView = view.findViewById(R.id.gridview_received_video);
     this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override
@@ -107,7 +106,7 @@ public class ReceivedVideoFragment
       {
         // From Android 10 the stored path is a document URI string. Before it, the authority must
         // match the provider declared as the package name plus ".provider", or getUriForFile throws.
-        Uri uri = Build.VERSION.SDK_INT >= 29 ? Uri.parse(ReceivedVideoFragment.this.videos.get(position).path) : FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.parse(ReceivedVideoFragment.this.videos.get(position).path) : FileProvider.getUriForFile(ReceivedVideoFragment.this.requireContext(), ReceivedVideoFragment.this.getActivity().getPackageName() + ".provider", new File(ReceivedVideoFragment.this.videos.get(position).path));
         Intent intent = new Intent("android.intent.action.VIEW");
         // The flag grants the viewing app read permission on the content URI, which it needs to open
         // the file.
@@ -116,7 +115,7 @@ public class ReceivedVideoFragment
         ReceivedVideoFragment.this.startActivity(intent);
       }
     });
-    this.deleteSelectedButton = ((FloatingActionButton)view.findViewById(R.id.btn_delete_selected_receivedVideo));
+    this.deleteSelectedButton = view.findViewById(R.id.btn_delete_selected_receivedVideo);
     this.deleteSelectedButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -138,7 +137,7 @@ public class ReceivedVideoFragment
         }
         final Dialog dialog = new Dialog(ReceivedVideoFragment.this.requireContext());
         ((TextView)StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this video?");
-        ((Button)dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
         {
           @Override
           public void onClick(View button)
@@ -146,7 +145,7 @@ public class ReceivedVideoFragment
             dialog.dismiss();
           }
         });
-        ((Button)dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener()
         {
           @Override
           public void onClick(View button)
@@ -181,7 +180,7 @@ public class ReceivedVideoFragment
         dialog.show();
       }
     });
-    this.deleteAllButton = ((FloatingActionButton)view.findViewById(R.id.btn_delete_all_receivedVideo));
+    this.deleteAllButton = view.findViewById(R.id.btn_delete_all_receivedVideo);
     this.deleteAllButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -189,7 +188,7 @@ public class ReceivedVideoFragment
       {
         final Dialog dialog = new Dialog(ReceivedVideoFragment.this.requireContext());
         ((TextView)StringBuilders.findDialogView(0, StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box), dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete all videos?");
-        ((Button)dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
         {
           @Override
           public void onClick(View button)
@@ -197,7 +196,7 @@ public class ReceivedVideoFragment
             dialog.dismiss();
           }
         });
-        ((Button)dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener()
         {
           @Override
           public void onClick(View button)
@@ -237,7 +236,7 @@ public class ReceivedVideoFragment
    */
   public void deleteVideoFiles(String path, String thumbnailPath)
   {
-    if (Build.VERSION.SDK_INT >= 29)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
     {
       DocumentFile.fromSingleUri(getActivity(), Uri.parse(path)).delete();
     }
@@ -269,7 +268,7 @@ public class ReceivedVideoFragment
       Cursor cursor = null;
       if (mode == 0)
       {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
           // Android 10+: the folder granted through the Storage Access Framework is read instead of the file system
           String treePath = ReceivedVideoFragment.this.getActivity().getSharedPreferences("Permission", 0).getString("path_all", "");
@@ -406,8 +405,8 @@ public class ReceivedVideoFragment
       {
         convertView = this.inflater.inflate(R.layout.row_video_properties, parent, false);
         holder = new ReceivedVideoFragment.ViewHolder();
-        holder.thumbnail = ((ImageView)convertView.findViewById(R.id.imageView_video_row));
-        holder.checkBox = ((CheckBox)convertView.findViewById(R.id.checkbox_video_row));
+        holder.thumbnail = convertView.findViewById(R.id.imageView_video_row);
+        holder.checkBox = convertView.findViewById(R.id.checkbox_video_row);
         convertView.setTag(holder);
       }
       else
@@ -443,7 +442,7 @@ public class ReceivedVideoFragment
         }
       });
       holder.checkBox.setChecked(ReceivedVideoFragment.this.videos.get(position).selected);
-      if (Build.VERSION.SDK_INT >= 29)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
       {
         Glide.with(ReceivedVideoFragment.this.getActivity()).load(Uri.parse(ReceivedVideoFragment.this.videos.get(position).path)).into(holder.thumbnail);
       }

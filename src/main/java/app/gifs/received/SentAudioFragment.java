@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -19,9 +20,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -86,10 +87,10 @@ public class SentAudioFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_sent_audio, viewGroup, false);
 
-        this.totalSizeText = (TextView) rootView.findViewById(R.id.sentAudio_TotalSize_tv);
-        this.numFilesText = (TextView) rootView.findViewById(R.id.sentAudio_NumFile_tv);
+        this.totalSizeText = rootView.findViewById(R.id.sentAudio_TotalSize_tv);
+        this.numFilesText = rootView.findViewById(R.id.sentAudio_NumFile_tv);
 
-        this.emptyText = (TextView) rootView.findViewById(R.id.tvError);
+        this.emptyText = rootView.findViewById(R.id.tvError);
 
         this.audioFiles = new ArrayList<>();
 
@@ -97,7 +98,7 @@ public class SentAudioFragment extends Fragment {
         // uses listView, runs later on the UI thread.
         new LoadAudioTask().execute();
 
-        this.listView = (ListView) rootView.findViewById(R.id.listView_SentAudio);
+        this.listView = rootView.findViewById(R.id.listView_SentAudio);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Uri fileUri;
@@ -118,7 +119,7 @@ public class SentAudioFragment extends Fragment {
             }
         });
 
-        this.deleteSelectedButton = (FloatingActionButton) rootView.findViewById(R.id.btn_delete_selected_SentAudio);
+        this.deleteSelectedButton = rootView.findViewById(R.id.btn_delete_selected_SentAudio);
         this.deleteSelectedButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // URIs are collected from the stored paths. On older versions these are plain file
@@ -138,26 +139,26 @@ public class SentAudioFragment extends Fragment {
                 // the size after the reload.
                 final String deletedCount = String.valueOf(selectedUris.size());
                 final Dialog dialog = new Dialog(requireContext());
-                // Feature 1 removes the dialog title bar. The transparent background lets the
+                // The no-title feature removes the dialog title bar. The transparent background lets the
                 // delete_box layout draw its own frame.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.delete_box);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Are you sure you want to delete this audios?");
-                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.cancel();
                         // Deletion goes through the document API on Android 10 and later. On older
                         // versions, toString() of the parsed path gives back the original file
                         // path.
                         for (int i = 0; i < selectedUris.size(); i++) {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 DocumentFile.fromSingleUri(getActivity(), selectedUris.get(i)).delete();
                             } else {
                                 new File(selectedUris.get(i).toString()).delete();
@@ -177,7 +178,7 @@ public class SentAudioFragment extends Fragment {
                 dialog.show();
             }
         });
-        this.deleteAllButton = (FloatingActionButton) rootView.findViewById(R.id.btn_delete_all_SentAudio);
+        this.deleteAllButton = rootView.findViewById(R.id.btn_delete_all_SentAudio);
         this.deleteAllButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The size is captured before deletion, because the list is cleared before the
@@ -186,21 +187,21 @@ public class SentAudioFragment extends Fragment {
                 // With nothing listed, the click does nothing and no dialog appears.
                 if (size > 0) {
                     final Dialog dialog = new Dialog(requireContext());
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.delete_box);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Are you sure you want to delete all audios?");
-                    ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    ((Button) dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.cancel();
                             for (AudioItem audioItem : audioFiles) {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     DocumentFile.fromSingleUri(getActivity(), Uri.parse(audioItem.path)).delete();
                                 } else {
                                     new File(audioItem.path).delete();

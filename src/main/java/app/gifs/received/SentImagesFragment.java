@@ -327,8 +327,8 @@ public class SentImagesFragment extends Fragment {
                         StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                         dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this image?");
                 // btn_cancel only dismisses; btn_okay performs the deletion.
-                Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-                Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+                Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+                Button okayButton = dialog.findViewById(R.id.btn_okay);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -379,7 +379,7 @@ public class SentImagesFragment extends Fragment {
                             StringBuilders.setUpDialog(dialog, 1, false, R.layout.delete_box),
                             dialog, R.id.tv_quit_learning)).setText("Are you sure you want to delete this images?");
                     Button cancelButton = dialog.findViewById(R.id.btn_cancel);
-                    Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+                    Button okayButton = dialog.findViewById(R.id.btn_okay);
                     cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -454,8 +454,8 @@ public class SentImagesFragment extends Fragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.galleryitem, null);
-                holder.thumbView = (ImageView) view.findViewById(R.id.thumbImage);
-                holder.checkBox = (AppCompatCheckBox) view.findViewById(R.id.itemCheckBox);
+                holder.thumbView = view.findViewById(R.id.thumbImage);
+                holder.checkBox = view.findViewById(R.id.itemCheckBox);
                 view.setTag(holder); // Assigning holder to view.
             } else {
                 holder = (ViewHolder) convertView.getTag();
