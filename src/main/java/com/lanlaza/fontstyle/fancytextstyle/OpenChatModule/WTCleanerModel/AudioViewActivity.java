@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
@@ -49,7 +48,7 @@ public class AudioViewActivity extends ActivityAppBase {
         tabs.setTextSize(30);
         tabs.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold), 0);
         tabs.setAllCaps(false);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         TextView tvTitle = new TextView(this);
         tvTitle.setText(getString(R.string.aud));
         tvTitle.setTextSize(22);

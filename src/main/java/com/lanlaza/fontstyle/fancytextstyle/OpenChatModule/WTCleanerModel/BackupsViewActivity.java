@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -67,7 +66,7 @@ public class BackupsViewActivity extends ActivityAppBase {
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_backups_view);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         errorText = findViewById(R.id.tvError);
 
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
@@ -47,7 +46,7 @@ public class GifsViewActivity extends ActivityAppBase {
         this.tabs.setTextSize(30);
         this.tabs.setTypeface(ResourcesCompat.getFont(this, R.font.nunito_semi_bold), 0);
         this.tabs.setAllCaps(false);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         TextView tvTitle = new TextView(this);
         tvTitle.setText(getString(R.string.gifs));
         tvTitle.setTextSize(22.0f);

@@ -3,7 +3,6 @@ package com.lanlaza.fontstyle.fancytextstyle.OpenChatModule.WTCleanerModel;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
 import com.elmevik.pik.movieplayer.R;
@@ -20,7 +19,7 @@ public class MediaViewActivity extends ActivityAppBase {
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_media_view);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         String title = getIntent().getStringExtra("title");
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

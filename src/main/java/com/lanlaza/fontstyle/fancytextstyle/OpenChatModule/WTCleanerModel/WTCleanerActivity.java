@@ -6,11 +6,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.daldelin.quickdownloader2020.AdManager.ActivityAppBase;
@@ -59,8 +57,8 @@ public class WTCleanerActivity extends ActivityAppBase {
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_wtcleaner);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        loadAnythinkBanner(this, (LinearLayout) findViewById(R.id.llBanner));
+        setSupportActionBar(findViewById(R.id.toolbar));
+        loadAnythinkBanner(this, findViewById(R.id.llBanner));
         instance = this;
         totalFilesText = findViewById(R.id.tvTotalFiles);
         totalSizeText = findViewById(R.id.tvTotalSize);
