@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -175,12 +174,12 @@ public class BackupsViewActivity extends ActivityAppBase {
                         public void onClick(DialogInterface dialog, int which) {
                             // Every loop pass calls next() exactly once, in either branch, so each
                             // file is visited one time.
-                            Iterator it = BackupsViewActivity.this.files.iterator();
+                            Iterator<AudioItem> it = BackupsViewActivity.this.files.iterator();
                             while (it.hasNext()) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    DocumentFile.fromSingleUri(BackupsViewActivity.this, Uri.parse(((AudioItem) it.next()).path)).delete();
+                                    DocumentFile.fromSingleUri(BackupsViewActivity.this, Uri.parse(it.next().path)).delete();
                                 } else {
-                                    new File(((AudioItem) it.next()).path).delete();
+                                    new File(it.next().path).delete();
                                 }
                             }
                             BackupsViewActivity.this.fileAdapter.clear();
@@ -262,8 +261,6 @@ public class BackupsViewActivity extends ActivityAppBase {
                         found.clear();
                         ContentResolver resolver = BackupsViewActivity.this.getContentResolver();
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(docUri, DocumentsContract.getDocumentId(docUri));
-                        long count = 0;
-                        long size = 0;
                         String[] projection = {"document_id"};
 
                         Cursor cursor = null;
@@ -275,15 +272,9 @@ public class BackupsViewActivity extends ActivityAppBase {
                             while (cursor.moveToNext()) {
                                 DocumentFile doc = DocumentFile.fromSingleUri(BackupsViewActivity.this, DocumentsContract.buildDocumentUriUsingTree(docUri, cursor.getString(idColumn)));
                                 if (!doc.getName().equalsIgnoreCase(".nomedia")) {
-                                    size += doc.length();
-                                    count++;
                                     found.add(new AudioItem(doc.getName(), String.valueOf(doc.lastModified()), String.valueOf(doc.length()), doc.getUri().toString()));
                                 }
                             }
-                            // This count and size pair is computed but not stored anywhere.
-                            long[] totals = new long[2];
-                            totals[0] = count + 0;
-                            totals[1] = size + 0;
 
                         } catch (Exception e) {
                             // If the query fails, whatever was collected before the failure stays
@@ -306,7 +297,6 @@ public class BackupsViewActivity extends ActivityAppBase {
                 // The legacy path scans the documents folder under external storage, including its
                 // subfolders.
                 String folderPath = StringBuilders.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
-                String rootFolder = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
                 scanFiles(folderPath, found);
             }
 
@@ -324,17 +314,16 @@ public class BackupsViewActivity extends ActivityAppBase {
             BackupsViewActivity.this.selectedFlags = new boolean[BackupsViewActivity.this.files.size()];
             double totalSize = 0.0d;
             int numFiles = 0;
-            Iterator it = BackupsViewActivity.this.files.iterator();
+            Iterator<AudioItem> it = BackupsViewActivity.this.files.iterator();
             while (it.hasNext()) {
                 // Each size is summed in KB. For example, 1536 bytes counts as 1.5 KB.
-                totalSize += (double) Long.parseLong(((AudioItem) it.next()).size) / 1024;
+                totalSize += (double) Long.parseLong(it.next().size) / 1024;
                 numFiles++;
             }
-            TextView textView = BackupsViewActivity.this.totalSizeText;
             StringBuilder sizeLabel = new StringBuilder().append(getString(R.string.size));
             // The KB total divided by 1024 gives MB to two decimals. For example, 3072 KB shows as
             // 3.00 MB.
-            StringBuilders.setFormattedText("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, sizeLabel, " MB", textView);
+            StringBuilders.setFormattedText("%.2f", new Object[]{Double.valueOf(totalSize / 1024.0d)}, sizeLabel, " MB", BackupsViewActivity.this.totalSizeText);
             BackupsViewActivity.this.numFilesText.setText(getString(R.string.number) + numFiles);
             fileAdapter = new FileListAdapter(BackupsViewActivity.this, BackupsViewActivity.this.files);
             fileAdapter.notifyDataSetChanged();
